@@ -338,4 +338,12 @@ public class SkylabTournamentResponse extends WrappedTournamentResponse implemen
 
         return null;
     }
+
+    /**
+     * A challenge side as the search previews use it: the game object standing for one side of
+     * the challenge, read for its submission album. {@link GameObjectResponse} is one.
+     */
+    public interface ChallengeBuilder {
+        com.altazo.sdk.responses.AlbumResponse getAlbum();
+    }
 }

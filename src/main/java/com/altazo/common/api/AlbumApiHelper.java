@@ -82,7 +82,7 @@ public class AlbumApiHelper extends BaseApiHelper {
 	 * Searches collections with stacking and preview options. The accountId argument is sent as
 	 * connectionAccountId, while the caller's own account is still sent as accountId.
 	 */
-	public void performSearchCollections(Long accountId, Long ownerId, List<Long> albumIds, String keyword, List<Ownership> filter,
+	public void performSearchCollections(Long accountId, Long ownerId, List<?> albumIds, String keyword, List<Ownership> filter,
 			List<String> albumTypes, Long albumTypeId, List<String> subTypes, AlbumApiMap sortField, Boolean descending, Integer start, Integer limit,
 			Long dateCreated, Location location, Double range, List<Long> insightIds, List<Long> insightFilterIds, Integer includeLike, Integer assetListSize,
 			Integer includeActivity, Integer includeConnections, SearchIndexMode searchIndex, Boolean aggregate, Integer aggregateSize,
@@ -141,6 +141,20 @@ public class AlbumApiHelper extends BaseApiHelper {
 		add("stackDetails", skipAlbumHits, true);
 
 		processApiCall(altazo().api().albumApi().searchCollections(params()), finished);
+	}
+
+	/** Same as the overload above without skipAlbumHits, which is left unset. */
+	public void performSearchCollections(Long accountId, Long ownerId, List<?> albumIds, String keyword, List<Ownership> filter,
+			List<String> albumTypes, Long albumTypeId, List<String> subTypes, AlbumApiMap sortField, Boolean descending, Integer start, Integer limit,
+			Long dateCreated, Location location, Double range, List<Long> insightIds, List<Long> insightFilterIds, Integer includeLike, Integer assetListSize,
+			Integer includeActivity, Integer includeConnections, SearchIndexMode searchIndex, Boolean aggregate, Integer aggregateSize,
+			Integer aggregateLeadSize, String aggregateStart, Long createdSince, Long createdEnd,
+			Long startedSince, Long startedEnd, Long endedSince, Long endedEnd,
+			IOnFinished<AlbumFullSearchResponse> finished) {
+		performSearchCollections(accountId, ownerId, albumIds, keyword, filter, albumTypes, albumTypeId, subTypes, sortField, descending, start, limit,
+				dateCreated, location, range, insightIds, insightFilterIds, includeLike, assetListSize, includeActivity, includeConnections, searchIndex,
+				aggregate, aggregateSize, aggregateLeadSize, aggregateStart, createdSince, createdEnd, startedSince, startedEnd, endedSince, endedEnd,
+				null, finished);
 	}
 
 	/** Search for one or more collections by matching keywords in collection detail. */

@@ -164,7 +164,7 @@ import java.util.List;
 
 
 	/** Search for particular assets from particular albums */
-	public void performSearchAssets(List<Long> collectionIds, List<Long> assetIds, String keyword, AssetApiMap sortField, Boolean descending,
+	public void performSearchAssets(List<Long> collectionIds, List<?> assetIds, String keyword, AssetApiMap sortField, Boolean descending,
 			Boolean isPinged, Integer start, Integer limit, IOnFinished<AssetSearchResponse> finished) {
 		if (isRunning()) return;
 		processCommonParams();

@@ -76,4 +76,13 @@ public class StopWatch {
    	   return output;
    	}
     
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
 }

@@ -539,4 +539,10 @@ public class StringHelper {
         }
         return new String(out);
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
 }

@@ -371,7 +371,7 @@ public final class DataMapper {
                 if (tierdb == null) {
                     tierdb = new Tier();
                 }
-                com.belredex.allysian.data.database.training.TLevel = tLevel;
+                tierdb.TLevel = tLevel;
                 tierdb.hashkey = tier.hashkey;
                 tierdb.order = tier.order;
                 tierdb.summary = tier.summary;

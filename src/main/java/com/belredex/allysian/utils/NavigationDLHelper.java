@@ -1161,11 +1161,17 @@ public class NavigationDLHelper {
      * albumId and tabId for groups; userId for profiles; eventId for events. Fields not set for a
      * type stay null.
      */
-    public static class DLHelpModel {
+    /**
+     * What a deep link points to.
+     */
+    public static class DLObject {
         /**
          * UNDEFINED is kept for an empty url and for links no branch recognises.
          */
         public DLType type = DLType.UNDEFINED;
+    }
+
+    public static class DLHelpModel extends DLObject {
         public String categoryId;
         public String subCategoryId;
         public String postId;

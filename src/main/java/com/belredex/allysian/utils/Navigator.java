@@ -175,6 +175,12 @@ import ul.media.audio.AudioModel;
 @SuppressWarnings({"unused", "WeakerAccess"})
 public abstract class Navigator {
 
+    /**
+     * Local broadcast sent when the signed-in user's details (e.g. the photo) changed, so that
+     * open screens show them again.
+     */
+    public static final String NOTIFY_UPDATE_USER_DETAILS = "com.belredex.allysian.notify.update.user.details";
+
     public static void navigateToCreateEditChallenge(Context context, int requestCode) {
         IntentHelp.build(context, ChallengeCreateEditActivity.class)
                 .startActivityForResult(requestCode);

@@ -760,6 +760,7 @@ public class SocketManager {
   }
 
   private void initialize() {
+    if (socket == null) setupSocket();
   }
 
   /**

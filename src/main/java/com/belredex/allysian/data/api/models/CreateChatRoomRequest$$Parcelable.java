@@ -34,7 +34,7 @@ public class CreateChatRoomRequest$$Parcelable
      * round trip.
      */
     public static void write(com.belredex.allysian.data.api.models.CreateChatRoomRequest createChatRoomRequest$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identitymap$$0) {
-        if ((identitymap$$0).containsKey(createChatRoomRequest$$1)) {
+        if (identitymap$$0 .getKey(createChatRoomRequest$$1) != -1) {
             parcel$$1 .writeInt(identitymap$$0 .getKey(createChatRoomRequest$$1));
         } else {
             parcel$$1 .writeInt(identitymap$$0 .put(createChatRoomRequest$$1));

@@ -27,6 +27,9 @@ public class Tier extends Model{
     @Column(name = "title")
     public String title;
 
+    @Column(name = "summary")
+    public String summary;
+
     @Column(name = "authors")
     public String authors;
 

@@ -1,0 +1,13 @@
+package com.altazo.common.api;
+
+/**
+ * Builds carrier requests on the shared AltazoApiHelper.
+ * It shares the request state of the AltazoApiHelper it was made from; the app makes no calls
+ * of this area through the helper yet.
+ */
+public class CarrierApiHelper extends BaseApiHelper {
+
+    public CarrierApiHelper(AltazoApiHelper altazoApiHelper) {
+        super(altazoApiHelper);
+    }
+}

@@ -1,0 +1,26 @@
+package com.altazo.sdk.comparators;
+
+/**
+ * Holder of hidden-string accessors used across the SDK; each returns its argument unchanged.
+ */
+public final class CompatibilityComparator {
+
+    private CompatibilityComparator() {
+    }
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.altazo.sdk.interfaces;
+
+import com.altazo.sdk.exceptions.AltazoException;
+import com.altazo.sdk.helpers.AltazoTaskObjects;
+
+import java.util.Map;
+
+/**
+ * The body of a V1 api call; it runs on a background thread.
+ */
+public interface IAltazoExecutor<T> {
+    T execute(AltazoTaskObjects taskObjects, Map<String, Object> params) throws AltazoException;
+}

@@ -1,0 +1,5 @@
+package com.altazo.sdk.interfaces;
+
+public interface IIsNull {
+    void isNull(Object... args);
+}

@@ -1,0 +1,5 @@
+package com.altazo.sdk.interfaces;
+
+public interface IIsValidV2<T> {
+    void isValid(T response, Object... args);
+}

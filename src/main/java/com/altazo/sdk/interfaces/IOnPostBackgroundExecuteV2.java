@@ -1,0 +1,5 @@
+package com.altazo.sdk.interfaces;
+
+public interface IOnPostBackgroundExecuteV2<T> {
+    boolean onPostBackgroundExecute(T response, Object... args);
+}

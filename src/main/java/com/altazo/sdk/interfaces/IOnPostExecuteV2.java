@@ -1,0 +1,5 @@
+package com.altazo.sdk.interfaces;
+
+public interface IOnPostExecuteV2<T> {
+    boolean onPostExecute(T response, Object... args);
+}

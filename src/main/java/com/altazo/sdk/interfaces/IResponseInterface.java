@@ -1,0 +1,7 @@
+package com.altazo.sdk.interfaces;
+
+/**
+ * Marks the objects that a server reply is parsed into.
+ */
+public interface IResponseInterface {
+}

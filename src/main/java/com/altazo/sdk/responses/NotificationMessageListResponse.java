@@ -1,0 +1,93 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotificationMessageListResponse extends AltazoResponse implements Serializable, Parcelable {
+    private static final long serialVersionUID = 3466438044573301444L;
+
+    public static final Parcelable.Creator<NotificationMessageListResponse> CREATOR = new Parcelable.Creator<NotificationMessageListResponse>() {
+        @Override
+        public NotificationMessageListResponse createFromParcel(Parcel in) {
+            return new NotificationMessageListResponse(in);
+        }
+
+        @Override
+        public NotificationMessageListResponse[] newArray(int size) {
+            return new NotificationMessageListResponse[size];
+        }
+    };
+
+    protected Integer count;
+    protected Boolean hasMoreResults;
+    protected List<NotificationMessageResponse> items = new ArrayList<>();
+
+    public NotificationMessageListResponse() {
+        super();
+    }
+
+    public NotificationMessageListResponse(NotificationMessageListResponse from) {
+        super(from);
+        count = from.count;
+        hasMoreResults = from.hasMoreResults;
+        items = from.items;
+    }
+
+    protected NotificationMessageListResponse(Parcel in) {
+        super(in);
+        count = (Integer) in.readValue(Integer.class.getClassLoader());
+        hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        items = in.createTypedArrayList(NotificationMessageResponse.CREATOR);
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(count);
+        dest.writeValue(hasMoreResults);
+        dest.writeTypedList(items);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        NotificationMessageListResponse that = (NotificationMessageListResponse) o;
+
+        if (count != null ? !count.equals(that.count) : that.count != null) return false;
+        if (hasMoreResults != null ? !hasMoreResults.equals(that.hasMoreResults) : that.hasMoreResults != null) return false;
+        return items != null ? items.equals(that.items) : that.items == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (count != null ? count.hashCode() : 0);
+        result = 31 * result + (hasMoreResults != null ? hasMoreResults.hashCode() : 0);
+        result = 31 * result + (items != null ? items.hashCode() : 0);
+        return result;
+    }
+
+    public Integer getCount() {
+        return internalGetCount(count);
+    }
+
+    public Boolean hasMoreResults() {
+        return internalGetBoolean(hasMoreResults);
+    }
+
+    public List<NotificationMessageResponse> getItems() {
+        return internalGetList(items);
+    }
+}

@@ -1,0 +1,91 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class RetailerLocationShortResponse extends AltazoResponse implements Serializable, Parcelable {
+    private static final long serialVersionUID = 3808572063803208867L;
+
+    public static final Parcelable.Creator<RetailerLocationShortResponse> CREATOR = new Parcelable.Creator<RetailerLocationShortResponse>() {
+        @Override
+        public RetailerLocationShortResponse createFromParcel(Parcel in) {
+            return new RetailerLocationShortResponse(in);
+        }
+
+        @Override
+        public RetailerLocationShortResponse[] newArray(int size) {
+            return new RetailerLocationShortResponse[size];
+        }
+    };
+
+    protected ContactInfoResponse contact;
+    protected Double latitude;
+    protected Double longitude;
+
+    public RetailerLocationShortResponse() {
+        super();
+    }
+
+    public RetailerLocationShortResponse(RetailerLocationShortResponse from) {
+        super(from);
+        contact = from.contact;
+        latitude = from.latitude;
+        longitude = from.longitude;
+    }
+
+    protected RetailerLocationShortResponse(Parcel in) {
+        super(in);
+        contact = in.readParcelable(ContactInfoResponse.class.getClassLoader());
+        latitude = (Double) in.readValue(Double.class.getClassLoader());
+        longitude = (Double) in.readValue(Double.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(contact, flags);
+        dest.writeValue(latitude);
+        dest.writeValue(longitude);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        RetailerLocationShortResponse that = (RetailerLocationShortResponse) o;
+
+        if (contact != null ? !contact.equals(that.contact) : that.contact != null) return false;
+        if (latitude != null ? !latitude.equals(that.latitude) : that.latitude != null) return false;
+        return longitude != null ? longitude.equals(that.longitude) : that.longitude == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (contact != null ? contact.hashCode() : 0);
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        return result;
+    }
+
+    public ContactInfoResponse getContact() {
+        return internalGetCustomObj(contact, ContactInfoResponse.class);
+    }
+
+    public Double getLatitude() {
+        return internalGetDouble(latitude);
+    }
+
+    public Double getLongitude() {
+        return internalGetDouble(longitude);
+    }
+}

@@ -1,0 +1,15 @@
+package com.altazo.support.unsigned;
+
+/**
+ * Base of the unsigned number types (UShort). Subclasses hold the value in a wider signed type
+ * and answer the Number conversions from it.
+ */
+public abstract class UNumber extends Number {
+
+    private static final long serialVersionUID = -1226592637473462512L;
+
+    @Override
+    public String toString() {
+        return Long.toString(longValue());
+    }
+}

@@ -1,0 +1,17 @@
+package com.belredex.allysian.data.api.models;
+
+import java.util.List;
+
+/**
+ * Tags the users with the private tags.
+ */
+public class AssignTagsRequest extends BaseRequest {
+
+    public List<String> users;
+    public List<Long> tags;
+
+    public AssignTagsRequest(List<String> users, List<Long> tags) {
+        this.users = users;
+        this.tags = tags;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belredex.allysian.data.api.models;
+
+/**
+ * Result of recording task activities.
+ */
+public class CreateActivityResponse extends BaseResponse {
+    public boolean success;
+}

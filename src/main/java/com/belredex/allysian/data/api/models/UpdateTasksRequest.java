@@ -1,0 +1,15 @@
+package com.belredex.allysian.data.api.models;
+
+import java.util.List;
+
+/**
+ * Completes the tasks (by hashkey) for the user.
+ */
+public class UpdateTasksRequest extends BaseRequest {
+
+    public List<String> tasks;
+
+    public UpdateTasksRequest(List<String> tasks) {
+        this.tasks = tasks;
+    }
+}

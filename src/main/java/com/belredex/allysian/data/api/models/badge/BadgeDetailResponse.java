@@ -1,0 +1,8 @@
+package com.belredex.allysian.data.api.models.badge;
+
+/**
+ * A badge with its details.
+ */
+public class BadgeDetailResponse {
+    public BadgeEntity badgeEntity;
+}

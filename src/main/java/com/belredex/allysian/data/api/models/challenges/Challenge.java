@@ -1,0 +1,12 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+import java.io.Serializable;
+
+/**
+ * A challenge of a challenge contest, as socket events name it.
+ */
+public class Challenge implements Serializable {
+    public long id;
+    public String title;
+    public boolean is_completed;
+}

@@ -1,0 +1,11 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+import java.io.Serializable;
+
+/**
+ * A photo uploaded for a selfie step.
+ */
+public class DataImageSelfie implements Serializable {
+    public String image_path;
+    public String image_name;
+}

@@ -1,0 +1,12 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+import java.io.Serializable;
+
+/**
+ * Content of the popup shown for a step: title, text and image.
+ */
+public class DataPupopStep implements Serializable {
+    public String title;
+    public String content;
+    public String image;
+}

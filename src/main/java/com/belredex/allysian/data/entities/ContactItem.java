@@ -1,0 +1,11 @@
+package com.belredex.allysian.data.entities;
+
+/**
+ * A connection of the user: the other user and who asked for it.
+ */
+public class ContactItem {
+    public String user_id;
+    /** Id of the user who started the connection. */
+    public String initiator;
+    public UserEntity user;
+}

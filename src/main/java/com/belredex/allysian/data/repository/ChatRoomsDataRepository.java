@@ -1,0 +1,163 @@
+package com.belredex.allysian.data.repository;
+
+import com.belredex.allysian.data.api.ServerAPI;
+import com.belredex.allysian.data.api.models.CreateChatRoomRequest;
+import com.belredex.allysian.data.api.models.EditChatRoomRequest;
+import com.belredex.allysian.data.api.models.GetChatRoomsResponse;
+import com.belredex.allysian.data.api.models.ParticipantRequest;
+import com.belredex.allysian.data.api.models.SearchUserInContactsResponse;
+import com.belredex.allysian.data.api.models.SendChatMessageRequest;
+import com.belredex.allysian.data.api.models.SnoozeChatRoomRequest;
+import com.belredex.allysian.data.api.models.SnoozeChatRoomResponse;
+import com.belredex.allysian.data.entities.ChatRoomItem;
+import com.belredex.allysian.data.entities.Title;
+import com.belredex.allysian.domain.model.ChatHistoryResponse;
+import com.belredex.allysian.domain.model.ChatMessageResponse;
+import com.belredex.allysian.domain.model.ChatRoomResponse;
+import com.belredex.allysian.domain.model.ChatRoomTagsResponse;
+import com.belredex.allysian.domain.model.ChatUnreadCountResponse;
+import com.belredex.allysian.domain.repository.ChatRoomsRepository;
+
+import rx.Observable;
+
+/**
+ * The legacy chat rooms through ServerAPI. The subscriber chooses the threads.
+ */
+public class ChatRoomsDataRepository implements ChatRoomsRepository {
+
+    private final ServerAPI serverAPI;
+
+    public ChatRoomsDataRepository(ServerAPI serverAPI) {
+        this.serverAPI = serverAPI;
+    }
+
+    @Override
+    public Observable<GetChatRoomsResponse> getChatRoomsPagging(String userId, int limit, String search, String type, String before) {
+        return serverAPI.getChatRoomsPaging(userId, limit, search, type, before);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> createChatRoom(String userId, CreateChatRoomRequest request) {
+        return serverAPI.createChatRoom(userId, request);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> getChatRoomDetail(String userId, String roomId) {
+        return serverAPI.getChatRoomDetail(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> updateChatRoom(String userId, String roomId) {
+        return serverAPI.updateChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> updateRoomTitle(String userId, String roomId, Title title) {
+        return serverAPI.updateRoomTitle(userId, roomId, title);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> editTagsDynamicChatRoom(String userId, String roomId, EditChatRoomRequest request) {
+        return serverAPI.editTagsDynamicChatRoom(userId, roomId, request);
+    }
+
+    @Override
+    public Observable<ChatRoomTagsResponse> getListTagsChatRoom(String userId, String roomId) {
+        return serverAPI.getListTagsChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> leaveChatRoom(String userId, String roomId) {
+        return serverAPI.leaveChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> leaveRoom(String userId, String roomId) {
+        return serverAPI.leaveRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> deleteChatRoom(String userId, String roomId) {
+        return serverAPI.deleteChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> explodeChatRoom(String userId, String roomId) {
+        return serverAPI.explodeChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<SnoozeChatRoomResponse> snoozeChatRoom(String userId, String roomId, SnoozeChatRoomRequest request) {
+        return serverAPI.snoozeChatRoom(userId, roomId, request);
+    }
+
+    @Override
+    public Observable<SnoozeChatRoomResponse> unSnoozeChatRoom(String userId, String roomId) {
+        return serverAPI.unSnoozeChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> disturbChatroom(String userId, String roomId) {
+        return serverAPI.disturbChatroom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomResponse> undisturbChatroom(String userId, String roomId) {
+        return serverAPI.undisturbChatroom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomItem> lockChatRoom(String userId, String roomId) {
+        return serverAPI.lockChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatRoomItem> unlockChatRoom(String userId, String roomId) {
+        return serverAPI.unlockChatRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatUnreadCountResponse> getUnreadCount(String userId) {
+        return serverAPI.getUnreadCount(userId);
+    }
+
+    @Override
+    public Observable<Void> clearCountChat(String userId) {
+        return serverAPI.clearCountChat(userId);
+    }
+
+    @Override
+    public Observable<ChatHistoryResponse> getChatHistory(String userId, String roomId) {
+        return serverAPI.getChatHistory(userId, roomId);
+    }
+
+    @Override
+    public Observable<ChatMessageResponse> sendChatMessage(String userId, String roomId, SendChatMessageRequest request) {
+        return serverAPI.sendChatMessage(userId, roomId, request);
+    }
+
+    @Override
+    public Observable<ChatMessageResponse> editMessage(String userId, String roomId, String messageId, SendChatMessageRequest request) {
+        return serverAPI.editMessage(userId, roomId, messageId, request);
+    }
+
+    @Override
+    public Observable<Void> deleteMessage(String userId, String roomId, String messageId) {
+        return serverAPI.deleteMessage(userId, roomId, messageId);
+    }
+
+    @Override
+    public Observable<SearchUserInContactsResponse> getListParticipant(String roomId, int limit, int page) {
+        return serverAPI.getListParticipant(roomId, limit, page);
+    }
+
+    @Override
+    public Observable<SearchUserInContactsResponse> getListParticipant(String userId, String roomId, int limit, int offset) {
+        return serverAPI.getRoomParticipants(userId, roomId, limit, offset);
+    }
+
+    @Override
+    public Observable<Void> removeParticipants(String userId, String roomId, ParticipantRequest request) {
+        return serverAPI.removeParticipants(userId, roomId, request);
+    }
+}

@@ -1,0 +1,35 @@
+package com.belredex.allysian.domain.repository;
+
+import com.belredex.allysian.data.api.models.Channel;
+import com.belredex.allysian.data.api.models.ChannelDetail;
+import com.belredex.allysian.data.api.models.GetVimeoVideoConfigResponse;
+import com.belredex.allysian.data.api.models.PostFollowingResponse;
+import com.belredex.allysian.data.api.models.UpdateOpenStatusResponse;
+import com.belredex.allysian.data.entities.Post2;
+import com.belredex.allysian.data.entities.PostDetail;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Channels, their posts and the user's subscriptions.
+ */
+public interface ChannelRepository {
+
+    Observable<List<Channel>> getChannels();
+
+    Observable<ChannelDetail> getChannelDetails(int channelId);
+
+    Observable<UpdateOpenStatusResponse> updateOpenStatusChannel(String channelId);
+
+    Observable<List<Post2>> callChannelPost(String channelId);
+
+    Observable<PostFollowingResponse> callUserFollowsPost(String userId);
+
+    Observable<PostDetail> getChannelPostDetails(int channelId, int postId);
+
+    Observable<GetVimeoVideoConfigResponse> getVimeoVideoConfig(String actionsUrl);
+
+    Observable<Object> channelUnsubscribed(long userId, long channelId, String token);
+}

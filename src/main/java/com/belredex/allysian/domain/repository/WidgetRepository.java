@@ -1,0 +1,7 @@
+package com.belredex.allysian.domain.repository;
+
+/**
+ * The home web widget.
+ */
+public interface WidgetRepository {
+}

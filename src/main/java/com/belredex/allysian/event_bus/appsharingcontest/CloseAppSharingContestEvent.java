@@ -1,0 +1,11 @@
+package com.belredex.allysian.event_bus.appsharingcontest;
+
+import com.belredex.allysian.data.api.models.viralitycontest.ViralityContest;
+
+/**
+ * Socket payload of "close-sharing-contests": the contest that just closed.
+ */
+public class CloseAppSharingContestEvent {
+    public int id;
+    public ViralityContest contest;
+}

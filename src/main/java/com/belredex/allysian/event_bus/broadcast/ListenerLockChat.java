@@ -1,0 +1,29 @@
+package com.belredex.allysian.event_bus.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receiver of "com.belredex.allysian.update.lockchat" (Navigator.sendBroadLockChat): a chat room
+ * was locked, the open screen reacts through {@link ListenerLock#onListener()}.
+ */
+public class ListenerLockChat extends BroadcastReceiver {
+
+    private final ListenerLock listener;
+
+    public ListenerLockChat(ListenerLock listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener != null) {
+            listener.onListener();
+        }
+    }
+
+    public interface ListenerLock {
+        void onListener();
+    }
+}

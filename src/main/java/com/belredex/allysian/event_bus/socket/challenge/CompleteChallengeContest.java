@@ -1,0 +1,11 @@
+package com.belredex.allysian.event_bus.socket.challenge;
+
+import com.belredex.allysian.data.api.models.challenges.Challenge;
+
+/**
+ * Socket payload of "complete-challenge-contest".
+ */
+public class CompleteChallengeContest {
+    public Challenge challenge;
+    public boolean is_completed;
+}

@@ -1,0 +1,7 @@
+// Stands in for the Giphy SDK UI 1.x (com.giphy.sdk:ui, not served), plain stand-in (no Giphy service):
+// the grid layouts of the GIF dialog.
+package com.giphy.sdk.ui.themes;
+
+public enum GridType {
+    waterfall, carousel
+}
