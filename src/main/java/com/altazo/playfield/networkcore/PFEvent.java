@@ -62,4 +62,14 @@ public class PFEvent
 		}
 		return new String(decrypted);
 	}
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
 }

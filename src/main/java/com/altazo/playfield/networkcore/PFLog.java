@@ -272,4 +272,18 @@ import java.util.HashMap;
 		}
 		return new String(decrypted);
 	}
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
 }

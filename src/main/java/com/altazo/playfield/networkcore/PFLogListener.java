@@ -26,4 +26,18 @@ public abstract class PFLogListener
 		}
 		return new String(decrypted);
 	}
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String deobfuscate(String value) {
+        return value;
+    }
 }

@@ -77,4 +77,10 @@ import java.io.OutputStream;
 		}
 		return new String(decrypted);
 	}
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
 }

@@ -40,6 +40,11 @@ public final class LogCat {
         Log.i(tag(tag), msg(msg), tr);
     }
 
+    /** Logs {@code pattern} filled in by {@link java.text.MessageFormat} ({0}, {1}, ...). */
+    public static void i(String tag, String pattern, Object... args) {
+        Log.i(tag(tag), msg(pattern == null ? null : java.text.MessageFormat.format(pattern, args)));
+    }
+
     public static void v(String tag, String msg) {
         Log.v(tag(tag), msg(msg));
     }

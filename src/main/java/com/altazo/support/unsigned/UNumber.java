@@ -12,4 +12,22 @@ public abstract class UNumber extends Number {
     public String toString() {
         return Long.toString(longValue());
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
 }

@@ -209,4 +209,26 @@ public class PFPortableData {
                 throw new IOException("unknown item type " + type);
         }
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
+
+    public static String xorDecode(String value) {
+        return value;
+    }
 }

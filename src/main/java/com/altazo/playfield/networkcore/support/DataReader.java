@@ -38,4 +38,30 @@ public class DataReader {
         mPosition = mData.length;
         return rest;
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeData(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
+
+    public static String xorDecode(String value) {
+        return value;
+    }
 }

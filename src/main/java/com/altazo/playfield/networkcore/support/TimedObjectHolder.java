@@ -31,4 +31,26 @@ public class TimedObjectHolder {
     public void setLastUpdate(float lastUpdate) {
         mLastUpdate = lastUpdate;
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decodeTimedString(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
 }

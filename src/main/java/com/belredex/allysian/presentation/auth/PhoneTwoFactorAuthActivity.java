@@ -637,7 +637,7 @@ public class PhoneTwoFactorAuthActivity extends PagerActivity implements Adapter
                     }
                     break;
                 case Exception:
-                    Timber.d(e, "Cannot get configurations");
+                    Timber.d(rawResponse, "Cannot get configurations");
                     break;
                 case Invalid:
                 case Null:

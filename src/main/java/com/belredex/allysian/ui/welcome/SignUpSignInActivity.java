@@ -151,7 +151,7 @@ public class SignUpSignInActivity extends BaseActivity
                                           .subscribe(strings ->
                                           {
                               
-                                              String loggedInId = UserDBEntity.loggedInId();
+                                              Long loggedInId = UserDBEntity.loggedInId();
                               
                                               AutoAddFriendsUtil.autoAddUsersAsFriends(loggedInId, strings);
                               

@@ -2033,4 +2033,18 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         void onLoadWhiteLabelFinished(boolean loaded);
     }
 
+    /**
+     * A {@link OnLoadWhiteLabelFinishedListener} for callers that name the outcome
+     * onWhiteLabelUserEnvCallback; it is told true once the white-label load succeeded.
+     */
+    public abstract static class WhiteLabelUserEnvCallback implements OnLoadWhiteLabelFinishedListener {
+
+        public abstract void onWhiteLabelUserEnvCallback(boolean isSuccess);
+
+        @Override
+        public void onLoadWhiteLabelFinished(boolean loaded) {
+            onWhiteLabelUserEnvCallback(loaded);
+        }
+    }
+
 }

@@ -7,4 +7,26 @@ public final class WrappedAddress {
 
     private WrappedAddress() {
     }
+
+    // Hidden-string accessors: each returns its argument unchanged.
+
+    public static String D(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
 }

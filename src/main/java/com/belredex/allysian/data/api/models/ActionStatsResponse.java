@@ -1,5 +1,7 @@
 package com.belredex.allysian.data.api.models;
 
+import org.parceler.Parcel;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,7 @@ public class ActionStatsResponse {
 
     public List<UserActionStat> results;
 
+    @Parcel
     public static class UserActionStat {
         public Long categoryId;
         public String title;

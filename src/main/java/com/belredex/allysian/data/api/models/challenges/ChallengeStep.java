@@ -1,10 +1,13 @@
 package com.belredex.allysian.data.api.models.challenges;
 
+import org.parceler.Parcel;
+
 import java.io.Serializable;
 
 /**
  * A step of a challenge with the user's progress on it and its reward.
  */
+@Parcel
 public class ChallengeStep implements Serializable {
     public long id;
     /** Id of the challenge the step belongs to. */

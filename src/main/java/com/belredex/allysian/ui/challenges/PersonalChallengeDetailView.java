@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.challenges;
+
+/**
+ * Screen side of {@link PersonalChallengeDetailActivity}.
+ */
+public interface PersonalChallengeDetailView {
+}

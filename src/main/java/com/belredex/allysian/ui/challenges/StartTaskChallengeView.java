@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.challenges;
+
+/**
+ * Screen side of {@link StartTaskChallengeActivity}.
+ */
+public interface StartTaskChallengeView {
+}

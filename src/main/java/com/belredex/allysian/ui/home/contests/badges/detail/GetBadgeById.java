@@ -1,0 +1,28 @@
+package com.belredex.allysian.ui.home.contests.badges.detail;
+
+import com.belredex.allysian.domain.base.executor.PostExecutionThread;
+import com.belredex.allysian.domain.base.executor.ThreadExecutor;
+import com.belredex.allysian.domain.base.interactor.UseCase;
+import com.belredex.allysian.domain.repository.BadgesRepository;
+
+import rx.Observable;
+
+/**
+ * Use case that fetches one badge (the user's badge record with its detail) by id.
+ */
+class GetBadgeById extends UseCase {
+
+    private final String badgeId;
+    private final BadgesRepository badgesRepository;
+
+    GetBadgeById(String badgeId, BadgesRepository badgesRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.badgeId = badgeId;
+        this.badgesRepository = badgesRepository;
+    }
+
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return badgesRepository.getBadgeId(badgeId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.missionnew;
+
+/**
+ * Screen side of {@link CreateTeamActivity}.
+ */
+public interface CreateTeamView {
+}
