@@ -33,6 +33,8 @@ public class AltazoApiCall<T extends AltazoResponse> {
         Null,
         /** The call failed with an AltazoException. */
         Exception,
+        /** The call has been sent and waits for its reply. */
+        Pending,
         /** The call has not finished. */
         Unknown
     }

@@ -278,6 +278,35 @@ public class AccountApi extends AltazoApi {
     }
 
     /**
+     * Send the account's email address a new validation link
+     * @param params [required accountId; optional deviceId, appKey, emailAddress]
+     * @return AltazoResponse from /account/validate/request
+     */
+    public AltazoApiCall<AltazoResponse> requestValidateAccount(Map<String, Object> params, Object... inputObjects) {
+
+        return new AltazoApiCall<AltazoResponse>(altazo, TAG, params, ApiManager.decode(""), new IAltazoExecutor<AltazoResponse>() {
+            @Override
+            public AltazoResponse execute(AltazoTaskObjects objects, Map<String, Object> params) throws AltazoException {
+
+                if (!builtApiParams(objects)) {
+
+                    addParam(objects, true, "accountId", Long.class);
+                    addParam(objects, false, "deviceId", String.class);
+                    addParam(objects, false, "appKey", String.class);
+                    addParam(objects, false, "emailAddress", String.class);
+                }
+
+                if (validateMethod(altazo, objects, params)) {
+                    return processRequest(altazo, objects, "/account/validate/request", params, RequestType.REQUEST_TYPE_POST, AltazoResponse.class);
+                }
+                else {
+                    return null;
+                }
+            }
+        }, inputObjects);
+    }
+
+    /**
      * Get the referral tree of the account: its ancestors and/or its children, by retrieveType
      * @param params [required accountId; optional appKey, retrieveType, levelLimit, ancestorLevelLimit, childrenLevelLimit, ancestorListStart, ancestorListLimit, childrenListStart, childrenListLimit, childrenChildren]
      * @return AccountReferralResponse from /account/referral/list

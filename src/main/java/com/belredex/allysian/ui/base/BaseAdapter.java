@@ -51,16 +51,6 @@ public abstract class BaseAdapter<T, H extends BaseHolder> extends RecyclerView.
         return dataSource;
     }
 
-    /**
-     * The item at position, or null when the position is outside the list.
-     */
-    public T getItemAt(int position) {
-        if (dataSource == null || position < 0 || position >= dataSource.size()) {
-            return null;
-        }
-        return dataSource.get(position);
-    }
-
     public void appendItems(List<T> items) {
         if (items == null || items.isEmpty()) {
             return;

@@ -1151,7 +1151,7 @@ public class ChallengeCreateEditActivity extends BaseActivity {
     private void performCreateSubmission(String title, String tag, AssetResponse asset, IOnFinished<AlbumResponse> callback) {
         showLoading(true);
 
-        final String assetId = asset.getAssetId();
+        final Long assetId = asset.getAssetId();
 
         AltazoApiHelper.set(this).accountId(UserDBEntity.loggedInId()).albumApi()
                 .performCreateAlbum(

@@ -179,7 +179,7 @@ public class ChallengePresenter extends Presenter<ChallengePresenter.View> {
         final List<Ownership> ownershipList = Collections.singletonList(Ownership.MINE);
 
         final Set<Long> mPostAlbumIds = new HashSet<>();
-        final Map<Long, Long> mPostSetAlbumId = new HashMap<>();
+        final Map<Long, String> mPostSetAlbumId = new HashMap<>();
         for (CChannel cChallenge: allChallenges) {
             List<String> posts = Altazo.getInstance().getGson().fromJson(cChallenge.posts, new TypeToken<List<String>>(){}.getType());
 
@@ -208,7 +208,7 @@ public class ChallengePresenter extends Presenter<ChallengePresenter.View> {
 
                     switch (status) {
                         case Valid:
-                            final Set<Long> mDataAlbumIds = new HashSet<>();
+                            final Set<String> mDataAlbumIds = new HashSet<>();
                             for (AlbumFullResponse fullResponse: fullSearchResponse.getItems()) {
                                 mDataAlbumIds.add(mPostSetAlbumId.get(fullResponse.getAlbumId()));
                             }

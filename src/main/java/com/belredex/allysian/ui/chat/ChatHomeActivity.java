@@ -1082,13 +1082,13 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
-            List<Integer> tagsList = new ArrayList<>();
+            List<Long> tagsList = new ArrayList<>();
             // Tag extras are read only when both the id list and the operator are present.
             // Otherwise tagsList stays empty and the previous operator is kept.
             if (bundle != null && bundle.containsKey("SelectingTagsActivity.SELECTED_TAGS_IDS")
                     && bundle.containsKey("SelectingTagsActivity.FILTER")) {
                 operator = bundle.getString("SelectingTagsActivity.FILTER");
-                tagsList = (ArrayList<Integer>) bundle.getSerializable("SelectingTagsActivity.SELECTED_TAGS_IDS");
+                tagsList = (ArrayList<Long>) bundle.getSerializable("SelectingTagsActivity.SELECTED_TAGS_IDS");
                 isAllUsers = bundle.getInt("SelectingTagsActivity.ALLUSERS");
                 countAllUsers = bundle.getInt("SelectingTagsActivity.COUNT_ALLUSERS");
             }

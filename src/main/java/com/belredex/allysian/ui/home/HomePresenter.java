@@ -477,7 +477,7 @@ public class HomePresenter extends Presenter<HomeView> {
             List<Category.Task> subTaskList = new ArrayList<>();
             List<String> taskLevelList = new ArrayList<>();
             List<String> rankTypeList = new ArrayList<>();
-            List<TaskTypeResponse> subTaskIds = new ArrayList<>();
+            ArrayList<TaskTypeResponse> subTaskIds = new ArrayList<>();
             Category responseCategory = null;
             Category category;
             // Every hash is matched against every task of every achievement. subTaskIds keeps the
@@ -798,7 +798,7 @@ public class HomePresenter extends Presenter<HomeView> {
             return;
         }
         selfie.canVote = false;
-        Observable observable = Observable.create(subscriber -> {
+        Observable<Boolean> observable = Observable.create(subscriber -> {
             Log.e("Thread", Thread.currentThread().getName());
             selfie.updateVotes(photo, true, null);
             subscriber.onNext(true);
@@ -835,7 +835,7 @@ public class HomePresenter extends Presenter<HomeView> {
         selfie.canVote = false;
         // The same optimistic flow as vote. Local counts update first on an io thread, then child
         // views on the main thread, and the server call runs last.
-        Observable observable = Observable.create(subscriber -> {
+        Observable<Boolean> observable = Observable.create(subscriber -> {
             selfie.updateVotes(photo, true, null);
             subscriber.onNext(true);
         });

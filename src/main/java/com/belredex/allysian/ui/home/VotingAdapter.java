@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.home;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +56,11 @@ public class VotingAdapter extends BaseAdapter<VotingContest, BaseHolder> {
         void vote(String id, int position, SelfieContestPhoto photo);
 
         void unVote(String id, int position, SelfieContestPhoto photo);
+
+        /**
+         * Loads a contest photo into the view, at the screen width divided by division.
+         */
+        void showSelfieImage(String url, ImageView imageView, float ratio, int division);
     }
 
     class VotingHolder extends BaseHolder<VotingContest> {

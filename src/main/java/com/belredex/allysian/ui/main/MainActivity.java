@@ -307,7 +307,7 @@ import ul.helpers.GeneralHelper;
     if (downloadImageCompleteListener != null) return;
 
     downloadImageCompleteListener = new WhiteLabelSettingPresenter.OnDownloadImageCompleteListener() {
-      @Override public void onComplete(File logoImageFileName) {
+      @Override public void onDownloadImageComplete(String logoImageFileName) {
         downloadCount++;
 
         if(missLoadBottomBars == null){

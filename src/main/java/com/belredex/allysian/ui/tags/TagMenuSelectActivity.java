@@ -327,7 +327,7 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
     @OnClick({R.id.txtEdit1, R.id.txtEdit}) void onClickEdit() {
         // All tabs' sets are flattened to ids. A tag held in more than one tab's set appears more
         // than once.
-        List<Long> addTags = new ArrayList<>(), removeTags = new ArrayList<>();
+        ArrayList<Long> addTags = new ArrayList<>(), removeTags = new ArrayList<>();
         for (Map.Entry<Integer, Set<Tags>> entry : selectedTags.entrySet())
             for (Tags tag : entry.getValue()) addTags.add(Long.valueOf(tag.tagId));
         for (Map.Entry<Integer, Set<Tags>> entry: deselectedTags.entrySet())

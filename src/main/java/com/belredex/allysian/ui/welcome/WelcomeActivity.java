@@ -86,6 +86,7 @@ public class WelcomeActivity extends BaseActivity {
     private void initWL() {
         if (whiteLabelSettingPresenter == null) {
             whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
+            whiteLabelSettingPresenter.bindView(this);
             whiteLabelSettingPresenter.callWhiteLabelUserEnv(isSetWhiteLabelEnvSuccess -> {
                 setupWhiteLabel();
             });

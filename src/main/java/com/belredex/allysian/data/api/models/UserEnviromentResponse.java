@@ -11,7 +11,7 @@ public class UserEnviromentResponse {
 
     public static class TagForPlanet {
         public String title;
-        public List<Long> tag_ids;
+        public List<Integer> tag_ids;
         public boolean isChecked;
 
         @Override

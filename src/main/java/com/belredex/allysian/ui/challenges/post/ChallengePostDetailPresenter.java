@@ -218,7 +218,7 @@ public class ChallengePostDetailPresenter extends Presenter<ChallengePostDetailP
         if (postDetail.albumAudienceId != null) {
             // The audience id is wrapped in a one-element mutable list, the form the audience call
             // takes.
-            AltazoManager.getInstance().addOrRemoveAudienceIdsToLoggedInUser(new ArrayList<String>(Collections.singletonList(postDetail.albumAudienceId)), null, null);
+            AltazoManager.getInstance().addOrRemoveAudienceIdsToLoggedInUser(new ArrayList<Long>(Collections.singletonList(postDetail.albumAudienceId)), null, null);
         }
 
         // Send up leaderboard rank for completed rankType
@@ -509,7 +509,7 @@ public class ChallengePostDetailPresenter extends Presenter<ChallengePostDetailP
             return;
         }
 
-        List<String> contentOrder = post2.assetsOrder;
+        List<Long> contentOrder = post2.assetsOrder;
         // With no asset ids, an error toast is shown but the post is still displayed with an empty
         // contents list.
         if(contentOrder == null || contentOrder.size() == 0) {

@@ -16,7 +16,6 @@ import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.Post2;
 import com.belredex.allysian.data.entities.PostDetail;
-import com.belredex.allysian.data.entities.PostDetailContent;
 import com.belredex.allysian.data.enums.PostContentType;
 import com.belredex.allysian.data.repository.ViralityStatsRepository;
 import com.belredex.allysian.domain.repository.ChannelRepository;
@@ -196,7 +195,7 @@ class ChannelPostDetailPresenter extends Presenter<ChannelPostDetailPresenter.Vi
 
         //  Add the album audience id to the logged-in user
         if (post.albumAudienceId != null) {
-            AltazoManager.getInstance().addOrRemoveAudienceIdsToLoggedInUser(new ArrayList<String>(Collections.singletonList(post.albumAudienceId)), null, null);
+            AltazoManager.getInstance().addOrRemoveAudienceIdsToLoggedInUser(new ArrayList<>(Collections.singletonList(post.albumAudienceId)), null, null);
         }
 
         //  Send the "Completed" rank type as an analytic
@@ -412,10 +411,10 @@ class ChannelPostDetailPresenter extends Presenter<ChannelPostDetailPresenter.Vi
 
         // With no assetsOrder an error toast is shown and the post is still displayed with no
         // contents.
-        List<String> assetIds = post2.assetsOrder;
+        List<Long> assetIds = post2.assetsOrder;
         if (assetIds == null) {
             ToastHelp.textError("Error: \"assetsOrder\" is null on metaData for albumId: " + post2.id);
-            List<PostDetailContent> postDetailContents = new ArrayList<>();
+            List<PostDetail.Content> postDetailContents = new ArrayList<>();
             PostDetail postDetail = AltazoProxy.toChannelPostDetail(channelDetail, post2, postDetailContents);
 
             loadVimeoDirectLinks(postDetail);
@@ -425,9 +424,9 @@ class ChannelPostDetailPresenter extends Presenter<ChannelPostDetailPresenter.Vi
                     .assetApi().performSearchAssets(null, assetIds, null, AssetApiMap.ID, null, null, 0, assetIds.size(), (s, response, e, o) -> {
                 switch (s) {
                     case Valid:
-                        List<PostDetailContent> contents = new ArrayList<>();
+                        List<PostDetail.Content> contents = new ArrayList<>();
                         for (AssetResponse assetResponse : response.getItems()) {
-                            PostDetailContent postDetailContent = AltazoProxy.toPostDetailContent(assetResponse, channelDetail, post2, false);
+                            PostDetail.Content postDetailContent = AltazoProxy.toPostDetailContent(assetResponse, channelDetail, post2, false);
                             contents.add(postDetailContent);
                         }
 

@@ -99,6 +99,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
             postTitle = mBundle.getString("post_title");
             postSummary = mBundle.getString("post_summary");
         }
+        InviteFriendsActivityPermissionsDispatcher.loadContactsDataWithPermissionCheck(this);
     }
 
 

@@ -1075,7 +1075,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
 
   @Override
   public void showSelfieContents(
-      WrappedTournamentResponse<List<SelfieContestPhoto>> wrappedTournamentResponse) {
+      WrappedTournamentResponse wrappedTournamentResponse) {
 
   }
 

@@ -129,7 +129,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
         // The post's audience is added to the logged-in user before any completion analytics are
         // sent.
         if (tPost.albumAudienceId != null) {
-            ArrayList<String> audiences = new ArrayList<>(Collections.singletonList(tPost.albumAudienceId));
+            ArrayList<Long> audiences = new ArrayList<>(Collections.singletonList(tPost.albumAudienceId));
             AltazoManager.getInstance().addOrRemoveAudienceIdsToLoggedInUser(audiences, null, null);
         }
 

@@ -56,7 +56,7 @@ class ChoseYourPlanetPresenter extends Presenter<ChoseYourPlanetView> {
         for (Experience experience : experiences) {
             UserEnviromentResponse.TagForPlanet planet = new UserEnviromentResponse.TagForPlanet();
             planet.title = experience.getTitle();
-            planet.tag_ids = new ArrayList<>(Collections.singletonList(experience.getTagId()));
+            planet.tag_ids = new ArrayList<>(Collections.singletonList((int) experience.getTagId()));
             planets.add(planet);
         }
         return planets;

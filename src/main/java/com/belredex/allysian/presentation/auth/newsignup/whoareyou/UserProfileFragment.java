@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.APIError;
 import com.belredex.allysian.data.api.ContentCallback;
+import com.belredex.allysian.utils.ProgressRequestBody;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.presentation.auth.newsignup.ParentFragment;
@@ -256,14 +257,16 @@ public class UserProfileFragment extends ParentFragment
                     // Unlike the file upload, this call reports through its own callback. On
                     // success it also broadcasts NOTIFY_UPDATE_USER_DETAILS so other listeners can
                     // refresh.
-                    settingsPresenter.uploadImage(new File(result), originalPath, new ContentCallback<UserDBEntity>() {
-                        @Override public void onSuccess(UserDBEntity userDBEntity) {
-                            showUploadSuccess(userDBEntity);
+                    settingsPresenter.uploadImage(new File(result), originalPath, new ProgressRequestBody.UploadCallbacks() {
+                        @Override public void onProgressUpdate(int percentage) {
+                        }
+
+                        @Override public void onFinish() {
                             LocalBroadcastManager.getInstance(getActivity())
                                 .sendBroadcast(new Intent(Navigator.NOTIFY_UPDATE_USER_DETAILS));
                         }
 
-                        @Override public void onEerror(APIError error) {
+                        @Override public void onError() {
                             showUploadImageError();
                         }
                     });

@@ -113,9 +113,9 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
         new WhiteLabelDataRepository(view.getContext()).getCuratedAudiences()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<WhiteLabelSettingResponse>() {
+                .subscribe(new Action1<WhiteLabelSettingResponse.CuratedAudiencesResponse>() {
                     @Override
-                    public void call(WhiteLabelSettingResponse response) {
+                    public void call(WhiteLabelSettingResponse.CuratedAudiencesResponse response) {
                         AltazoApiHelper.set(view.getContext()).accountId(UserDBEntity.loggedInId())
                                 .albumApi().performGetAlbum(response.id, (apiCallStatus, albumFullSearchResponse, e, s) -> {
                                 switch (apiCallStatus){

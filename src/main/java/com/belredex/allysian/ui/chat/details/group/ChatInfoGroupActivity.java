@@ -775,7 +775,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         // grid.
         List<AssetData> photoList = new ArrayList<>();
         for (AssetData asset : assetData){
-            if(asset.type != 1) continue;
+            if(!"1".equals(asset.type)) continue;
             photoList.add(asset);
         }
         if(assetData.size() == 0){

@@ -424,7 +424,7 @@ class TournamentPostDetailPresenter extends Presenter<TournamentPostDetailPresen
         }
 
         //LOAD POST ASSETS
-        List<String> assetIds = post.assetsOrder;
+        List<Long> assetIds = post.assetsOrder;
         // Without asset ids, an error toast is shown but the post is still displayed with an empty
         // contents list.
         if (assetIds == null || assetIds.size() == 0) {

@@ -1449,7 +1449,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
                             if (tournamentPostDetailPresenter != null && !StringUtil.isEmptyString(mPostId)) {
                                 if (progressBar != null)
                                     progressBar.setVisibility(View.VISIBLE);
-                                tournamentPostDetailPresenter.reportFlagComment(mPostId, comment.id);
+                                tournamentPostDetailPresenter.reportActivityPost(user != null ? user.user_id : null, mPostId, comment.id);
                             }
                         }
 

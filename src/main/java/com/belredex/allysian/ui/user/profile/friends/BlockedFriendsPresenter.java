@@ -46,7 +46,7 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
         Observable.create((Observable.OnSubscribe<Pair<ArrayList<BlockedFriendModel>, Boolean>>) subscriber -> AltazoApiHelper.set(view.getContext())
                 .accountId(UserDBEntity.loggedInId())
                 .connectionApi()
-                .performGetConnections(null, Collections.singletonList(ConnectionApiMap.BLOCKED), key, ConnectionApiMap.DISPLAY, false, Math.max(0, currentPage - 1) * 100, 100, (AltazoApiCall.Status status, ConnectionListResponse response, AltazoException exception, String rawResponse) -> {
+                .performGetConnections(null, Collections.singletonList(ConnectionApiMap.BLOCKED), key, ConnectionApiMap.DISPLAY, false, Math.max(0, currentPage - 1) * 100, 100, (AltazoApiCall.Status status, ConnectionListResponse response, AltazoException exception, Object... rawResponse) -> {
                     if (status == AltazoApiCall.Status.Valid) {
                         ArrayList<BlockedFriendModel> list = new ArrayList<>();
                         for (ConnectionResponse connection : response.getConnections()) {
@@ -88,7 +88,7 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
             Observable.create((Observable.OnSubscribe<BlockedFriendModel>) subscriber -> AltazoApiHelper.set(view.getContext()).accountId(UserDBEntity.loggedInId())
                     .connectionApi()
                     .performAddConnection(null, model.id, null, null, null,
-                            false, null, null, (AltazoApiCall.Status status, WrappedConnectionResponse response, AltazoException exception, String rawResponse) -> {
+                            false, null, null, (AltazoApiCall.Status status, WrappedConnectionResponse response, AltazoException exception, Object... rawResponse) -> {
                                 if (status == AltazoApiCall.Status.Valid) {
                                     // The same model instance is emitted so the view can remove it
                                     // from its list.

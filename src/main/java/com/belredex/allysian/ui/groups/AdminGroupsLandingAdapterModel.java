@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * One row of the admin groups landing list.
+ */
+class AdminGroupsLandingAdapterModel {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * One row of the group events list.
+ */
+class GroupsEventListAdapterModel {
+}

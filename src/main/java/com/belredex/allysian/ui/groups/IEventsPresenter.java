@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * Presenter of the group events screen.
+ */
+public interface IEventsPresenter {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * View of an approved group's details screen.
+ */
+public interface IGroupDetailsApprovedView {
+}

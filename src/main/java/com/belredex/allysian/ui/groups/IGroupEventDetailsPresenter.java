@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * Presenter of a group event's details screen.
+ */
+public interface IGroupEventDetailsPresenter {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.groups;
+
+/**
+ * Presenter of a group's schedule tab.
+ */
+public interface IGroupsScheduleFragmentPresenter {
+}
