@@ -25,6 +25,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
     protected String comment;
     protected Long createdDate;
     protected AccountShortResponse owner;
+    protected String locationDescription;
 
     public NoteResponse() {
         super();
@@ -37,6 +38,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
         comment = from.comment;
         createdDate = from.createdDate;
         owner = from.owner;
+        locationDescription = from.locationDescription;
     }
 
     protected NoteResponse(Parcel in) {
@@ -46,6 +48,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
         comment = in.readString();
         createdDate = (Long) in.readValue(Long.class.getClassLoader());
         owner = in.readParcelable(AccountShortResponse.class.getClassLoader());
+        locationDescription = in.readString();
     }
 
     @Override
@@ -61,6 +64,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
         dest.writeString(comment);
         dest.writeValue(createdDate);
         dest.writeParcelable(owner, flags);
+        dest.writeString(locationDescription);
     }
 
     @Override
@@ -107,5 +111,9 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 
     public AccountShortResponse getOwner() {
         return internalGetCustomObj(owner, AccountShortResponse.class);
+    }
+
+    public String getLocationDescription() {
+        return internalGetString(locationDescription);
     }
 }

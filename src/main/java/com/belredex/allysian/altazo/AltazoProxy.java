@@ -104,6 +104,7 @@ import com.altazo.sdk.responses.ProfileInfoResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.sdk.responses.RankPersonalFullResponse;
 import com.altazo.sdk.responses.RankResponse;
+import com.altazo.sdk.responses.SummaryRankResponse;
 import com.altazo.sdk.responses.ScoreResponse;
 import com.altazo.sdk.responses.UserLocationListResponse;
 import com.altazo.sdk.responses.UserLocationResponse;
@@ -2296,7 +2297,7 @@ public class AltazoProxy {
      * depending on the link kind, and the other stays null. Scores are set only when a rank is
      * given, as one entry holding the rank's count value.
      */
-    public static SpotlightModel toSpotlightModel(SpotlightResponseV2 spotlight, ProfileResponse profileResponse, RankResponse rankResponse) {
+    public static SpotlightModel toSpotlightModel(SpotlightResponseV2 spotlight, ProfileResponse profileResponse, SummaryRankResponse rankResponse) {
 
         UserEntity userEntity = toUserEntity(profileResponse);
 

@@ -65,11 +65,17 @@ import com.belredex.allysian.data.api.models.badge.BadgeDashboardEntity;
 import com.belredex.allysian.data.api.models.badge.BadgeDetailResponse;
 import com.belredex.allysian.data.api.models.badge.BadgeHomeEntity;
 import com.belredex.allysian.data.api.models.badge.RedeemResponse;
+import com.belredex.allysian.data.api.models.challenges.ChallengeCompletion;
 import com.belredex.allysian.data.api.models.challenges.DataImageSelfie;
+import com.belredex.allysian.data.api.models.challenges.PromoCode;
+import com.belredex.allysian.data.api.models.selfiecontest.LeaderBoardResponse;
+import com.belredex.allysian.data.api.models.selfiecontest.MyPhotosResponse;
+import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.data.api.models.viralitycontest.AppSharingLeaderBoardResponse;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.ChannelItem;
 import com.belredex.allysian.data.entities.ChatRoomItem;
+import com.belredex.allysian.data.entities.ContactItem;
 import com.belredex.allysian.data.entities.Post2;
 import com.belredex.allysian.data.entities.PostDetail;
 import com.belredex.allysian.data.entities.PostItem;
@@ -352,6 +358,9 @@ public interface ServerAPI {
     @GET("getChannelResource")
     Observable<ChannelItem> getChannelResource(@Query("type") String type, @Query("id") String id);
 
+    @GET("getContactResource")
+    Observable<ContactItem> getContactResource(@Query("type") String type, @Query("id") String id);
+
     @GET("getBadgeResource")
     Observable<BadgeResourceResponse> getBadgeResource(@Query("type") String type, @Query("id") String id);
 
@@ -382,6 +391,31 @@ public interface ServerAPI {
 
     @POST("unvoteSelfiePhoto")
     Observable<Void> unvoteSelfiePhoto(@Query("contest_id") String contestId, @Query("photo_id") String photoId);
+
+    @GET("getMostRecentSelfie")
+    Observable<MyPhotosResponse> getMostRecentSelfie(@Query("contest_id") String contestId, @Query("page") int page);
+
+    @GET("getMyPhotosSelfie")
+    Observable<MyPhotosResponse> getMyPhotosSelfie(@Query("contest_id") String contestId, @Query("page") int page);
+
+    @GET("getWinnersSelfie")
+    Observable<MyPhotosResponse> getWinnersSelfie(@Query("contest_id") String contestId, @Query("page") int page);
+
+    @GET("getLeaderBoardSelfie")
+    Observable<LeaderBoardResponse> getLeaderBoardSelfie(@Query("contest_id") String contestId, @Query("page") int page);
+
+    @POST("postSelfiePhoto")
+    Observable<SelfieContestPhoto> postSelfiePhoto(@Query("contest_id") String contestId, @Body ActionSelfieStep photo);
+
+    @GET("getChallengeCompletions")
+    Observable<List<ChallengeCompletion>> getChallengeCompletions(@Query("contest_id") String contestId);
+
+    @GET("getRedeemChallengeCode")
+    Observable<PromoCode> getRedeemChallengeCode(@Query("contest_id") String contestId, @Query("challenge_id") String challengeId);
+
+    @GET("getRedeemStepCode")
+    Observable<PromoCode> getRedeemStepCode(@Query("contest_id") String contestId, @Query("challenge_id") String challengeId,
+                                            @Query("step_id") String stepId);
 
     @GET("getStepsOfChallenges")
     Observable<ChallengeStepsResponse> getStepsOfChallenges(@Query("contest_id") String contestId, @Query("challenge_id") String challengeId);

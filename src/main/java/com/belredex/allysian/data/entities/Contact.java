@@ -1,8 +1,11 @@
 package com.belredex.allysian.data.entities;
 
+import org.parceler.Parcel;
+
 /**
  * An address book contact offered for an invitation.
  */
+@Parcel
 public class Contact implements Comparable<Contact> {
     public String first_name;
     public String last_name;

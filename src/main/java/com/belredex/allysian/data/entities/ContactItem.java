@@ -5,7 +5,7 @@ package com.belredex.allysian.data.entities;
  */
 public class ContactItem {
     public String user_id;
-    /** Id of the user who started the connection. */
-    public String initiator;
+    /** The user who started the connection. */
+    public UserEntity initiator;
     public UserEntity user;
 }

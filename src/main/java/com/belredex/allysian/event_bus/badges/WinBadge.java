@@ -15,4 +15,9 @@ public class WinBadge {
 
     public WinBadge() {
     }
+
+    /** The id of the won badge: the badge's own id, else the payload id (badges made in the app have none). */
+    public String badgeId() {
+        return badge != null && badge.id != null ? badge.id : id;
+    }
 }

@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public class SaveBadgeId extends UseCase {
 
-    private final WinBadge winBadge;
+    private WinBadge winBadge;
     private final BadgesRepository badgesRepository;
 
     public SaveBadgeId(WinBadge winBadge, BadgesRepository badgesRepository, ThreadExecutor threadExecutor,
@@ -21,6 +21,11 @@ public class SaveBadgeId extends UseCase {
         super(threadExecutor, postExecutionThread);
         this.winBadge = winBadge;
         this.badgesRepository = badgesRepository;
+    }
+
+    /** The badge the next execute stores (one use case serves a whole screen). */
+    public void setWinBadge(WinBadge winBadge) {
+        this.winBadge = winBadge;
     }
 
     @Override

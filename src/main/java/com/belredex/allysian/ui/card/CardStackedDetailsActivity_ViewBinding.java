@@ -30,27 +30,27 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
   private CardStackedDetailsActivity target;
 
-  private View view2131363036;
+  private View view2131362393;
 
-  private View view2131363039;
+  private View view2131362388;
 
-  private View view2131363040;
+  private View view2131362376;
 
-  private View view2131363422;
+  private View view2131362373;
 
-  private View view2131362575;
+  private View view2131362391;
 
-  private View view2131363037;
+  private View view2131362387;
 
-  private View view2131363425;
+  private View view2131363742;
 
-  private View view2131363426;
+  private View view2131363743;
 
-  private View view2131363363;
+  private View view2131363689;
 
-  private View view2131363427;
+  private View view2131363744;
 
-  private View view2131363428;
+  private View view2131363745;
 
   @UiThread
   public CardStackedDetailsActivity_ViewBinding(CardStackedDetailsActivity target) {
@@ -67,7 +67,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_card_cta_text_view, "field 'ctaButton' and method 'onCTAButtonClick'");
     target.ctaButton = Utils.castView(view, R.id.activity_card_cta_text_view, "field 'ctaButton'", AutoResizeTextView.class);
-    view2131363036 = view;
+    view2131362393 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.ivSummaryIcon = Utils.findRequiredViewAsType(source, R.id.card_detail_iv_summary, "field 'ivSummaryIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.txtLikesCount, "field 'txtLikesCount' and method 'onLikesCountClick'");
     target.txtLikesCount = Utils.castView(view, R.id.txtLikesCount, "field 'txtLikesCount'", TextView.class);
-    view2131363039 = view;
+    view2131362388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.vidMute = Utils.findRequiredViewAsType(source, R.id.vidMute, "field 'vidMute'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.ivReportButton, "field 'ivReportButton' and method 'onReportButtonClick'");
     target.ivReportButton = Utils.castView(view, R.id.ivReportButton, "field 'ivReportButton'", ImageView.class);
-    view2131363040 = view;
+    view2131362376 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.textView_text, "field 'emptyText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.activity_card_header_layout, "field 'featuredActivityHeader' and method 'onClickedFeaturedHeaderItems'");
     target.featuredActivityHeader = Utils.castView(view, R.id.activity_card_header_layout, "field 'featuredActivityHeader'", FrameLayout.class);
-    view2131363422 = view;
+    view2131362373 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.recognitionFilterMyFriends = Utils.findRequiredViewAsType(source, R.id.recognitionFilterMyFriends, "field 'recognitionFilterMyFriends'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onShareButtonClick'");
     target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    view2131362575 = view;
+    view2131362391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cbxLikeCount, "field 'cbxLikeCount' and method 'onLikeButtonClick'");
     target.cbxLikeCount = Utils.castView(view, R.id.cbxLikeCount, "field 'cbxLikeCount'", AppCompatCheckBox.class);
-    view2131363037 = view;
+    view2131362387 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_card_header_name_layout, "method 'onClickedFeaturedHeaderItems'");
-    view2131363425 = view;
+    view2131363742 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_card_header_profile_image, "method 'onClickedFeaturedProfileImage'");
-    view2131363426 = view;
+    view2131363743 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llComments, "method 'onCommentButtonClick'");
-    view2131363363 = view;
+    view2131363689 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvViewAll, "method 'onMoreTaggedClick'");
-    view2131363427 = view;
+    view2131363744 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,7 +183,7 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvBack, "method 'onClickBack'");
-    view2131363428 = view;
+    view2131363745 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,27 +240,27 @@ public class CardStackedDetailsActivity_ViewBinding implements Unbinder {
     target.ivShare = null;
     target.cbxLikeCount = null;
 
-    view2131363036.setOnClickListener(null);
-    view2131363036 = null;
-    view2131363039.setOnClickListener(null);
-    view2131363039 = null;
-    view2131363040.setOnClickListener(null);
-    view2131363040 = null;
-    view2131363422.setOnClickListener(null);
-    view2131363422 = null;
-    view2131362575.setOnClickListener(null);
-    view2131362575 = null;
-    view2131363037.setOnClickListener(null);
-    view2131363037 = null;
-    view2131363425.setOnClickListener(null);
-    view2131363425 = null;
-    view2131363426.setOnClickListener(null);
-    view2131363426 = null;
-    view2131363363.setOnClickListener(null);
-    view2131363363 = null;
-    view2131363427.setOnClickListener(null);
-    view2131363427 = null;
-    view2131363428.setOnClickListener(null);
-    view2131363428 = null;
+    view2131362393.setOnClickListener(null);
+    view2131362393 = null;
+    view2131362388.setOnClickListener(null);
+    view2131362388 = null;
+    view2131362376.setOnClickListener(null);
+    view2131362376 = null;
+    view2131362373.setOnClickListener(null);
+    view2131362373 = null;
+    view2131362391.setOnClickListener(null);
+    view2131362391 = null;
+    view2131362387.setOnClickListener(null);
+    view2131362387 = null;
+    view2131363742.setOnClickListener(null);
+    view2131363742 = null;
+    view2131363743.setOnClickListener(null);
+    view2131363743 = null;
+    view2131363689.setOnClickListener(null);
+    view2131363689 = null;
+    view2131363744.setOnClickListener(null);
+    view2131363744 = null;
+    view2131363745.setOnClickListener(null);
+    view2131363745 = null;
   }
 }

@@ -955,7 +955,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                                 if (albumResponse == null || albumResponse.getMetaData() == null) {
                                     onRefresh();
                                 } else {
-                                    List<Long> audienceIds = new ArrayList<>();
+                                    ArrayList<Long> audienceIds = new ArrayList<>();
                                     for (AudienceResponse audienceResponse: albumResponse.getAudiences()) {
                                         if (audienceResponse != null && audienceResponse.getId() != null) {
                                             audienceIds.add(audienceResponse.getId());

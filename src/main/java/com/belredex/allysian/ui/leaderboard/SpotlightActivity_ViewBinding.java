@@ -17,11 +17,11 @@ import com.belredex.allysian.R;
 public class SpotlightActivity_ViewBinding implements Unbinder {
   private SpotlightActivity target;
 
-  private View view2131362941;
+  private View view2131363274;
 
-  private View view2131362947;
+  private View view2131363280;
 
-  private View view2131362954;
+  private View view2131363287;
 
   @UiThread
   public SpotlightActivity_ViewBinding(SpotlightActivity target) {
@@ -35,7 +35,7 @@ public class SpotlightActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.spotlight_profile_iv, "field 'spotlightIv' and method 'onProfilePhotoClick'");
     target.spotlightIv = Utils.castView(view, R.id.spotlight_profile_iv, "field 'spotlightIv'", ImageView.class);
-    view2131362941 = view;
+    view2131363274 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SpotlightActivity_ViewBinding implements Unbinder {
     target.spotlightSponsorIv = Utils.findRequiredViewAsType(source, R.id.spotlight_sponsored_by_iv, "field 'spotlightSponsorIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.spotlight_action_button, "field 'actionButton' and method 'onActionButtonClick'");
     target.actionButton = Utils.castView(view, R.id.spotlight_action_button, "field 'actionButton'", Button.class);
-    view2131362947 = view;
+    view2131363280 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SpotlightActivity_ViewBinding implements Unbinder {
     target.statScoresTitle = Utils.findRequiredViewAsType(source, R.id.spotlight_stat_scores_title, "field 'statScoresTitle'", AppCompatTextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.spotlight_progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.spotlight_close_btn, "method 'onCloseClick'");
-    view2131362954 = view;
+    view2131363287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class SpotlightActivity_ViewBinding implements Unbinder {
     target.statScoresTitle = null;
     target.progressBar = null;
 
-    view2131362941.setOnClickListener(null);
-    view2131362941 = null;
-    view2131362947.setOnClickListener(null);
-    view2131362947 = null;
-    view2131362954.setOnClickListener(null);
-    view2131362954 = null;
+    view2131363274.setOnClickListener(null);
+    view2131363274 = null;
+    view2131363280.setOnClickListener(null);
+    view2131363280 = null;
+    view2131363287.setOnClickListener(null);
+    view2131363287 = null;
   }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 public class AssignTagsRequest extends BaseRequest {
 
     public List<String> users;
-    public List<Long> tags;
+    public List<String> tags;
 
-    public AssignTagsRequest(List<String> users, List<Long> tags) {
+    public AssignTagsRequest(List<String> users, List<String> tags) {
         this.users = users;
         this.tags = tags;
     }

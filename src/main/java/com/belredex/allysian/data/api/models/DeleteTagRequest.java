@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class DeleteTagRequest extends BaseRequest {
 
-    public List<Long> tags;
+    public List<String> tags;
 
-    public DeleteTagRequest(List<Long> tags) {
+    public DeleteTagRequest(List<String> tags) {
         this.tags = tags;
     }
 }

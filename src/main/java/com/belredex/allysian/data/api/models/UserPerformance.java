@@ -12,8 +12,8 @@ public class UserPerformance {
     public String image_path;
     public String image_name;
     public String image_name_small;
-    public long rank_points;
-    public long rank_position;
+    public String rank_points;
+    public int rank_position;
 
     public String getUserId() {
         return user_id;
@@ -43,11 +43,11 @@ public class UserPerformance {
         return image_name_small;
     }
 
-    public long getRankPoints() {
+    public String getRankPoints() {
         return rank_points;
     }
 
-    public long getRankPosition() {
+    public int getRankPosition() {
         return rank_position;
     }
 }

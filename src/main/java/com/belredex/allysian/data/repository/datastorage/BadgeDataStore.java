@@ -26,7 +26,7 @@ public interface BadgeDataStore {
 
     Observable<Void> trackLogin();
 
-    /** The won badges still to be shown, less those already shown. */
+    /** The won badges still to be shown; those already shown are dropped from the store. */
     Observable<List<WinBadge>> badgeEntityListToShow(List<String> badgesIdsAlreadyShown);
 
     /** Keeps a won badge to be shown later. */

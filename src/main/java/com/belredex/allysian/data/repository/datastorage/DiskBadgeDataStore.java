@@ -2,6 +2,7 @@ package com.belredex.allysian.data.repository.datastorage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.belredex.allysian.data.api.models.badge.BadgeDashboardEntity;
 import com.belredex.allysian.data.api.models.badge.BadgeDetailResponse;
@@ -31,16 +32,25 @@ public class DiskBadgeDataStore implements BadgeDataStore {
         this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Drops the badges already shown from the store and returns the ones still to be shown.
+     */
     @Override
     public Observable<List<WinBadge>> badgeEntityListToShow(List<String> badgesIdsAlreadyShown) {
         return Observable.fromCallable(() -> {
-            List<WinBadge> toShow = new ArrayList<>();
-            for (WinBadge winBadge : read()) {
-                if (badgesIdsAlreadyShown == null || !badgesIdsAlreadyShown.contains(String.valueOf(winBadge.id))) {
-                    toShow.add(winBadge);
+            synchronized (DiskBadgeDataStore.class) {
+                List<WinBadge> saved = read();
+                List<WinBadge> toShow = new ArrayList<>();
+                for (WinBadge winBadge : saved) {
+                    if (badgesIdsAlreadyShown == null || !badgesIdsAlreadyShown.contains(winBadge.badgeId())) {
+                        toShow.add(winBadge);
+                    }
                 }
+                if (toShow.size() != saved.size()) {
+                    write(toShow);
+                }
+                return toShow;
             }
-            return toShow;
         });
     }
 
@@ -51,18 +61,22 @@ public class DiskBadgeDataStore implements BadgeDataStore {
                 List<WinBadge> saved = read();
                 boolean known = false;
                 for (WinBadge badge : saved) {
-                    if (String.valueOf(badge.id).equals(String.valueOf(winBadge.id))) {
+                    if (TextUtils.equals(badge.badgeId(), winBadge.badgeId())) {
                         known = true;
                         break;
                     }
                 }
                 if (!known) {
                     saved.add(winBadge);
-                    preferences.edit().putString(KEY_TO_SHOW, gson.toJson(saved)).apply();
+                    write(saved);
                 }
             }
             return null;
         });
+    }
+
+    private void write(List<WinBadge> saved) {
+        preferences.edit().putString(KEY_TO_SHOW, gson.toJson(saved)).apply();
     }
 
     private List<WinBadge> read() {

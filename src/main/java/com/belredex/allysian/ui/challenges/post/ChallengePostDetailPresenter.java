@@ -14,7 +14,6 @@ import com.belredex.allysian.data.api.models.PostCompleteContentRequest;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Post2;
 import com.belredex.allysian.data.entities.PostDetail;
-import com.belredex.allysian.data.entities.PostDetailContent;
 import com.belredex.allysian.data.enums.PostContentType;
 import com.belredex.allysian.data.repository.ViralityStatsRepository;
 import com.belredex.allysian.domain.repository.ChannelRepository;
@@ -524,7 +523,7 @@ public class ChallengePostDetailPresenter extends Presenter<ChallengePostDetailP
                             (status, response, error, refId) -> {
                                 switch (status) {
                                     case Valid: {
-                                        final List<PostDetailContent> postDetailContents = new ArrayList<>();
+                                        final List<PostDetail.Content> postDetailContents = new ArrayList<>();
                                         for (AssetResponse assetResponse : response.getItems()) {
                                             postDetailContents.add(AltazoProxy.toPostDetailContent(assetResponse, channelDetail, post2, true));
                                         }

@@ -891,7 +891,7 @@ public class ProfileGroupsActivity extends BaseActivity implements ProfileGroups
 
     @Override
     public void onSelfieClick(WhiteLabelSettingResponse.LinktoData linktoData) {
-        if (linktoData != null && linktoData.value != null) {
+        if (linktoData != null) {
             onLinkTo(linktoData.value, linktoData.title);
         }
     }

@@ -32,15 +32,15 @@ import timber.log.Timber;
 /**
  * Comment rows of a tournament post (TournamentCommentActivity), inflated from the layout given at
  * construction. Each row has a swipe-out panel of edit, delete and report buttons that forward to
- * the Listener.
+ * the Listener. The comments of a lesson (TrainingCommentAdapter) use the same rows.
  */
-class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentCommentAdapter.CommentListHolder> {
+public class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentCommentAdapter.CommentListHolder> {
 
     @LayoutRes
     private final int layoutId;
     private final Listener listener;
 
-    TournamentCommentAdapter(LayoutInflater inflater, @LayoutRes int layoutId, Listener listener) {
+    protected TournamentCommentAdapter(LayoutInflater inflater, @LayoutRes int layoutId, Listener listener) {
         super(inflater);
         this.layoutId = layoutId;
         this.listener = listener;
@@ -54,7 +54,7 @@ class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentC
     /**
      * Removes the first row equal to comment (same id); does nothing when it is not shown.
      */
-    void removeComment(TComment.Comment comment) {
+    public void removeComment(TComment.Comment comment) {
         int position = dataSource.indexOf(comment);
         if (position != -1) {
             dataSource.remove(position);
@@ -62,7 +62,7 @@ class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentC
         }
     }
 
-    static class CommentListHolder extends BaseHolder<TComment.Comment> {
+    public static class CommentListHolder extends BaseHolder<TComment.Comment> {
         @BindView(R.id.item_comment_swipe)
         SwipeLayout swipeLayout;
         @BindView(R.id.layout_comment_opts)
@@ -164,7 +164,7 @@ class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentC
             }
         }
 
-        void closeReportButton() {
+        public void closeReportButton() {
             swipeLayout.close(true);
         }
     }
@@ -172,7 +172,7 @@ class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, TournamentC
     /**
      * Row buttons; each callback receives the holder, so the receiver can close its panel.
      */
-    interface Listener {
+    public interface Listener {
         void onCommentReport(CommentListHolder holder, TComment.Comment comment);
 
         void onCommentEdit(CommentListHolder holder, TComment.Comment comment);

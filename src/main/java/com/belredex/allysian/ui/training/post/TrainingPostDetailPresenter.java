@@ -16,7 +16,6 @@ import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.TierPost;
 import com.belredex.allysian.data.entities.TraningPostDetail;
-import com.belredex.allysian.data.entities.TraningPostDetailContent;
 import com.belredex.allysian.data.enums.PostContentType;
 import com.belredex.allysian.data.repository.ViralityStatsRepository;
 import com.belredex.allysian.domain.repository.TaskRepository;
@@ -412,9 +411,9 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
                 .performSearchAssets(null, assetsOrder, null, AssetApiMap.ID, null, null, 0, assetsOrder.size(), (status, response, errorException, operation) -> {
                     switch (status) {
                         case Valid:
-                            List<TraningPostDetailContent> dataTPostDetails = new ArrayList<>();
+                            List<TraningPostDetail.Content> dataTPostDetails = new ArrayList<>();
                             for (AssetResponse assetResponse : response.getItems()) {
-                                TraningPostDetailContent postDetailContent = AltazoProxy.toTrainingTierPostDetailContent(assetResponse, tier, trainingPost);
+                                TraningPostDetail.Content postDetailContent = AltazoProxy.toTrainingTierPostDetailContent(assetResponse, tier, trainingPost);
                                 dataTPostDetails.add(postDetailContent);
                             }
 

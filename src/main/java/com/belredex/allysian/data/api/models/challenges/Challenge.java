@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A challenge of a challenge contest, as socket events name it.
  */
 public class Challenge implements Serializable {
-    public long id;
+    public int id;
     public String title;
     public boolean is_completed;
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A challenge with the user's progress: steps done, prize and its redemption.
  */
 public class ChallengeCompletion implements Serializable {
-    public long id;
+    public int id;
     public String title;
     public String how_to_win;
     public String call_to_action;

@@ -127,6 +127,15 @@ class ChallengeStepsAdapter extends BaseAdapter<ChallengeStep, BaseHolder> {
         void dialogAction(ChallengeStep challengeStep, int position, String keyAction);
 
         void showImage(String url, ImageView imageView, float ratio);
+
+        /** The step's app actions: open Facebook or Yelp, share the app, post to Instagram. */
+        void openFaceBook();
+
+        void openYelp();
+
+        void showShareApp();
+
+        void showPostInstagramApp();
     }
 
     /**

@@ -13,7 +13,6 @@ import com.belredex.allysian.data.api.models.GetVimeoVideoConfigResponse;
 import com.belredex.allysian.data.api.models.PostCompleteContentRequest;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Post2;
-import com.belredex.allysian.data.entities.PostContent2;
 import com.belredex.allysian.data.entities.PostDetail;
 import com.belredex.allysian.data.enums.PostContentType;
 import com.belredex.allysian.data.repository.ViralityStatsRepository;
@@ -441,7 +440,7 @@ class TournamentPostDetailPresenter extends Presenter<TournamentPostDetailPresen
                             null, null, 0, assetIds.size(), (status, altazoResponses, throwable, returnObject) -> {
                                 switch (status) {
                                     case Valid:
-                                        List<PostContent2> postContent2s = new ArrayList<>();
+                                        List<PostDetail.Content> postContent2s = new ArrayList<>();
                                         for (AssetResponse assetResponse : altazoResponses.getItems()) {
                                             postContent2s.add(AltazoProxy.toPostDetailContent(assetResponse, channel, post, true));
                                         }

@@ -1,0 +1,37 @@
+package com.belredex.allysian.live_stream.model;
+
+/**
+ * Package of a paid chat message, shown with it in the chat feed: the amount and the two colours of its card.
+ */
+public class PaidChatInfo {
+    private Double amount;
+    private String color_f;
+    private String color_s;
+
+    public PaidChatInfo() {
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public String getColor_f() {
+        return color_f;
+    }
+
+    public void setColor_f(String color_f) {
+        this.color_f = color_f;
+    }
+
+    public String getColor_s() {
+        return color_s;
+    }
+
+    public void setColor_s(String color_s) {
+        this.color_s = color_s;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.eventsnew;
+
+/**
+ * Presenter of the miscellaneous event screen.
+ */
+public interface IMiscPresenter {
+}

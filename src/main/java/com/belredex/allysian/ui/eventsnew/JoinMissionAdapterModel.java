@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.eventsnew;
+
+/**
+ * One mission row of the join-mission list.
+ */
+class JoinMissionAdapterModel {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.eventsnew;
+
+/**
+ * One participant row of the participants list.
+ */
+class ParticipantsMiscAdapterModel {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.eventsnew;
+
+/**
+ * View of the participants tab.
+ */
+public interface ParticipantsMiscFragmentView {
+}

@@ -1,0 +1,34 @@
+package com.belredex.allysian.ui.inapp_purchase;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the store's "purchases updated" broadcast, sent when purchases change outside the app,
+ * and tells its listener.
+ */
+public class IabBroadcastReceiver extends BroadcastReceiver {
+
+    /**
+     * Intent action of the store's broadcast.
+     */
+    public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
+
+    public interface IabBroadcastListener {
+        void receivedBroadcast();
+    }
+
+    private final IabBroadcastListener listener;
+
+    public IabBroadcastReceiver(IabBroadcastListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener != null) {
+            listener.receivedBroadcast();
+        }
+    }
+}

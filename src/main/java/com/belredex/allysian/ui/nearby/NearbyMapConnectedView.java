@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.nearby;
+
+/**
+ * View of the connected-people map screen.
+ */
+interface NearbyMapConnectedView {
+}

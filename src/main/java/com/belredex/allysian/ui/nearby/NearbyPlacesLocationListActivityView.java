@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.nearby;
+
+/**
+ * View of the place locations list screen.
+ */
+interface NearbyPlacesLocationListActivityView {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.ui.nearby;
+
+/**
+ * One row of the place locations list.
+ */
+class NearbyPlacesLocationListAdapterModel {
+}
