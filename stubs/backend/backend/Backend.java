@@ -123,8 +123,9 @@ public final class Backend {
         int status = 200;
         byte[] body;
         String type = "application/json; charset=UTF-8";
+        Req req = null;
         try {
-            Req req = Req.parse(exchange);
+            req = Req.parse(exchange);
             if (path.startsWith("/storage/")) {
                 Store.Blob blob;
                 synchronized (store) {
@@ -145,16 +146,27 @@ public final class Backend {
                 } catch (Store.ApiError e) {
                     if (e.status == 404 && "path".equals(e.code)) throw e;
                     reply = Store.obj("valid", false, "message", e.getMessage(), "errorCode", e.code);
+                } catch (NumberFormatException e) {
+                    reply = Store.obj("valid", false, "message", "Not a number: " + e.getMessage(), "errorCode", "400");
                 }
                 body = bytes(reply);
             } else if (path.startsWith("/skylab/")) {
                 JsonElement reply;
-                synchronized (store) {
-                    reply = serverApi.handle(path.substring("/skylab/".length()), req);
+                try {
+                    synchronized (store) {
+                        reply = serverApi.handle(path.substring("/skylab/".length()), req);
+                    }
+                } catch (NumberFormatException e) {
+                    throw new Store.ApiError(400, "400", "Not a number: " + e.getMessage());
                 }
                 // no reply: 204, which Retrofit hands over as null (Void, or "nothing found")
                 if (reply == null) status = 204;
                 body = reply == null ? new byte[0] : bytes(reply);
+            } else if (path.startsWith("/legal/")) {
+                JsonElement page = store.seed.getAsJsonObject("legal").get(path.substring("/legal/".length()));
+                if (page == null) throw new Store.ApiError(404, "404", "No such page: " + path);
+                body = page.getAsString().getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=UTF-8";
             } else if (path.startsWith("/account/")) {
                 synchronized (store) {
                     body = sdk.mailLink(path, req).getBytes(StandardCharsets.UTF_8);
@@ -171,6 +183,7 @@ public final class Backend {
             body = bytes(Store.obj("valid", false, "message", "Server error: " + e));
             e.printStackTrace();
         }
+        body = withBase(body, type, req);
         if (log) System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " -> " + status);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
@@ -184,6 +197,13 @@ public final class Backend {
 
     private static byte[] bytes(JsonElement json) {
         return Store.GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Seed strings say {base} for this server's address (scheme and host the client used). */
+    private static byte[] withBase(byte[] body, String type, Req req) {
+        if (req == null || !type.startsWith("application/json")) return body;
+        String text = new String(body, StandardCharsets.UTF_8);
+        return text.contains("{base}") ? text.replace("{base}", req.base).getBytes(StandardCharsets.UTF_8) : body;
     }
 
     static String decode(String text) {

@@ -195,9 +195,11 @@ final class SdkApi {
 
     // ======================= accounts =======================
 
+    /** The calling account, or null when the call names none (0 is the SDK's "not signed in"). */
     Long me(Backend.Req r) {
         Long id = r.l("accountId");
-        if (id != null) store.find("account", id, "Account");
+        if (id == null || id <= 0) return null;
+        store.find("account", id, "Account");
         return id;
     }
 
@@ -271,6 +273,11 @@ final class SdkApi {
 
     private JsonObject loginReply(JsonObject a, Backend.Req r) {
         store.lastSignedIn = lng(a, "accountId");
+        if (r.d("latitude") != null && r.d("longitude") != null) {
+            a.addProperty("latitude", r.d("latitude"));
+            a.addProperty("longitude", r.d("longitude"));
+            a.addProperty("locationUpdated", System.currentTimeMillis());
+        }
         if (r.b("returnProfile", false)) return profile(a, lng(a, "accountId"));
         return obj("accountId", lng(a, "accountId"), "accountType", str(a, "accountType"), "display", display(a),
                 "locationDisplay", locationDisplay(a), "username", str(a, "username"));
@@ -291,7 +298,10 @@ final class SdkApi {
         if (email != null && !email.equals(username) && accountByUsername(email) != null) {
             throw new ApiError(200, "1006", "An account with the email " + email + " already exists");
         }
-        JsonObject a = store.put("account", "accountId", obj("username", username, "password", password, "name", r.s("name"),
+        String name = r.s("name") == null ? null : r.s("name").trim();
+        int space = name == null ? -1 : name.indexOf(' ');
+        JsonObject a = store.put("account", "accountId", obj("username", username, "password", password, "name", name,
+                "firstName", space < 0 ? name : name.substring(0, space), "lastName", space < 0 ? null : name.substring(space + 1).trim(),
                 "emailAddress", email, "accountType", "MEMBER", "validated", false, "active", true,
                 "acceptedTerms", r.b("acceptedTerms", false), "audienceIds", new JsonArray(), "created", System.currentTimeMillis(),
                 "latitude", r.d("latitude"), "longitude", r.d("longitude")));
@@ -1924,6 +1934,8 @@ final class SdkApi {
                         JsonObject p = progress(a, me, count);
                         p.addProperty("achievementTierId", lng(t, "achievementTierId"));
                         p.addProperty("title", str(t, "title"));
+                        p.addProperty("description", str(t, "description"));
+                        p.addProperty("tierMetaData", str(t, "metaData"));
                         p.addProperty("goalCount", count);
                         p.addProperty("completed", true);
                         triggered.add(p);
@@ -1940,7 +1952,6 @@ final class SdkApi {
         for (JsonObject m : store.all("mission")) {
             if (!ids.isEmpty() && !ids.contains(lng(m, "missionId"))) continue;
             if (m.has("active") && !bool(m, "active")) continue;
-            if (r.has("suffix") && !r.s("suffix").equalsIgnoreCase(str(m, "suffix"))) continue;
             found.add(m.deepCopy());
         }
         for (JsonObject t : store.all("tournament")) if (ids.contains(lng(t, "missionId"))) found.add(tournament(t, me(r), 0));

@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -76,6 +77,13 @@ public final class Store {
         load("tag", "tag_id", seed.getAsJsonArray("tags"));
         load("audience", "id", seed.getAsJsonArray("audiences"));
         load("widget", "id", seed.getAsJsonArray("widgets"));
+        JsonObject seedFiles = seed.getAsJsonObject("files");
+        if (seedFiles != null) {
+            for (Map.Entry<String, JsonElement> f : seedFiles.entrySet()) {
+                String type = f.getKey().endsWith(".png") ? "image/png" : f.getKey().endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+                files.put(f.getKey(), new Blob(Base64.getDecoder().decode(f.getValue().getAsString()), type));
+            }
+        }
         // tier ids are assigned like any id, so they never clash with later ones
         for (JsonObject achievement : all("achievement")) {
             for (JsonElement tier : arr(achievement, "tiers")) {
