@@ -129,6 +129,7 @@ final class ServerApi {
                 return obj("channel_id", lng(channel, "albumId"), "title", str(channel, "title"));
             }
             case "getBadgeResource": return obj("badge", badge(achievementOf(r.need("id")), caller(r)));
+            case "getContactResource": return contactItem(r);
             // badges (achievements)
             case "redeemBadge": return redeem(r);
             case "getBadgeId": return obj("badgeEntity", badge(achievementOf(r.need("id")), caller(r)));
@@ -141,6 +142,17 @@ final class ServerApi {
             case "unvoteSelfiePhoto": return selfieVote(r, false);
             case "getStepsOfChallenges": return challengeSteps(r);
             case "completedOneChallengeStep": return completeStep(r);
+            case "getMostRecentSelfie": return photoPage(r, "getMostRecentSelfie", entries(contest(r), null, false), caller(r));
+            case "getMyPhotosSelfie": {
+                long me = caller(r);
+                return photoPage(r, "getMyPhotosSelfie", entries(contest(r), me, false), me);
+            }
+            case "getWinnersSelfie": return photoPage(r, "getWinnersSelfie", winners(contest(r), caller(r)), caller(r));
+            case "getLeaderBoardSelfie": return photoPage(r, "getLeaderBoardSelfie", entries(contest(r), null, true), caller(r));
+            case "postSelfiePhoto": return postSelfie(r);
+            case "getChallengeCompletions": return challengeCompletions(r);
+            case "getRedeemChallengeCode": return redeemChallenge(r);
+            case "getRedeemStepCode": return redeemStep(r);
             case "uploadSelfiePhoto": return upload(r, "selfies");
             case "getAppSharingLeaderBoard": return sharingLeaderBoard(r);
             // locations
@@ -1089,6 +1101,36 @@ final class ServerApi {
                 "type_scheduler", str(post, "albumType"));
     }
 
+    /**
+     * A ContactItem: the connection between the caller and the account the id names (as connection_id is the
+     * account id), with who started it: the sender of the first follow or friend notification between the two,
+     * else the side whose request is pending, else the other.
+     */
+    private JsonElement contactItem(Backend.Req r) {
+        long me = caller(r), other = userParam(r, "id");
+        JsonObject mine = store.first("link", "from", me, "to", other), theirs = store.first("link", "from", other, "to", me);
+        if (bool(mine, "blocked") || (!connected(mine) && !connected(theirs))) throw new ApiError(404, "404", "Contact not found: " + other);
+        Long initiator = null;
+        for (JsonObject n : store.all("notification")) {
+            String event = str(n, "event");
+            if (!"FOLLOW".equals(event) && !"FRIEND_REQUEST".equals(event) && !"FRIEND_ACCEPTED".equals(event)) continue;
+            Long from = lng(n, "senderId"), to = lng(n, "accountId");
+            if (from == null || to == null) continue;
+            if ((from == me && to == other) || (from == other && to == me)) {
+                initiator = from;
+                break;
+            }
+        }
+        if (initiator == null) initiator = bool(mine, "requested") && !bool(theirs, "requested") ? me : other;
+        JsonObject u = user(other, me);
+        return obj("user_id", str(u, "user_id"), "initiator", user(initiator, me), "user", u);
+    }
+
+    private static boolean connected(JsonObject link) {
+        return link != null && !bool(link, "deleted")
+                && (bool(link, "friend") || bool(link, "requested") || bool(link, "following") || bool(link, "contact"));
+    }
+
     // ======================= badges (achievements) =======================
 
     private JsonObject achievementOf(String id) {
@@ -1210,7 +1252,214 @@ final class ServerApi {
         JsonObject done = store.first("stepDone", "accountId", me, "stepId", lng(step, "id"));
         o.addProperty("is_completed", done != null);
         if (done != null) o.add("data", done.get("data"));
+        // the codes to hand out stay on the server; the caller sees the one redeemed
+        o.remove("promo_codes");
+        JsonObject redeemed = store.first("stepRedeem", "accountId", me, "stepId", lng(step, "id"));
+        o.addProperty("redeemed", redeemed != null);
+        o.addProperty("redeemed_date", redeemed == null ? 0 : lng(redeemed, "redeemed_date"));
+        o.addProperty("promo_code", str(redeemed, "promo_code"));
         return o;
+    }
+
+    // ---- selfie contests: the photos are the tournament's entries (gameObject + album with the photo as cover) ----
+
+    private static final int PHOTO_PAGE = 20;
+
+    /** The stored tournament a contest_id names. */
+    private JsonObject contest(Backend.Req r) {
+        try {
+            return store.find("tournament", Long.valueOf(r.need("contest_id").trim()), "Contest");
+        } catch (NumberFormatException e) {
+            throw new ApiError(404, "404", "Contest not found: " + r.s("contest_id"));
+        }
+    }
+
+    private long votes(JsonObject entry) {
+        return store.where("vote", "gameObjectId", lng(entry, "gameObjectId")).size();
+    }
+
+    /**
+     * The contest's entries (of one owner when given): newest first, or when ranked most votes first and the
+     * earlier entry first among equals (the order in which the tournament's winner is chosen).
+     */
+    private List<JsonObject> entries(JsonObject t, Long owner, boolean ranked) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : store.where("gameObject", "missionId", lng(t, "missionId"))) {
+            if (store.get("album", lng(g, "albumId")) == null || store.get("account", lng(g, "ownerId")) == null) continue;
+            if (owner == null || owner.equals(lng(g, "ownerId"))) out.add(g);
+        }
+        out.sort(ranked ? (a, b) -> {
+            int byVotes = Long.compare(votes(b), votes(a));
+            return byVotes != 0 ? byVotes : Long.compare(lng(a, "gameObjectId"), lng(b, "gameObjectId"));
+        } : (a, b) -> Long.compare(lng(b, "gameObjectId"), lng(a, "gameObjectId")));
+        return out;
+    }
+
+    /** Once the contest has ended: the entries with the most votes (ties share the win), the tournament's winner first. */
+    private List<JsonObject> winners(JsonObject t, long me) {
+        List<JsonObject> out = new ArrayList<>();
+        if (!"ENDED".equals(str(sdk.tournament(t, me, 0), "missionStatus"))) return out;
+        List<JsonObject> ranked = entries(t, null, true);
+        long top = ranked.isEmpty() ? 0 : votes(ranked.get(0));
+        for (JsonObject g : ranked) if (top > 0 && votes(g) == top) out.add(g);
+        return out;
+    }
+
+    /** A SelfieContestPhoto; its id is the entry's album id, as in getSelfieContests and the votes. */
+    private JsonObject photo(JsonObject entry, long me) {
+        JsonObject album = store.get("album", lng(entry, "albumId"));
+        JsonObject cover = store.get("asset", lng(album, "assetId"));
+        String path = cover == null ? null : str(cover, "fullURL"), name = cover == null ? null : str(cover, "fileName");
+        JsonObject u = user(lng(entry, "ownerId"), me);
+        boolean voted = store.first("vote", "missionId", lng(entry, "missionId"), "gameObjectId", lng(entry, "gameObjectId"), "accountId", me) != null;
+        return obj("id", String.valueOf(lng(album, "albumId")), "user_id", str(u, "user_id"), "first_name", str(u, "first_name"),
+                "last_name", str(u, "last_name"), "image_path", path, "image_name", name, "image_name_small", name, "votes", votes(entry),
+                "voted", voted, "user", obj("user_id", str(u, "user_id"), "first_name", str(u, "first_name"), "last_name", str(u, "last_name"),
+                        "bio", str(u, "bio"), "image_path", str(u, "image_path"), "image_name", str(u, "image_name"),
+                        "image_name_small", str(u, "image_name_small"), "image_name_med", str(u, "image_name_med"),
+                        "image_name_large", str(u, "image_name_large")));
+    }
+
+    /** One page of photos as {count, next, previous, results} (MyPhotosResponse / LeaderBoardResponse). */
+    private JsonObject photoPage(Backend.Req r, String method, List<JsonObject> all, long me) {
+        int page = Math.max(1, r.i("page", 1));
+        int from = Math.min((page - 1) * PHOTO_PAGE, all.size()), to = Math.min(all.size(), from + PHOTO_PAGE);
+        List<JsonObject> results = new ArrayList<>();
+        for (JsonObject g : all.subList(from, to)) results.add(photo(g, me));
+        String url = r.base + "/skylab/" + method + "?contest_id=" + r.s("contest_id").trim() + "&page=";
+        return obj("count", all.size(), "next", to < all.size() ? url + (page + 1) : null, "previous", page > 1 ? url + (page - 1) : null,
+                "results", results);
+    }
+
+    /** Enters a photo uploaded through uploadSelfiePhoto in the contest, as an album entry of the tournament. */
+    private JsonElement postSelfie(Backend.Req r) {
+        long me = caller(r);
+        JsonObject t = contest(r);
+        long missionId = lng(t, "missionId");
+        String status = str(sdk.tournament(t, me, 0), "missionStatus");
+        if (!"STARTED".equals(status)) throw new ApiError(400, "400", "NOT_STARTED".equals(status) ? "The contest has not started yet" : "The contest is closed");
+        if (!bool(t, "enableMultipleEntries") && store.first("gameObject", "missionId", missionId, "ownerId", me) != null) {
+            throw new ApiError(400, "400", "You have entered this contest already");
+        }
+        JsonObject body = r.bodyObject();
+        String path = str(body, "image_path");
+        int at = path == null ? -1 : path.indexOf("/storage/");
+        Store.Blob blob = at < 0 ? null : store.files.get(Backend.decode(path.substring(at + "/storage/".length())));
+        if (blob == null) throw new ApiError(400, "400", "No uploaded photo at " + path);
+        String name = str(body, "image_name") != null ? str(body, "image_name") : path.substring(path.lastIndexOf('/') + 1);
+        long now = System.currentTimeMillis();
+        JsonObject asset = store.put("asset", "assetId", obj("ownerId", me, "fileName", name, "contentType", blob.contentType, "fullURL", path,
+                "created", now, "updated", now));
+        long assetId = lng(asset, "assetId");
+        JsonObject album = store.put("album", "albumId", obj("ownerId", me, "title", str(t, "title"), "albumType", "tournament-" + missionId,
+                "visibility", "PUBLIC", "publicRead", true, "publicWrite", false, "publicDelete", false, "publicAdd", false,
+                "approvalStatus", "APPROVED", "active", true, "dateCreated", now, "dateUpdated", now, "assetId", assetId,
+                "assets", Collections.singletonList(assetId), "audienceIds", new JsonArray()));
+        asset.addProperty("albumId", lng(album, "albumId"));
+        JsonObject entry = store.put("gameObject", "gameObjectId", obj("missionId", missionId, "ownerId", me, "albumId", lng(album, "albumId"),
+                "created", now));
+        return photo(entry, me);
+    }
+
+    // ---- challenges: seed "challenges" (a "contest" names the tournament, none = every contest), their seed "challengeSteps" ----
+
+    private List<JsonObject> challengesOf(JsonObject t) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(store.seed, "challenges")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "contest") == null || str(c, "contest").equals(String.valueOf(lng(t, "missionId")))) out.add(c);
+        }
+        return out;
+    }
+
+    private JsonObject challengeOf(Backend.Req r) {
+        JsonObject t = contest(r);
+        for (JsonObject c : challengesOf(t)) if (r.need("challenge_id").trim().equals(str(c, "id"))) return c;
+        throw new ApiError(404, "404", "No challenge " + r.s("challenge_id") + " in contest " + lng(t, "missionId"));
+    }
+
+    private List<JsonObject> stepsOf(JsonObject challenge) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(store.seed, "challengeSteps")) {
+            if (str(challenge, "id").equals(str(e.getAsJsonObject(), "challenge"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** A ChallengeCompletion: the challenge with the caller's steps done and its reward. */
+    private JsonObject completion(JsonObject c, long me) {
+        JsonObject o = c.deepCopy();
+        o.remove("contest");
+        o.remove("promo_codes");
+        List<JsonObject> steps = stepsOf(c);
+        int done = 0;
+        for (JsonObject step : steps) if (store.first("stepDone", "accountId", me, "stepId", lng(step, "id")) != null) done++;
+        o.addProperty("completed_steps", done);
+        o.addProperty("total_steps", steps.size());
+        o.addProperty("is_completed", !steps.isEmpty() && done == steps.size());
+        JsonObject redeemed = store.first("challengeRedeem", "accountId", me, "challengeId", lng(c, "id"));
+        o.addProperty("redeemed", redeemed != null);
+        o.addProperty("redeemed_date", redeemed == null ? 0 : lng(redeemed, "redeemed_date"));
+        o.addProperty("promo_code", str(redeemed, "promo_code"));
+        return o;
+    }
+
+    private JsonElement challengeCompletions(Backend.Req r) {
+        long me = caller(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : challengesOf(contest(r))) out.add(completion(c, me));
+        return Store.json(out);
+    }
+
+    /** expiration_date in seconds, as the app reads it. */
+    private static boolean expired(JsonObject reward) {
+        Long end = lng(reward, "expiration_date");
+        return end != null && end > 0 && System.currentTimeMillis() / 1000 > end;
+    }
+
+    /** The next code of the reward's "promo_codes" not handed out yet, or a new unique code when it lists none. */
+    private String issueCode(JsonObject reward, String kind, String key, long id) {
+        JsonArray pool = arr(reward, "promo_codes");
+        if (pool.size() == 0) return UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase(Locale.ROOT);
+        Set<String> used = new LinkedHashSet<>();
+        for (JsonObject given : store.where(kind, key, id)) used.add(str(given, "promo_code"));
+        for (JsonElement code : pool) if (!used.contains(code.getAsString())) return code.getAsString();
+        throw new ApiError(400, "400", "No promo code is left for " + str(reward, "title"));
+    }
+
+    private static JsonObject promoCode(JsonObject redeemed) {
+        return obj("promo_code", str(redeemed, "promo_code"), "redeemed_date", lng(redeemed, "redeemed_date"));
+    }
+
+    /** Redeems the reward of a completed challenge once; asking again answers the code given. */
+    private JsonElement redeemChallenge(Backend.Req r) {
+        long me = caller(r);
+        JsonObject c = challengeOf(r);
+        long id = lng(c, "id");
+        JsonObject given = store.first("challengeRedeem", "accountId", me, "challengeId", id);
+        if (given != null) return promoCode(given);
+        if (!bool(c, "redeemable")) throw new ApiError(400, "400", "Challenge " + id + " has no reward to redeem");
+        if (!bool(completion(c, me), "is_completed")) throw new ApiError(400, "400", "Challenge " + id + " is not completed yet");
+        if (expired(c)) throw new ApiError(400, "400", "The reward of challenge " + id + " has expired");
+        return promoCode(store.put("challengeRedeem", "id", obj("accountId", me, "challengeId", id,
+                "promo_code", issueCode(c, "challengeRedeem", "challengeId", id), "redeemed_date", System.currentTimeMillis() / 1000)));
+    }
+
+    /** Redeems the promo code of a completed step once; asking again answers the code given. */
+    private JsonElement redeemStep(Backend.Req r) {
+        long me = caller(r);
+        JsonObject c = challengeOf(r);
+        JsonObject step = null;
+        for (JsonObject s : stepsOf(c)) if (r.need("step_id").trim().equals(str(s, "id"))) step = s;
+        if (step == null) throw new ApiError(404, "404", "No step " + r.s("step_id") + " in challenge " + str(c, "id"));
+        long id = lng(step, "id");
+        JsonObject given = store.first("stepRedeem", "accountId", me, "stepId", id);
+        if (given != null) return promoCode(given);
+        if (!bool(step, "redeemable") || !bool(step, "use_promo_code")) throw new ApiError(400, "400", "Step " + id + " has no promo code");
+        if (store.first("stepDone", "accountId", me, "stepId", id) == null) throw new ApiError(400, "400", "Step " + id + " is not completed yet");
+        if (expired(step)) throw new ApiError(400, "400", "The reward of step " + id + " has expired");
+        return promoCode(store.put("stepRedeem", "id", obj("accountId", me, "stepId", id,
+                "promo_code", issueCode(step, "stepRedeem", "stepId", id), "redeemed_date", System.currentTimeMillis() / 1000)));
     }
 
     private JsonElement completeStep(Backend.Req r) {

@@ -5,6 +5,7 @@ import android.location.Location;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.NotableBatchOperation;
 import com.altazo.sdk.enums.NoteApiMap;
+import com.altazo.sdk.enums.PermissionableType;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.NoteFullResponse;
@@ -21,11 +22,15 @@ public class NoteApiHelper extends BaseApiHelper {
         super(altazoApiHelper);
     }
 
-    /** Creates a note without metaData; otherwise it matches the overload below. */
+    /**
+     * Creates a note whose permissions follow another object (e.g. a live-stream chat message scoped
+     * to its chat album); otherwise it matches the overload below, with no media URL, tags or metaData.
+     */
     public void performCreateNote(ClassNameApiMap notableType, Long notableId, String comment, List<Long> assetIds, String mediaFilePath,
-                                  String mediaURL, List<String> tags, String locationDescription, Location location,
+                                  PermissionableType permissionableType, Long permissionableId, String locationDescription, Location location,
                                   IOnFinished<NoteFullResponse> finished) {
-        performCreateNote(notableType, notableId, comment, assetIds, mediaFilePath, mediaURL, tags, null, locationDescription, location, finished);
+        createNote(notableType, notableId, comment, assetIds, mediaFilePath, null, null, null, permissionableType, permissionableId,
+                locationDescription, location, finished);
     }
 
     /**
@@ -35,6 +40,14 @@ public class NoteApiHelper extends BaseApiHelper {
     public void performCreateNote(ClassNameApiMap notableType, Long notableId, String comment, List<Long> assetIds, String mediaFilePath,
                                   String mediaURL, List<String> tags, String metaData, String locationDescription, Location location,
                                   IOnFinished<NoteFullResponse> finished) {
+        createNote(notableType, notableId, comment, assetIds, mediaFilePath, mediaURL, tags, metaData, null, null,
+                locationDescription, location, finished);
+    }
+
+    private void createNote(ClassNameApiMap notableType, Long notableId, String comment, List<Long> assetIds, String mediaFilePath,
+                            String mediaURL, List<String> tags, String metaData, PermissionableType permissionableType,
+                            Long permissionableId, String locationDescription, Location location,
+                            IOnFinished<NoteFullResponse> finished) {
         if (isRunning()) return;
         processCommonParams();
 
@@ -49,6 +62,8 @@ public class NoteApiHelper extends BaseApiHelper {
         add("mediaURL", mediaURL);
         add("tags", tags);
         add("metaData", metaData);
+        add("permissionableType", permissionableType);
+        add("permissionableId", permissionableId);
         add("locationDescription", locationDescription);
         add("location", location);
 

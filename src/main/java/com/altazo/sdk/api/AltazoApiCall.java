@@ -35,6 +35,8 @@ public class AltazoApiCall<T extends AltazoResponse> {
         Exception,
         /** The call has been sent and waits for its reply. */
         Pending,
+        /** The server's reply could not be read as the expected response. */
+        BadResponse,
         /** The call has not finished. */
         Unknown
     }

@@ -20,6 +20,8 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
         }
     };
 
+    protected Long retailerLocationId;
+    protected Long favoriteId;
     protected ContactInfoResponse contact;
     protected Double latitude;
     protected Double longitude;
@@ -30,6 +32,8 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
 
     public RetailerLocationShortResponse(RetailerLocationShortResponse from) {
         super(from);
+        retailerLocationId = from.retailerLocationId;
+        favoriteId = from.favoriteId;
         contact = from.contact;
         latitude = from.latitude;
         longitude = from.longitude;
@@ -37,6 +41,8 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
 
     protected RetailerLocationShortResponse(Parcel in) {
         super(in);
+        retailerLocationId = (Long) in.readValue(Long.class.getClassLoader());
+        favoriteId = (Long) in.readValue(Long.class.getClassLoader());
         contact = in.readParcelable(ContactInfoResponse.class.getClassLoader());
         latitude = (Double) in.readValue(Double.class.getClassLoader());
         longitude = (Double) in.readValue(Double.class.getClassLoader());
@@ -50,6 +56,8 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(retailerLocationId);
+        dest.writeValue(favoriteId);
         dest.writeParcelable(contact, flags);
         dest.writeValue(latitude);
         dest.writeValue(longitude);
@@ -75,6 +83,15 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
         result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
         result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
         return result;
+    }
+
+    public Long getRetailerLocationId() {
+        return internalGetId(retailerLocationId);
+    }
+
+    /** The id of the signed-in user's favorite on this location, null when it is not a favorite. */
+    public Long getFavoriteId() {
+        return favoriteId;
     }
 
     public ContactInfoResponse getContact() {

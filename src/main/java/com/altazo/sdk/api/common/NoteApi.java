@@ -9,6 +9,7 @@ import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.api.AltazoApiCallV2;
 import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.enums.ClassNameApiMap;
+import com.altazo.sdk.enums.PermissionableType;
 import com.altazo.sdk.enums.NotableBatchOperation;
 import com.altazo.sdk.enums.NoteApiMap;
 import com.altazo.sdk.exceptions.AltazoException;
@@ -54,6 +55,8 @@ public class NoteApi extends AltazoApi {
                     addParam(objects, false, "mediaURL", String.class);
                     addParam(objects, false, "tags", String.class, true);
                     addParam(objects, false, "metaData", String.class);
+                    addParam(objects, false, "permissionableType", PermissionableType.class);
+                    addParam(objects, false, "permissionableId", Long.class);
                     addParam(objects, false, "locationDescription", String.class);
                     addParam(objects, false, "location", Location.class);
                 }

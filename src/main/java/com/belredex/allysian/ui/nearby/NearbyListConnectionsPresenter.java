@@ -474,7 +474,6 @@ class NearbyListConnectionsPresenter extends Presenter<NearbyListConnectionsView
                         null,
                         null,
                         null,
-                        null,
                         (status, searchResponse, e, args) -> {
                             switch (status) {
                                 case Valid:

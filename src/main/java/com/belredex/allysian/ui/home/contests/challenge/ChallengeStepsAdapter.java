@@ -128,14 +128,18 @@ class ChallengeStepsAdapter extends BaseAdapter<ChallengeStep, BaseHolder> {
 
         void showImage(String url, ImageView imageView, float ratio);
 
-        /** The step's app actions: open Facebook or Yelp, share the app, post to Instagram. */
-        void openFaceBook();
+        /** The step's app actions: open Facebook or Yelp, share the app, post to Instagram; a host without them ignores them. */
+        default void openFaceBook() {
+        }
 
-        void openYelp();
+        default void openYelp() {
+        }
 
-        void showShareApp();
+        default void showShareApp() {
+        }
 
-        void showPostInstagramApp();
+        default void showPostInstagramApp() {
+        }
     }
 
     /**
