@@ -3,6 +3,10 @@ package com.belredex.allysian;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +40,29 @@ public final class AppHost {
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /**
+     * Creates the content providers the manifest declares, as the system does for the app's process (Robolectric
+     * leaves them out). Once per process is enough; later calls do nothing.
+     */
+    public static void installProviders() throws Exception {
+        if (providersInstalled) {
+            return;
+        }
+        providersInstalled = true;
+        Application app = app();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            @SuppressWarnings("unchecked")
+            Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(provider.name);
+            Robolectric.buildContentProvider(type).create(provider);
+        }
+    }
+
+    private static boolean providersInstalled;
 
     /** The launcher intent of the manifest. */
     public static Intent launcherIntent() {

@@ -28,6 +28,7 @@ public class AppStart {
     public void run() throws Exception {
         Backend.start(Backend.DEFAULT_PORT);
         try {
+            AppHost.installProviders();
             Deque<Intent> next = new ArrayDeque<>();
             next.add(AppHost.launcherIntent());
             for (int shown = 0; !next.isEmpty() && shown < MAX_SCREENS; shown++) {
