@@ -43,14 +43,14 @@ public final class AppHost {
 
     /**
      * Creates the content providers the manifest declares, as the system does for the app's process (Robolectric
-     * leaves them out). Once per process is enough; later calls do nothing.
+     * leaves them out). Once per application is enough; later calls do nothing.
      */
     public static void installProviders() throws Exception {
-        if (providersInstalled) {
+        Application app = app();
+        if (providersInstalledFor == app) {
             return;
         }
-        providersInstalled = true;
-        Application app = app();
+        providersInstalledFor = app;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) {
             return;
@@ -62,7 +62,7 @@ public final class AppHost {
         }
     }
 
-    private static boolean providersInstalled;
+    private static Application providersInstalledFor;
 
     /** The launcher intent of the manifest. */
     public static Intent launcherIntent() {
