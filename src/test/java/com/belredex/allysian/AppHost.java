@@ -1,5 +1,6 @@
 package com.belredex.allysian;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.belredex.allysian.presentation.auth.login.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,9 +24,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +117,51 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /**
+     * Creates an account on the stand-in backend, as someone who signed up earlier on another device would have,
+     * and follows the validation link the backend mailed.
+     */
+    public static void createAccount(String email, String password, String name) throws IOException {
+        Backend backend = Backend.current();
+        String base = "http://localhost:" + backend.port();
+        post(base + "/api/3.18/account/create", "username=" + encode(email) + "&password=" + encode(password)
+                + "&name=" + encode(name) + "&emailAddress=" + encode(email) + "&sendValidation=true&acceptedTerms=true");
+        List<JsonObject> mails = backend.outbox();
+        String link = mails.get(mails.size() - 1).get("body").getAsString();
+        HttpURLConnection validate = (HttpURLConnection) new URL(link.substring(link.indexOf("http"))).openConnection();
+        validate.getResponseCode();
+        validate.disconnect();
+    }
+
+    /** Logs in on the app's login screen as the user would: types the email and password and taps Log in. */
+    public static Activity logIn(String email, String password) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity login = launch(new Intent(app(), LoginActivity.class), 20000);
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(30000);
+        return login;
+    }
+
+    private static void post(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IOException("HTTP " + c.getResponseCode() + " from " + url);
+        }
+        c.disconnect();
+    }
+
+    private static String encode(String value) throws IOException {
+        return URLEncoder.encode(value, "UTF-8");
     }
 
     /** The next activity the app started, or null. */
