@@ -8,6 +8,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.belredex.allysian.presentation.auth.login.LoginActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -121,18 +127,25 @@ public final class AppHost {
 
     /**
      * Creates an account on the stand-in backend, as someone who signed up earlier on another device would have,
-     * and follows the validation link the backend mailed.
+     * follows the validation link the backend mailed, and, when {@code withPhoto}, gives it a profile photo as
+     * onboarding on that device would have. Returns the account id.
      */
-    public static void createAccount(String email, String password, String name) throws IOException {
+    public static long createAccount(String email, String password, String name, boolean withPhoto) throws IOException {
         Backend backend = Backend.current();
-        String base = "http://localhost:" + backend.port();
-        post(base + "/api/3.18/account/create", "username=" + encode(email) + "&password=" + encode(password)
+        String api = "http://localhost:" + backend.port() + "/api/3.18";
+        JsonObject account = post(api + "/account/create", "username=" + encode(email) + "&password=" + encode(password)
                 + "&name=" + encode(name) + "&emailAddress=" + encode(email) + "&sendValidation=true&acceptedTerms=true");
+        long accountId = account.get("accountId").getAsLong();
         List<JsonObject> mails = backend.outbox();
         String link = mails.get(mails.size() - 1).get("body").getAsString();
         HttpURLConnection validate = (HttpURLConnection) new URL(link.substring(link.indexOf("http"))).openConnection();
         validate.getResponseCode();
         validate.disconnect();
+        if (withPhoto) {
+            JsonObject asset = postPhoto(api + "/asset/create", accountId);
+            post(api + "/account/update", "accountId=" + accountId + "&assetId=" + asset.get("assetId").getAsLong());
+        }
+        return accountId;
     }
 
     /** Logs in on the app's login screen as the user would: types the email and password and taps Log in. */
@@ -147,17 +160,49 @@ public final class AppHost {
         return login;
     }
 
-    private static void post(String url, String form) throws IOException {
+    private static JsonObject post(String url, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
+        return reply(c, url);
+    }
+
+    /** Uploads a small PNG as the account's media. */
+    private static JsonObject postPhoto(String url, long accountId) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String boundary = "----apphost" + System.nanoTime();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"accountId\"\r\n\r\n" + accountId
+                    + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"media\"; filename=\"photo.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(png.toByteArray());
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return reply(c, url);
+    }
+
+    private static JsonObject reply(HttpURLConnection c, String url) throws IOException {
         if (c.getResponseCode() != 200) {
             throw new IOException("HTTP " + c.getResponseCode() + " from " + url);
         }
-        c.disconnect();
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.has("valid") && !reply.get("valid").getAsBoolean()) {
+                throw new IOException(url + ": " + reply);
+            }
+            return reply;
+        } finally {
+            c.disconnect();
+        }
     }
 
     private static String encode(String value) throws IOException {
