@@ -99,6 +99,34 @@ public final class Backend {
         }
     }
 
+    /**
+     * Sets one white-label setting (a JSON value) as the app's admin would in the portal; /application/get serves it
+     * from then on.
+     */
+    public void setWhiteLabel(String key, String json) {
+        synchronized (store) {
+            store.whiteLabel.add(key, JsonParser.parseString(json));
+        }
+    }
+
+    /** Makes an account an employee of the app (a moderator, the app's admins), as the owner would in the portal. */
+    public void addEmployee(long accountId) {
+        synchronized (store) {
+            store.seed.getAsJsonArray("employees").add(accountId);
+        }
+    }
+
+    /** Copies of the stored records of one kind (e.g. "pushToken"), for tests where the app has no read of its own. */
+    public List<JsonObject> records(String kind) {
+        synchronized (store) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject record : store.all(kind)) {
+                copies.add(record.deepCopy());
+            }
+            return copies;
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
         System.setProperty("backend.log", System.getProperty("backend.log", "true"));
@@ -144,7 +172,8 @@ public final class Backend {
                         reply = sdk.handle(call, req);
                     }
                 } catch (Store.ApiError e) {
-                    if (e.status == 404 && "path".equals(e.code)) throw e;
+                    // an unknown path or record answers HTTP 404 (the app reads "404" in the error as "gone or not yours")
+                    if (e.status == 404) throw e;
                     reply = Store.obj("valid", false, "message", e.getMessage(), "errorCode", e.code);
                 } catch (NumberFormatException e) {
                     reply = Store.obj("valid", false, "message", "Not a number: " + e.getMessage(), "errorCode", "400");
@@ -162,6 +191,10 @@ public final class Backend {
                 // no reply: 204, which Retrofit hands over as null (Void, or "nothing found")
                 if (reply == null) status = 204;
                 body = reply == null ? new byte[0] : bytes(reply);
+            } else if (path.startsWith("/flatfiles/")) {
+                synchronized (store) {
+                    body = bytes(sdk.flatFile(path.substring("/flatfiles/".length())));
+                }
             } else if (path.startsWith("/legal/")) {
                 JsonElement page = store.seed.getAsJsonObject("legal").get(path.substring("/legal/".length()));
                 if (page == null) throw new Store.ApiError(404, "404", "No such page: " + path);

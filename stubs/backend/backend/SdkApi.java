@@ -165,6 +165,9 @@ final class SdkApi {
         // the host and CDN the app is to use next are this server's
         wl.addProperty("altazo_host_url", r.base);
         wl.addProperty("technical_other_cdn_url", r.base + "/storage/cdn/");
+        // the achievement and badge flat files (the catalog's CDN export) are this server's too
+        wl.addProperty("altazo_achievements_url", r.base + "/flatfiles/achievements.json");
+        wl.addProperty("altazo_badges_url", r.base + "/flatfiles/badges.json");
         JsonObject userEnv = store.seed.getAsJsonObject("user_env");
         JsonObject meta = obj("user_env_id", str(userEnv, "user_env_id"), "user_env", userEnv, "wl_items", wl);
         JsonObject owner = store.find("account", lng(app, "ownerAccountId"), "Account");
@@ -532,7 +535,11 @@ final class SdkApi {
         }
         sortBy(found, o -> lower(str(o, "ACCOUNT_USERNAME".equals(r.s("sortField")) ? "username" : "display")), r.b("descending", false));
         JsonObject info = friendInfo(owner);
-        JsonObject reply = page(found, r.i("start", 0), r.i("limit", 20), "connections", "itemCount");
+        // the app reads itemCount as the number of matching connections, and asks with limit 0 for all of them
+        // (ProfilePresenter looks the viewer up in the whole follower/friend list)
+        int limit = r.i("limit", 20);
+        JsonObject reply = page(found, r.i("start", 0), limit <= 0 ? Integer.MAX_VALUE : limit, "connections", "itemCount");
+        reply.addProperty("itemCount", found.size());
         reply.add("friendCount", info.get("friendCount"));
         reply.add("followingCount", info.get("followingCount"));
         return reply;
@@ -672,8 +679,9 @@ final class SdkApi {
         List<JsonObject> rows = new ArrayList<>();
         if (id != null) {
             Long owner = ownerOf(type, id);
-            // the owner holds every permission on what it owns
-            if (owner != null && member(type, id, owner) == null) {
+            // the owner holds every permission on what it owns: answered when someone's rights are asked for; member
+            // listings hold the members only (the app lists the owner itself, e.g. GroupMembersPresenter, ChatManagerV3)
+            if (owner != null && r.has("connectionAccountId") && member(type, id, owner) == null) {
                 rows.add(obj("permissionableType", type, "permissionableId", id, "accountId", owner, "read", true, "write", true,
                         "delete", true, "add", true, "admin", true, "pending", false));
             }
@@ -762,7 +770,7 @@ final class SdkApi {
                 "visibility", r.s("visibility") != null ? r.s("visibility") : "PUBLIC", "publicRead", r.b("publicRead", true),
                 "publicWrite", r.b("publicWrite", false), "publicDelete", r.b("publicDelete", false), "publicAdd", r.b("publicAdd", false),
                 "attachedMediaURL", r.s("attachedMediaURL"), "approvalStatus", "APPROVED", "active", true, "dateCreated", now,
-                "dateUpdated", now, "audienceIds", r.longs("audienceIds"), "assets", new JsonArray());
+                "dateUpdated", now, "audienceIds", r.longs("audienceIds"), "categoryIds", r.longs("categoryIds"), "assets", new JsonArray());
         store.put("album", "albumId", album);
         long albumId = lng(album, "albumId");
         Long cover = r.l("assetId");
@@ -864,6 +872,8 @@ final class SdkApi {
     JsonObject albumFull(JsonObject album, Long viewer, Backend.Req r, int previewDefault) {
         long id = lng(album, "albumId");
         JsonObject o = albumShort(album, viewer);
+        // every response object of the SDK server carries valid (the app checks it on list items, e.g. SearchHelper)
+        o.addProperty("valid", true);
         o.addProperty("approvalStatus", str(album, "approvalStatus"));
         List<JsonObject> audiences = new ArrayList<>();
         for (Long audienceId : longs(album, "audienceIds")) {
@@ -871,7 +881,12 @@ final class SdkApi {
             if (audience != null) audiences.add(obj("id", audienceId, "name", str(audience, "name")));
         }
         o.add("audiences", Store.json(audiences));
-        o.add("categories", new JsonArray());
+        List<JsonObject> categories = new ArrayList<>();
+        for (Long categoryId : longs(album, "categoryIds")) {
+            JsonObject c = store.get("category", categoryId);
+            if (c != null) categories.add(c.deepCopy());
+        }
+        o.add("categories", Store.json(categories));
         List<JsonObject> notes = store.where("note", "notableType", "ALBUM", "notableId", id);
         Collections.reverse(notes);
         o.add("comments", Store.json(first(mapped(notes, n -> note(n, viewer)), r.i("notePreviewSize", previewDefault))));
@@ -921,6 +936,7 @@ final class SdkApi {
             if (r.params.containsKey(k)) album.addProperty(k, r.params.get(k));
         }
         for (String k : new String[]{"startDate", "endDate"}) if (r.has(k)) album.addProperty(k, r.l(k));
+        if (r.has("categoryIds")) album.add("categoryIds", Store.json(r.longs("categoryIds")));
         for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) album.addProperty(k, r.d(k));
         for (String k : new String[]{"publicRead", "publicWrite", "publicDelete", "publicAdd", "active"}) if (r.has(k)) album.addProperty(k, r.b(k));
         if (r.has("assetId")) {
@@ -1039,12 +1055,17 @@ final class SdkApi {
         for (JsonObject album : store.all("album")) {
             long id = lng(album, "albumId");
             if (!canRead(album, viewer)) continue;
+            // what the viewer reported is no longer shown to them
+            if (viewer != null && store.first("flag", "flagableType", "ALBUM", "flagableId", id, "accountId", viewer) != null) continue;
             if (!ids.isEmpty() && !ids.contains(id)) continue;
             if (!types.isEmpty() && !types.contains(str(album, "albumType"))) continue;
-            if (!subTypes.isEmpty() && !overlaps(subTypes, str(album, "subType"))) continue;
+            // an album without sub type is of the sub type its album type id names (the app asks a stack's albums so)
+            if (!subTypes.isEmpty() && !overlaps(subTypes, str(album, "subType") != null ? str(album, "subType")
+                    : String.valueOf(lng(album, "albumTypeId")))) continue;
             if (r.has("albumTypeId") && !r.l("albumTypeId").equals(lng(album, "albumTypeId"))) continue;
             if (r.has("ownerId") && !r.l("ownerId").equals(lng(album, "ownerId"))) continue;
-            if (keyword != null && !lower(str(album, "title")).contains(keyword) && !lower(str(album, "description")).contains(keyword)) continue;
+            if (keyword != null && !String.valueOf(lower(str(album, "title"))).contains(keyword)
+                    && !String.valueOf(lower(str(album, "description"))).contains(keyword)) continue;
             if (!categories.isEmpty() && Collections.disjoint(categories, longs(album, "audienceIds"))) continue;
             if (!filters.isEmpty() && subject != null) {
                 boolean any = false;
@@ -1076,10 +1097,38 @@ final class SdkApi {
             if (c == 0) c = Long.compare(lng(a, "albumId"), lng(b, "albumId"));
             return descending ? -c : c;
         });
+        // a stack search shows the albums of one album type id (one action) as one stack: its newest album
+        Map<Long, List<JsonObject>> stacks = new LinkedHashMap<>();
+        if (r.b("stackSearch", false)) {
+            List<JsonObject> heads = new ArrayList<>();
+            for (JsonObject album : found) {
+                Long typeId = lng(album, "albumTypeId");
+                if (typeId == null || typeId <= 0 || !stacks.containsKey(typeId)) heads.add(album);
+                if (typeId != null && typeId > 0) stacks.computeIfAbsent(typeId, k -> new ArrayList<>()).add(album);
+            }
+            found = heads;
+        }
         int start = r.i("start", 0), limit = r.i("limit", 20);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject album : found.subList(Math.min(start, found.size()), Math.min(found.size(), start + Math.max(limit, 0)))) {
-            items.add(full ? albumFull(album, viewer, r, 0) : albumShort(album, viewer));
+            JsonObject item = full ? albumFull(album, viewer, r, 0) : albumShort(album, viewer);
+            List<JsonObject> stack = stacks.get(lng(album, "albumTypeId"));
+            if (stack != null && stack.size() > 1) {
+                Set<Long> people = new LinkedHashSet<>();
+                long first = Long.MAX_VALUE, last = 0;
+                for (JsonObject a : stack) {
+                    people.add(lng(a, "ownerId"));
+                    first = Math.min(first, orZero(lng(a, "startDate")));
+                    last = Math.max(last, orZero(lng(a, "startDate")));
+                }
+                item.addProperty("totalAlbumsInStack", stack.size());
+                item.addProperty("totalPeopleCount", people.size());
+                item.addProperty("firstAlbumIdInStack", lng(stack.get(0), "albumId"));
+                item.addProperty("lastAlbumIdInStack", lng(stack.get(stack.size() - 1), "albumId"));
+                item.addProperty("rollingWindowStart", first);
+                item.addProperty("rollingWindowEnd", last + 1);
+            }
+            items.add(item);
         }
         boolean more = start + items.size() < found.size();
         return obj("items", items, "count", items.size(), "countTotal", found.size(), "hasMoreResults", more,
@@ -1194,7 +1243,7 @@ final class SdkApi {
             asset.addProperty("attachedAssetURL", str(a, "fullURL"));
             asset.addProperty("attachedContentType", str(a, "contentType"));
         }
-        for (String k : new String[]{"caption", "locationDescription"}) if (r.params.containsKey(k)) asset.addProperty(k, r.params.get(k));
+        for (String k : new String[]{"caption", "locationDescription", "metaData"}) if (r.params.containsKey(k)) asset.addProperty(k, r.params.get(k));
         if (r.d("latitude") != null) {
             asset.addProperty("latitude", r.d("latitude"));
             asset.addProperty("longitude", r.d("longitude"));
@@ -1477,7 +1526,8 @@ final class SdkApi {
     }
 
     private JsonObject sendCode(JsonObject c) {
-        String code = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000));
+        // five digits: the app's code field takes exactly five (PhoneTwoFactorAuthActivity)
+        String code = String.format(Locale.US, "%05d", new java.util.Random().nextInt(100_000));
         c.addProperty("code", code);
         c.addProperty("secretExpires", System.currentTimeMillis() + 10 * 60_000L);
         store.send(str(c, "thirdPartyToken"), "Your sign-in code", code);
@@ -1496,9 +1546,8 @@ final class SdkApi {
     private JsonObject createCredential(Backend.Req r) {
         String network = r.need("networkUID").toUpperCase();
         String token = r.s("thirdPartyToken");
-        if (phoneNetwork(network) && r.b("signinOnlyMode", false) && accountsWithPhone(token).isEmpty()) {
-            throw new ApiError(200, "1063", "No account uses the phone number " + token);
-        }
+        // signinOnlyMode: the credential only signs in, no account is made or linked here; a new number's
+        // account is made later by getCredential with createNewAccount (the app's SMS sign-up)
         long now = System.currentTimeMillis();
         JsonObject c = store.put("credential", "thirdPartyCredentialId", obj("networkUID", network, "thirdPartyId", r.need("thirdPartyId"),
                 "thirdPartyName", r.s("thirdPartyName"), "thirdPartyToken", token, "accountId", r.l("accountId"), "created", now, "updated", now,
@@ -1526,6 +1575,11 @@ final class SdkApi {
             List<JsonObject> owners = accountsWithPhone(str(c, "thirdPartyToken"));
             if (r.l("accountId") != null) account = store.get("account", r.l("accountId"));
             else if (account == null && owners.size() == 1) account = owners.get(0);
+            if (account == null && r.b("createNewAccount", false)) {
+                account = store.put("account", "accountId", obj("username", str(c, "thirdPartyToken"), "name", str(c, "thirdPartyName"),
+                        "cellPhone", str(c, "thirdPartyToken"), "accountType", "MEMBER", "validated", true, "active", true,
+                        "audienceIds", new JsonArray(), "created", System.currentTimeMillis()));
+            }
         }
         if (account != null) {
             c.addProperty("accountId", lng(account, "accountId"));
@@ -1558,6 +1612,8 @@ final class SdkApi {
     private JsonObject findTournament(Backend.Req r) {
         if (r.has("missionId")) return store.find("tournament", r.l("missionId"), "Tournament");
         JsonObject t = store.first("tournament", "joinCode", r.need("joinCode"));
+        // the app looks a tournament up by its seed album id too (a post's tournament_album_id)
+        if (t == null) t = store.first("tournament", "seedAlbumId", r.s("joinCode"));
         if (t == null) throw new ApiError(200, "404", "Tournament not found: " + r.s("joinCode"));
         return t;
     }
@@ -1586,6 +1642,12 @@ final class SdkApi {
                 "joinCode", UUID.randomUUID().toString().substring(0, 8));
         setTournament(t, r);
         store.put("tournament", "missionId", t);
+        // the seed album: the tournament's own album (its likes, shares and comments); readable by all, on no wall
+        long now = System.currentTimeMillis();
+        JsonObject seedAlbum = store.put("album", "albumId", obj("ownerId", me, "title", str(t, "title"), "description", str(t, "description"),
+                "albumType", "tournament_seed", "albumTypeId", lng(t, "missionId"), "visibility", "PRIVATE", "publicRead", true,
+                "approvalStatus", "APPROVED", "active", true, "dateCreated", now, "dateUpdated", now, "assets", new JsonArray()));
+        t.addProperty("seedAlbumId", lng(seedAlbum, "albumId"));
         // one game with one pack and one level: the round the entries are voted in
         t.addProperty("gameId", store.nextId("game"));
         t.addProperty("packId", store.nextId("pack"));
@@ -1606,6 +1668,7 @@ final class SdkApi {
         JsonObject t = store.find("tournament", r.needLong("missionId"), "Tournament");
         if (lng(t, "ownerId") != me && !staff(me)) throw new ApiError(200, "403", "You cannot delete tournament " + lng(t, "missionId"));
         store.remove("tournament", lng(t, "missionId"));
+        if (lng(t, "seedAlbumId") != null) removeAlbum(lng(t, "seedAlbumId"));
         for (JsonObject g : store.where("gameObject", "missionId", lng(t, "missionId"))) store.remove("gameObject", lng(g, "gameObjectId"));
         return new JsonObject();
     }
@@ -1666,7 +1729,7 @@ final class SdkApi {
                 "subType", str(t, "subType"), "missionType", str(t, "missionType"), "owner", accountShort(store.get("account", lng(t, "ownerId"))),
                 "startDate", lng(t, "startDate"), "endDate", endOf(t), "updatedDate", lng(t, "updatedDate"), "active", bool(t, "active"),
                 "featured", bool(t, "featured"), "visibility", str(t, "visibility"), "tournamentData", str(t, "tournamentData"),
-                "winnerTag", str(t, "winnerTag"), "joinCode", str(t, "joinCode"), "image", image == null ? null : assetShort(image),
+                "winnerTag", str(t, "winnerTag"), "joinCode", str(t, "joinCode"), "seedAlbumId", lng(t, "seedAlbumId"), "image", image == null ? null : assetShort(image),
                 "enableMultipleEntries", bool(t, "enableMultipleEntries"), "enableMultipleVotes", bool(t, "enableMultipleVotes"),
                 "missionStatus", status, "currentRoundType", "ENDED".equals(status) ? "END" : "SUBMISSION", "activePackId", lng(t, "packId"),
                 "roundCount", 1, "lastRound", 1, "acceptedCount", objects.size(), "secondsBetweenLevels", lng(t, "secondsBetweenLevels"),
@@ -1841,6 +1904,20 @@ final class SdkApi {
         o.add("tiers", Store.json(mapped(tiers(a), this::tier)));
         o.addProperty("tierCount", tiers(a).size());
         return o;
+    }
+
+    /**
+     * A flat file of the achievement catalog as the CDN export has it (an AchievementSearchResponse):
+     * achievements.json holds every achievement, badges.json those of type "badge".
+     */
+    JsonObject flatFile(String name) {
+        boolean badges = "badges.json".equals(name);
+        if (!badges && !"achievements.json".equals(name)) throw new ApiError(404, "404", "No such file: " + name);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject a : store.all("achievement")) {
+            if (!badges || "badge".equalsIgnoreCase(str(a, "achievementType"))) items.add(achievement(a));
+        }
+        return obj("items", items, "count", items.size(), "valid", true);
     }
 
     private List<JsonObject> tiers(JsonObject a) {
@@ -2052,6 +2129,9 @@ final class SdkApi {
         JsonObject o = l.deepCopy();
         o.addProperty("distance", distanceMiles(l, r));
         o.addProperty("favorite", favorited("RETAILER_LOCATION", lng(l, "retailerLocationId"), r.l("accountId")));
+        JsonObject mine = r.l("accountId") == null ? null
+                : store.first("favorite", "favoritableType", "RETAILER_LOCATION", "favoritableId", lng(l, "retailerLocationId"), "accountId", r.l("accountId"));
+        if (mine != null) o.addProperty("favoriteId", lng(mine, "favoriteId"));
         List<Long> categoryIds = longs(l, "categoryIds");
         o.add("categories", Store.json(mapped(categoryIds.stream().map(id -> store.get("category", id)).filter(c -> c != null)
                 .collect(java.util.stream.Collectors.toList()), JsonObject::deepCopy)));
@@ -2099,7 +2179,7 @@ final class SdkApi {
         List<String> types = r.list("offerTypes");
         if (r.has("type")) types.add(r.s("type"));
         List<Long> categories = r.longs("categories"), locations = r.longs("retailerLocationIds");
-        if (r.has("locationId")) locations.add(r.l("locationId"));
+        if (r.has("locationId") && r.l("locationId") > 0) locations.add(r.l("locationId")); // the SDK sends 0 for "any"
         Double range = r.d("searchRange");
         long now = System.currentTimeMillis();
         List<JsonObject> found = new ArrayList<>();

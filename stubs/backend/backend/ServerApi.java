@@ -66,10 +66,10 @@ final class ServerApi {
             case "deleteActivity": return deleteActivity(r);
             case "deactivateUser": return deactivate(r);
             case "deleteUser": return deleteUser(r);
-            case "giveAdminAccessToPlanet": return role(r, "planet", r.need("planet_id"), true);
-            case "revokeAdminAccessToPlanet": return role(r, "planet", r.need("planet_id"), false);
-            case "giveAdminAccessToWorld": return role(r, "world", r.need("world_id"), true);
-            case "revokeAdminAccessToWorld": return role(r, "world", r.need("world_id"), false);
+            case "giveAdminAccessToPlanet": return role(r, "planet", scope(r, "planet_id"), true);
+            case "revokeAdminAccessToPlanet": return role(r, "planet", scope(r, "planet_id"), false);
+            case "giveAdminAccessToWorld": return role(r, "world", scope(r, "world_id"), true);
+            case "revokeAdminAccessToWorld": return role(r, "world", scope(r, "world_id"), false);
             // profile and tags
             case "getTagsWithMe": return tagList(tagsGiven(userParam(r, "user_id"), userParam(r, "other_user_id")), caller(r));
             case "getTagsNotMe": return tagsNotMe(r);
@@ -408,7 +408,8 @@ final class ServerApi {
     // ======================= user security (admin) =======================
 
     private long adminCaller(Backend.Req r) {
-        long me = caller(r);
+        // user_id names the account acted on here, so the caller is the signed-in one (token, else the last login)
+        long me = r.authorization != null || store.lastSignedIn == null ? caller(r) : store.lastSignedIn;
         if (!admin(me)) throw new ApiError(403, "403", "Only admins may do this");
         return me;
     }
@@ -433,6 +434,14 @@ final class ServerApi {
         store.remove("account", id);
         for (JsonObject album : store.where("album", "ownerId", id)) sdk.removeAlbum(lng(album, "albumId"));
         return null;
+    }
+
+    /**
+     * The planet or world an admin right is for. The app knows no such id for an Altazo account (its profile
+     * screens send none), so a missing one means this application's own.
+     */
+    private static String scope(Backend.Req r, String name) {
+        return r.has(name) ? r.s(name) : "";
     }
 
     private JsonElement role(Backend.Req r, String kind, String scope, boolean give) {
@@ -603,8 +612,8 @@ final class ServerApi {
         List<JsonObject> tags = new ArrayList<>();
         for (JsonObject t : store.all("tag")) {
             if (lng(t, "ownerId") != null) continue;
-            JsonObject category = t.getAsJsonObject("tag_category");
-            if (ecosystems && (category == null || !bool(category, "is_ecosystem_group"))) continue;
+            JsonObject group = t.getAsJsonObject("tag_group");
+            if (ecosystems && (group == null || !bool(group, "is_ecosystem_group"))) continue;
             tags.add(t);
         }
         JsonObject list = tagList(tags, viewer);
@@ -623,9 +632,12 @@ final class ServerApi {
             }
             if (store.first("userTag", "accountId", me, "tagId", tagId) == null) store.put("userTag", "id", obj("accountId", me, "tagId", tagId));
         }
-        for (Long tagId : ids(body, "delete_tags")) {
-            JsonObject ut = store.first("userTag", "accountId", me, "tagId", tagId);
-            if (ut != null) store.remove("userTag", lng(ut, "id"));
+        // within the groups named, the tags chosen replace the ones held before
+        List<Long> chosen = ids(body, "add_tags"), groups = ids(body, "tag_group_ids");
+        for (JsonObject ut : store.where("userTag", "accountId", me)) {
+            JsonObject t = store.get("tag", lng(ut, "tagId"));
+            JsonObject group = t == null ? null : t.getAsJsonObject("tag_group");
+            if (group != null && groups.contains(lng(group, "id")) && !chosen.contains(lng(ut, "tagId"))) store.remove("userTag", lng(ut, "id"));
         }
         return null;
     }
@@ -1571,6 +1583,8 @@ final class ServerApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : store.all("retailerLocation")) {
             if (!categories.isEmpty() && Collections.disjoint(categories, longs(l, "categoryIds"))) continue;
+            // the user's favourites only (LocationsPresenter.getFavoritesForIcon reads "any result" as "has favourites")
+            if (!sdk.favorited("RETAILER_LOCATION", lng(l, "retailerLocationId"), user)) continue;
             JsonObject o = locationJson(l, user, lat, lon);
             if (radius > 0 && lat != null && dbl(o, "distance", 0) > radius) continue;
             out.add(o);

@@ -77,6 +77,7 @@ public final class Store {
         load("tag", "tag_id", seed.getAsJsonArray("tags"));
         load("audience", "id", seed.getAsJsonArray("audiences"));
         load("widget", "id", seed.getAsJsonArray("widgets"));
+        load("album", "albumId", seed.getAsJsonArray("albums"));
         JsonObject seedFiles = seed.getAsJsonObject("files");
         if (seedFiles != null) {
             for (Map.Entry<String, JsonElement> f : seedFiles.entrySet()) {

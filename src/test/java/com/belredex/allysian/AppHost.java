@@ -10,12 +10,19 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.view.ScrollingView;
 
 import com.belredex.allysian.presentation.auth.login.LoginActivity;
 import com.google.gson.JsonObject;
@@ -32,13 +39,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -148,6 +160,118 @@ public final class AppHost {
         return accountId;
     }
 
+    /**
+     * A call to the backend's SDK API as another device or the server side would make it (a fixture, e.g. a friendship
+     * or a chat someone else started), e.g. {@code api("/consumer/friend/request", "accountId=1&friendAccountId=2")}.
+     */
+    public static JsonObject api(String path, String form) throws IOException {
+        return post("http://localhost:" + Backend.current().port() + "/api/3.18" + path, form);
+    }
+
+    /**
+     * Posts a text activity as the logged-in user through the app's own create path (AltazoManager.createActivity, as
+     * the post screen finishes) and waits for it; {@code taskTypeId} is the action it logs, or null. Returns the new
+     * activity's (album's) id.
+     */
+    public static long postActivity(String title, Long taskTypeId) {
+        final Long[] created = new Long[1];
+        com.belredex.allysian.altazo.AltazoManager.getInstance().createActivity(title, null, "activity", null, null, null, 0, taskTypeId, 0,
+                null, null, null, null, null, null, "post", null, "medium", false, null,
+                (status, response, e, extra) -> created[0] = response == null ? null : response.getAlbumId());
+        for (long end = System.currentTimeMillis() + 10000; created[0] == null && System.currentTimeMillis() < end; ) {
+            settle(200);
+        }
+        if (created[0] == null) {
+            throw new AssertionError("The activity \"" + title + "\" was not created");
+        }
+        return created[0];
+    }
+
+    /** Gives the device a last known network location (the fix the app's location code reads). */
+    public static void setLocation(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /**
+     * Content the app's owner (account 1) publishes from the server side as an album (a channel, a post, a training tier
+     * or lesson) with a cover photo, the metaData the app reads and {@code more} form fields (e.g. "&categoryIds=9").
+     * Returns its id.
+     */
+    public static long ownerAlbum(String albumType, String title, String metaData, String more) throws IOException {
+        long cover = postPhoto("http://localhost:" + Backend.current().port() + "/api/3.18/asset/create", 1).get("assetId").getAsLong();
+        return api("/album/create", "accountId=1&assetId=" + cover + "&albumType=" + encode(albumType) + "&title=" + encode(title)
+                + "&metaData=" + encode(metaData) + more).get("albumId").getAsLong();
+    }
+
+    /** A photo the app's owner (account 1) uploads in the admin portal, with the asset metaData the app reads. Returns its id. */
+    public static long ownerPhoto(String metaData) throws IOException {
+        long asset = postPhoto("http://localhost:" + Backend.current().port() + "/api/3.18/asset/create", 1).get("assetId").getAsLong();
+        api("/asset/create", "accountId=1&assetId=" + asset + "&metaData=" + encode(metaData));
+        return asset;
+    }
+
+    /**
+     * Turns on exactly these home screen features (white-label keys without "home_screen_feature_", in this order), as
+     * the admin would in the portal; each one's title is its key, e.g. "widget".
+     */
+    public static void homeFeatures(String... keys) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < keys.length; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"id\":").append(400 + i).append(",\"key\":\"home_screen_feature_").append(keys[i])
+                    .append("\",\"title\":\"").append(keys[i]).append("\",\"value\":\"on\",\"active\":true,\"order\":").append(i + 1).append('}');
+        }
+        Backend.current().setWhiteLabel("home_screen_feature", "{\"items\":[" + items + "]}");
+    }
+
+    /** Lists the albums in the curated album a white-label curated_* entry names, as the server's admin would. */
+    public static void curate(long curatedAlbumId, long... albumIds) throws IOException {
+        StringBuilder ids = new StringBuilder();
+        for (long id : albumIds) {
+            ids.append(ids.length() == 0 ? "" : ",").append(id);
+        }
+        api("/album/update", "accountId=1&albumId=" + curatedAlbumId + "&metaData=" + encode("{\"albums\":[" + ids + "]}"));
+    }
+
+    /**
+     * Restarts the stand-in backend, empty, from its seed or white label with {@code change} applied (a fixture for a
+     * server configured otherwise): {@code file} is "seed" (stubs/backend/seed.json) or "whitelabel" (the app's
+     * whitelabel.json the server hands out). Returns the new backend.
+     */
+    public static Backend restartBackend(String file, Consumer<JsonObject> change) throws IOException {
+        Path source = Paths.get(file.equals("seed") ? "stubs/backend/seed.json" : "src/main/assets/whitelabel/whitelabel.json");
+        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(source), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(json);
+        Path changed = Files.createTempFile(file, ".json");
+        Files.write(changed, json.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend." + file, changed.toString());
+        try {
+            return Backend.start(Backend.current().port());
+        } finally {
+            System.clearProperty("backend." + file);
+        }
+    }
+
+    /**
+     * A call to the backend's legacy server (ServerAPI, /skylab/) as the server side or the signed-in device would make
+     * it, e.g. {@code serverApi("getAdminRole?user_id=2", null)}; a JSON body is posted when given. Null for no reply.
+     */
+    public static JsonObject serverApi(String methodAndQuery, String jsonBody) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + Backend.current().port() + "/skylab/" + methodAndQuery).openConnection();
+        if (jsonBody != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c.getResponseCode() == 204 ? null : reply(c, methodAndQuery);
+    }
+
     /** Logs in on the app's login screen as the user would: types the email and password and taps Log in. */
     public static Activity logIn(String email, String password) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -209,6 +333,18 @@ public final class AppHost {
         return URLEncoder.encode(value, "UTF-8");
     }
 
+    /**
+     * Lets the app work until it starts its next activity (its network replies may take a while) or the timeout
+     * passes; returns that activity's intent, or null.
+     */
+    public static Intent awaitNextStarted(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (shadowOf(app()).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            settle(500);
+        }
+        return nextStarted();
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
@@ -223,6 +359,75 @@ public final class AppHost {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** The row (a direct child of the list) that shows the text, or null: to tap a button of one list item. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the visible text as the user would: clicks the nearest clickable view that holds it (a list row, a button).
+     * Fails when the screen does not show the text.
+     */
+    public static void tap(Activity activity, String text) {
+        // a user's taps are frames apart: what the last one posted (e.g. ButterKnife's click debounce reset) has run
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No visible \"" + text + "\" in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps item {@code position} of the list in the latest dialog (an AlertDialog with items, framework or appcompat). */
+    public static void tapDialogItem(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    /**
+     * Scrolls a scroll view to its end as the user's fling would, and reports the scroll to the window's scroll-changed
+     * listeners as the next drawn frame does on a device (Robolectric draws no frames).
+     */
+    public static void scrollToEnd(ScrollingView scrollView) throws Exception {
+        View view = (View) scrollView;
+        view.scrollTo(0, scrollView.computeVerticalScrollRange());
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        dispatch.setAccessible(true);
+        dispatch.invoke(view.getViewTreeObserver());
+        settle(5000);
     }
 
     /** The text of the latest toast, or null. */

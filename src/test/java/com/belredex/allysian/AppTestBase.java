@@ -5,6 +5,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import backend.Backend;
 
 /**
@@ -20,10 +22,30 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start(Backend.DEFAULT_PORT);
         AppHost.installProviders();
+        // A new process starts with ButterKnife's click debounce open. Robolectric keeps static state from test to
+        // test and drops the main-looper task that reopens it when a test ends right after a click.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // A new process has no AltazoManager yet: the one kept from an earlier test holds that test's Application
+        // (its preferences), so saved settings would go there.
+        for (String name : new String[]{"context", "editor", "INSTANCE"}) {
+            Field field = com.belredex.allysian.altazo.AltazoManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         Backend.stop();
+        // A new process builds its Dagger component from its own Application. Robolectric gives the next test a new
+        // Application but keeps this static, whose injected Context (UserLogOut's, the presenters') would still be
+        // this test's Application; dropped so the next test's Application builds its own.
+        Field component = SkylabApplication.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        component.set(null, null);
+        // Likewise the white-label presenter the screens share: it keeps the white label this test's server served.
+        com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity.whiteLabelSettingPresenter = null;
     }
 }

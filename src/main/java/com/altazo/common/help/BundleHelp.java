@@ -45,8 +45,9 @@ public class BundleHelp {
         return value != null ? value : defaultValue;
     }
 
+    /** 0 when the key is absent or holds no number, as Bundle.getLong (callers compare with 0 or unbox). */
     public static Long getLong(Bundle bundle, String key) {
-        return getLong(bundle, key, null);
+        return getLong(bundle, key, 0L);
     }
 
     /**

@@ -141,7 +141,7 @@ public class NearbyGroupsListFragment extends BaseFragment implements IFragmentA
 
             } else {
                 final AlbumFullResponse model = searchResults.get(position).getAltazoData();
-                startActivity(ProfileGroupsActivity.calling(activity.getParent(), model.getAlbumId(), false));
+                startActivity(ProfileGroupsActivity.calling(activity, model.getAlbumId(), false));
             }
         });
         // The RecyclerView sees this wrapper, not groupAdapter; it reports back through

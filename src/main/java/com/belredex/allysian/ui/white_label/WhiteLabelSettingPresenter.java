@@ -171,7 +171,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             switch (status) {
                 case Valid:
                     if (whiteLabelSettingUserEnvResponse != null) {
-                        FileUtils.setStringPreference(mContext, "white_label_setting_user_env", gson.toJson(whiteLabelSettingUserEnvResponse.user_env));
+                        FileUtils.setStringPreference(view.getContext(), "white_label_setting_user_env", gson.toJson(whiteLabelSettingUserEnvResponse.user_env));
                         FileUtils.setStringPreference(view.getContext(), "white_label_setting_server", gson.toJson(whiteLabelSettingUserEnvResponse.wl_items));
 
                         whiteLabelSettingServer = whiteLabelSettingUserEnvResponse.wl_items;

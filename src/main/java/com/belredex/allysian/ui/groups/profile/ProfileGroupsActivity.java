@@ -277,6 +277,8 @@ public class ProfileGroupsActivity extends BaseActivity implements ProfileGroups
         rvProfile.setLayoutManager(layoutManager);
         profileAdapter = new ProfileGroupsAdapter(getLayoutInflater(), this, String.valueOf(groupId));
         profileAdapter.setListener(this);
+        // No widget rows until the group's settings are known; this also sets the adapter's (static) header count.
+        hideWidgets();
         endlessRecyclerViewAdapter = new EndlessRecyclerViewAdapter(getContext(), profileAdapter, this);
         rvProfile.setAdapter(endlessRecyclerViewAdapter);
         refreshLayout.setOnRefreshListener(this);

@@ -798,7 +798,10 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
 
     @Override
     public void setPreviousCompleted(TraningPostDetail data) {
-        previouslyCompleted = data.completed;
+        // Only the first load tells the state at open time; the reload after a completion must not.
+        if (post == null && !getIntent().getExtras().containsKey("post_completed")) {
+            previouslyCompleted = data.completed;
+        }
     }
 
     @Override

@@ -105,6 +105,11 @@ public class BadgeSeeAllFragment extends Fragment implements BadgeSeeAllAdapter.
      * null before.
      */
     public void setDataSource(List<BadgeCategory> data) {
+        if (adapter == null) {
+            // The page has no view yet: onCreateView hands these to its adapter.
+            dataSource = data;
+            return;
+        }
         adapter.setDataSource(data);
         refreshLayout.setRefreshing(false);
     }

@@ -1,0 +1,102 @@
+package com.altazo.fragments;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altazo.view.holder.SkylabOutgoingLocationMessageViewHolder;
+import com.belredex.allysian.AppHost;
+import com.belredex.allysian.AppTestBase;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.chat_v3.MainChatV3Activity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 69: read a chat and send messages into it (text, location). */
+public class SkylabConversationV3FragmentTest extends AppTestBase {
+
+    private long ann;
+    private long bob;
+    private long albumId;
+
+    /** Bob's chat with Ann, opened by Ann from her chat list. */
+    private Activity openBobsChat() throws Exception {
+        ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+        albumId = AppHost.api("/album/create", "accountId=" + bob + "&title=Trip&albumType=chat_group&visibility=PRIVATE")
+                .get("albumId").getAsLong();
+        AppHost.api("/album/user/add", "accountId=" + bob + "&albumId=" + albumId + "&connections=" + ann);
+        AppHost.api("/note/create", "accountId=" + bob + "&notableType=ALBUM&notableId=" + albumId + "&comment=Look"
+                + "&assetIds=" + AppHost.ownerPhoto("{}"));
+        AppHost.api("/note/create", "accountId=" + bob + "&notableType=ALBUM&notableId=" + albumId + "&comment=Hello Ann");
+        AppHost.logIn("ann@example.com", "secret12");
+        Activity chats = AppHost.launch(new Intent(AppHost.app(), MainChatV3Activity.class), 20000);
+        while (AppHost.nextStarted() != null) {
+            // the screens the login started are not part of this job
+        }
+        AppHost.row(chats.findViewById(R.id.main_chat_recycler_view), "Hello Ann").performClick();
+        return AppHost.launch(AppHost.nextStarted(), 20000);
+    }
+
+    /** The chat's messages on the server, newest first. */
+    private JsonArray messages() throws Exception {
+        return AppHost.api("/note/search", "accountId=" + bob + "&notableType=ALBUM&notableId=" + albumId).getAsJsonArray("items");
+    }
+
+    @Test
+    public void readsTheChatAndSendsATextMessage() throws Exception {
+        Activity conversation = openBobsChat();
+        assertTrue(AppHost.texts(conversation).toString(), AppHost.texts(conversation).contains("Hello Ann"));
+        // Bob's photo message shows its picture.
+        View photo = AppHost.row(conversation.findViewById(R.id.messagesList), "Look");
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.ivBackgroundCover).getVisibility());
+
+        EditText message = conversation.findViewById(R.id.edtMessage);
+        message.setText("Hi Bob");
+        conversation.findViewById(R.id.tvSend).performClick();
+        AppHost.settle(10000);
+
+        JsonObject sent = messages().get(0).getAsJsonObject();
+        assertEquals("Hi Bob", sent.get("comment").getAsString());
+        assertEquals(ann, sent.getAsJsonObject("owner").get("accountId").getAsLong());
+        assertTrue(AppHost.texts(conversation).contains("Hi Bob"));
+        assertEquals("", message.getText().toString());
+        // Ann has seen the chat: her "seen" mark is on the server.
+        assertEquals("SEEN", AppHost.api("/album/get", "accountId=" + ann + "&albumId=" + albumId)
+                .getAsJsonObject("completableAction").get("action").getAsString());
+    }
+
+    @Test
+    public void sendsAPlacePickedNearby() throws Exception {
+        AppHost.setLocation(37.7937, -122.3965);
+        Activity conversation = openBobsChat();
+        conversation.findViewById(R.id.tvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSendLocation).performClick();
+        Intent pick = shadowOf(conversation).getNextStartedActivityForResult().intent;
+
+        Activity places = AppHost.launch(pick, 20000);
+        ListView list = places.findViewById(R.id.listView_locationSearch);
+        list.performItemClick(AppHost.row(list, "Harbor Park"), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(2000);
+        shadowOf(conversation).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        AppHost.settle(10000);
+
+        assertEquals("location://maps.google.com/?q=37.7955,-122.3937", messages().get(0).getAsJsonObject().get("comment").getAsString());
+        RecyclerView shown = conversation.findViewById(R.id.messagesList);
+        assertTrue(shown.findViewHolderForAdapterPosition(0) instanceof SkylabOutgoingLocationMessageViewHolder);
+    }
+}

@@ -1,0 +1,60 @@
+package com.belredex.allysian.ui.home.contests.voting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppHost;
+import com.belredex.allysian.AppTestBase;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.notification.ResourceNotificationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 40: a selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted. */
+public class VotingContestActivityTest extends AppTestBase {
+
+    @Test
+    public void contestScreenVotesAndUnvotes() throws Exception {
+        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long contest = AppHost.api("/tournament/create", "accountId=1&title=Best+smile&startDate=" + (System.currentTimeMillis() - 60000)
+                + "&secondsBetweenLevels=86400").getAsJsonObject("item").get("missionId").getAsLong();
+        AppHost.api("/album/create", "accountId=" + bob + "&albumType=tournament-" + contest + "&title=Smile");
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+
+        Intent push = new Intent(AppHost.app(), ResourceNotificationActivity.class)
+                .putExtra(ResourceNotificationActivity.RESOURCE_ID_KEY, String.valueOf(contest))
+                .putExtra(ResourceNotificationActivity.RESOURCE_TYPE_KEY, "20");
+        AppHost.launch(push, 20000);
+        Intent next = AppHost.nextStarted();
+        assertEquals(VotingContestActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = AppHost.launch(next, 20000);
+        assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("Best smile", "Bob Stone", "0 votes")));
+
+        TextView count = screen.findViewById(R.id.tv_Vote_Count);
+        screen.findViewById(R.id.iv_Vote).performClick();
+        AppHost.settle(5000);
+        assertEquals("1 vote", count.getText().toString());
+        assertEquals(1, votesOnServer(contest));
+
+        screen.findViewById(R.id.iv_Vote).performClick();
+        AppHost.settle(5000);
+        assertEquals("0 votes", count.getText().toString());
+        assertEquals(0, votesOnServer(contest));
+    }
+
+    private static int votesOnServer(long contest) throws Exception {
+        JsonObject level = AppHost.api("/tournament/get", "accountId=1&missionId=" + contest).getAsJsonObject("item")
+                .getAsJsonObject("games").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("packs").getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonObject("levels").getAsJsonArray("items").get(0).getAsJsonObject();
+        return level.getAsJsonObject("scores").get("count").getAsInt();
+    }
+}

@@ -1,0 +1,63 @@
+package com.belredex.allysian.ui.user.profile.friends;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belredex.allysian.AppHost;
+import com.belredex.allysian.AppTestBase;
+import com.belredex.allysian.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 79: manage friends (friends, pending, blocked). */
+public class FriendsActivityTest extends AppTestBase {
+
+    @Test
+    public void acceptingAPendingRequestMakesUsFriends() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+        AppHost.api("/consumer/friend/request", "accountId=" + bob + "&friendAccountId=" + ann);
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+
+        Activity friends = AppHost.launch(FriendsActivity.calling(AppHost.app(), FriendsActivity.TAB_POSITION_PENDING), 20000);
+        View row = AppHost.row((ViewGroup) friends.findViewById(R.id.rvPendingList), "Bob Ray");
+        assertNotNull(AppHost.texts(friends).toString(), row);
+        row.findViewById(R.id.tvAccept).performClick();
+        AppHost.settle(10000);
+
+        assertFalse(AppHost.texts(friends).contains("Bob Ray"));
+        JsonObject mine = AppHost.api("/consumer/connection/get", "accountId=" + ann + "&filter=FRIENDS");
+        assertEquals(bob, mine.getAsJsonArray("connections").get(0).getAsJsonObject().get("connectionAccountId").getAsLong());
+
+        friends.findViewById(R.id.rbFriends).performClick();
+        AppHost.settle(10000);
+        assertTrue(AppHost.texts(friends).toString(), AppHost.texts(friends).contains("Bob Ray"));
+    }
+
+    @Test
+    public void unblockingTakesTheUserOffMyBlockedList() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long cat = AppHost.createAccount("cat@example.com", "secret12", "Cat Kim", true);
+        AppHost.api("/consumer/connection/add", "accountId=" + ann + "&connectionAccountId=" + cat + "&isBlocked=true");
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+
+        Activity friends = AppHost.launch(FriendsActivity.calling(AppHost.app(), FriendsActivity.TAB_POSITION_BLOCKED), 20000);
+        View row = AppHost.row((ViewGroup) friends.findViewById(R.id.rvBlockedList), "Cat Kim");
+        assertNotNull(AppHost.texts(friends).toString(), row);
+        row.findViewById(R.id.tvUnblock).performClick();
+        AppHost.settle(10000);
+
+        assertFalse(AppHost.texts(friends).contains("Cat Kim"));
+        JsonObject blocked = AppHost.api("/consumer/connection/get", "accountId=" + ann + "&filter=BLOCKED");
+        assertEquals(0, blocked.getAsJsonArray("connections").size());
+    }
+}

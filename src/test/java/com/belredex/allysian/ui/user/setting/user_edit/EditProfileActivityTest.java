@@ -1,0 +1,52 @@
+package com.belredex.allysian.ui.user.setting.user_edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belredex.allysian.AppHost;
+import com.belredex.allysian.AppTestBase;
+import com.belredex.allysian.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 84: edit my profile (name, bio). */
+public class EditProfileActivityTest extends AppTestBase {
+
+    /** Ann, logged in, opens her profile editor as Navigator.openEditProfile(activity, true) does. */
+    private Activity openEditor() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+        return AppHost.launch(new Intent(AppHost.app(), EditProfileActivity.class).putExtra("arg_is_edit_mode", true), 20000);
+    }
+
+    @Test
+    public void savedNameAndBioReachMyAccount() throws Exception {
+        Activity editor = openEditor();
+        assertEquals("Ann", ((EditText) editor.findViewById(R.id.edtFirstName)).getText().toString());
+
+        ((EditText) editor.findViewById(R.id.edtFirstName)).setText("Annie");
+        ((EditText) editor.findViewById(R.id.edtTypeSomething)).setText("I run on Sundays.");
+        editor.findViewById(R.id.txtDone).performClick();
+        AppHost.settle(15000);
+
+        long ann = Long.parseLong(com.belredex.allysian.data.database.user.UserDBEntity.loggedInIdString());
+        JsonObject profile = AppHost.api("/account/profile/get", "accountId=" + ann).getAsJsonObject("profileInfo");
+        assertEquals("Annie", profile.getAsJsonObject("contact").get("firstName").getAsString());
+        assertEquals("I run on Sundays.", profile.get("aboutUs").getAsString());
+    }
+
+    @Test
+    public void emptyLastNameIsRefused() throws Exception {
+        Activity editor = openEditor();
+        ((EditText) editor.findViewById(R.id.edtLastName)).setText("");
+        editor.findViewById(R.id.txtDone).performClick();
+        AppHost.settle(5000);
+        assertTrue(AppHost.texts(editor).toString(), AppHost.texts(editor).contains(editor.getString(R.string.errors_form_last_name_empty)));
+    }
+}
