@@ -264,6 +264,10 @@ final class SdkApi {
                 "isFlagged", viewer != null && store.first("flag", "flagableType", "ACCOUNT", "flagableId", id, "accountId", viewer) != null);
         if (viewer != null && viewer != id) {
             for (Map.Entry<String, JsonElement> e : relationFlags(viewer, id).entrySet()) p.add(e.getKey(), e.getValue());
+        } else if (viewer != null) {
+            // one's own profile: no relation (the app reads a missing isBlocked as blocked)
+            for (String k : new String[]{"isFriend", "isFollowing", "isFollower", "isBlocked", "isContact", "isTrusted",
+                    "isFriendRequestPending", "isFriendRequested"}) p.addProperty(k, false);
         }
         return p;
     }
@@ -308,6 +312,8 @@ final class SdkApi {
                 "emailAddress", email, "accountType", "MEMBER", "validated", false, "active", true,
                 "acceptedTerms", r.b("acceptedTerms", false), "audienceIds", new JsonArray(), "created", System.currentTimeMillis(),
                 "latitude", r.d("latitude"), "longitude", r.d("longitude")));
+        // a sign-up through an account's invite link: the server links it to that account (the referral tree)
+        if (r.has("referrerId")) a.addProperty("referrerId", r.l("referrerId"));
         if (r.b("sendValidation", false) && email != null) mailValidation(a, r);
         return obj("accountId", lng(a, "accountId"), "accountType", "MEMBER", "display", display(a), "username", username);
     }
@@ -2001,7 +2007,9 @@ final class SdkApi {
             store.put("analytic", "id", obj("accountId", me == null ? 0 : me, "tag", tag, "customId", lng(e, "customId"),
                     "clientTime", lng(e, "clientTime"), "at", System.currentTimeMillis()));
             if (me == null) continue;
-            long increment = lng(e, "achievementIncrement") != null ? lng(e, "achievementIncrement") : 1;
+            // the SDK sends Long.MIN_VALUE for an increment it leaves unset
+            Long given = lng(e, "achievementIncrement");
+            long increment = given != null && given != Long.MIN_VALUE ? given : 1;
             if (!e.has("updateRanking") || bool(e, "updateRanking")) store.score(tag, me, 1, increment, 0);
             for (JsonObject a : store.where("achievement", "analyticsTag", tag)) {
                 if (str(a, "rankType") != null) store.score(str(a, "rankType"), me, 1, lng(a, "rankIncrement") != null ? lng(a, "rankIncrement") : increment, 0);

@@ -183,8 +183,9 @@ final class ServerApi {
             case "explodeChatRoom": return deleteRoom(r);
             case "snoozeChatRoom": return snooze(r, now() + Math.max(0, r.bodyObject().has("snooze") ? r.bodyObject().get("snooze").getAsDouble() : 0));
             case "unSnoozeChatRoom": return snooze(r, 0);
-            case "disturbChatroom": return roomReply(r, room -> room.addProperty("notdisturb_" + caller(r), false));
-            case "undisturbChatroom": return roomReply(r, room -> room.addProperty("notdisturb_" + caller(r), true));
+            // the app turns "do not disturb" on with disturbChatroom and off with undisturbChatroom
+            case "disturbChatroom": return roomReply(r, room -> room.addProperty("notdisturb_" + caller(r), true));
+            case "undisturbChatroom": return roomReply(r, room -> room.addProperty("notdisturb_" + caller(r), false));
             case "lockChatRoom": return lock(r, true);
             case "unlockChatRoom": return lock(r, false);
             case "getUnreadCount": return obj("unseen_count", unread(userParam(r, "user_id")));
@@ -461,7 +462,7 @@ final class ServerApi {
         JsonObject o = t.deepCopy();
         o.remove("verification_code");
         o.remove("ownerId");
-        int users = "private".equals(str(t, "type")) ? store.where("contactTag", "tagId", id).size() : store.where("userTag", "tagId", id).size();
+        int users = "private".equals(str(t, "type")) || "tag".equals(str(t, "type")) ? store.where("contactTag", "tagId", id).size() : store.where("userTag", "tagId", id).size();
         o.addProperty("user_count", users);
         o.addProperty("tagged", viewer != null && (store.first("userTag", "accountId", viewer, "tagId", id) != null
                 || store.first("contactTag", "tagId", id, "accountId", viewer) != null));
@@ -540,7 +541,7 @@ final class ServerApi {
         for (JsonObject t : store.where("tag", "ownerId", me)) {
             if (title.equalsIgnoreCase(str(t, "title"))) throw new ApiError(400, "400", "You have a tag named " + title + " already");
         }
-        JsonObject t = store.put("tag", "tag_id", obj("title", title.trim(), "type", str(body, "type") != null ? str(body, "type") : "private", "ownerId", me));
+        JsonObject t = store.put("tag", "tag_id", obj("title", title.trim(), "type", str(body, "type") != null ? str(body, "type") : "tag", "ownerId", me));
         assign(lng(t, "tag_id"), ids(body, "users"));
         JsonObject reply = tag(t, me);
         return obj("status", "success", "tag", obj("tag_id", lng(t, "tag_id"), "title", str(t, "title"), "type", str(t, "type"),

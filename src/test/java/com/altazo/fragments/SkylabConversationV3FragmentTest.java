@@ -3,13 +3,17 @@ package com.altazo.fragments;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altazo.view.holder.SkylabOutgoingFileMessageViewHolder;
 import com.altazo.view.holder.SkylabOutgoingLocationMessageViewHolder;
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -19,13 +23,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: read a chat and send messages into it (text, location). */
+/** Job 69: read a chat and send messages into it (text, location, file). */
 public class SkylabConversationV3FragmentTest extends AppTestBase {
 
     private long ann;
@@ -48,7 +58,7 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
             // the screens the login started are not part of this job
         }
         AppHost.row(chats.findViewById(R.id.main_chat_recycler_view), "Hello Ann").performClick();
-        return AppHost.launch(AppHost.nextStarted(), 20000);
+        return AppHost.launch(AppHost.nextStarted(), 5000);
     }
 
     /** The chat's messages on the server, newest first. */
@@ -67,7 +77,7 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
         EditText message = conversation.findViewById(R.id.edtMessage);
         message.setText("Hi Bob");
         conversation.findViewById(R.id.tvSend).performClick();
-        AppHost.settle(10000);
+        AppHost.settle(5000);
 
         JsonObject sent = messages().get(0).getAsJsonObject();
         assertEquals("Hi Bob", sent.get("comment").getAsString());
@@ -87,16 +97,40 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSendLocation).performClick();
         Intent pick = shadowOf(conversation).getNextStartedActivityForResult().intent;
 
-        Activity places = AppHost.launch(pick, 20000);
+        Activity places = AppHost.launch(pick, 5000);
         ListView list = places.findViewById(R.id.listView_locationSearch);
         list.performItemClick(AppHost.row(list, "Harbor Park"), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle(2000);
         shadowOf(conversation).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
-        AppHost.settle(10000);
+        AppHost.settle(5000);
 
         assertEquals("location://maps.google.com/?q=37.7955,-122.3937", messages().get(0).getAsJsonObject().get("comment").getAsString());
         RecyclerView shown = conversation.findViewById(R.id.messagesList);
         assertTrue(shown.findViewHolderForAdapterPosition(0) instanceof SkylabOutgoingLocationMessageViewHolder);
+    }
+
+    @Test
+    public void sendsAFilePickedOnTheDevice() throws Exception {
+        Activity conversation = openBobsChat();
+        File file = new File(conversation.getCacheDir(), "plan.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 plan".getBytes(StandardCharsets.UTF_8));
+        conversation.findViewById(R.id.tvMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSendFile).performClick();
+        Intent chooser = shadowOf(conversation).getNextStartedActivityForResult().intent;
+        // The file picker hands back a content URI of the picked document (its bytes served as a provider would).
+        Uri picked = FileProvider.getUriForFile(conversation, "com.skylab.newage2.provider", file);
+        shadowOf(conversation.getContentResolver()).registerInputStream(picked, new FileInputStream(file));
+        shadowOf(conversation).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        AppHost.settle(5000);
+        // the chat's auto-refresh, every 3 s, brings the sent file into the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHost.settle(5000);
+
+        JsonObject sent = messages().get(0).getAsJsonObject();
+        assertEquals("plan.pdf", sent.get("comment").getAsString());
+        assertEquals(1, sent.getAsJsonArray("attachedAssets").size());
+        RecyclerView shown = conversation.findViewById(R.id.messagesList);
+        assertTrue(shown.findViewHolderForAdapterPosition(0) instanceof SkylabOutgoingFileMessageViewHolder);
     }
 }

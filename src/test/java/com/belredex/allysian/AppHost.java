@@ -169,14 +169,19 @@ public final class AppHost {
     }
 
     /**
-     * Posts a text activity as the logged-in user through the app's own create path (AltazoManager.createActivity, as
-     * the post screen finishes) and waits for it; {@code taskTypeId} is the action it logs, or null. Returns the new
-     * activity's (album's) id.
+     * Posts an activity as the logged-in user through the app's own create path (AltazoManager.createActivity, as the
+     * post screen finishes) and waits for it; {@code taskTypeId} is the action it logs, or null; {@code withPhoto}
+     * uploads a photo for it first. Returns the new activity's (album's) id.
      */
-    public static long postActivity(String title, Long taskTypeId) {
+    public static long postActivity(String title, Long taskTypeId, boolean withPhoto) throws IOException {
+        Long assetId = null;
+        if (withPhoto) {
+            assetId = postPhoto("http://localhost:" + Backend.current().port() + "/api/3.18/asset/create",
+                    com.belredex.allysian.data.database.user.UserDBEntity.loggedInId()).get("assetId").getAsLong();
+        }
         final Long[] created = new Long[1];
-        com.belredex.allysian.altazo.AltazoManager.getInstance().createActivity(title, null, "activity", null, null, null, 0, taskTypeId, 0,
-                null, null, null, null, null, null, "post", null, "medium", false, null,
+        com.belredex.allysian.altazo.AltazoManager.getInstance().createActivity(title, assetId, "activity", null, null, null, 0, taskTypeId,
+                0, null, null, null, null, null, null, null, null, "large", false, null,
                 (status, response, e, extra) -> created[0] = response == null ? null : response.getAlbumId());
         for (long end = System.currentTimeMillis() + 10000; created[0] == null && System.currentTimeMillis() < end; ) {
             settle(200);
@@ -185,6 +190,31 @@ public final class AppHost {
             throw new AssertionError("The activity \"" + title + "\" was not created");
         }
         return created[0];
+    }
+
+    /** The activity cards the home tab of the main screen shows, after scrolling its wall to the end as the user would. */
+    public static List<com.belredex.allysian.ui.home.activitycard.ActivityViewHolder> wallCards(Activity main) {
+        androidx.recyclerview.widget.RecyclerView wall = ((android.app.ActivityGroup) main).getCurrentActivity().findViewById(R.id.rvActions);
+        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+        settle(3000);
+        List<com.belredex.allysian.ui.home.activitycard.ActivityViewHolder> cards = new ArrayList<>();
+        for (int i = 0; i < wall.getChildCount(); i++) {
+            Object holder = wall.getChildViewHolder(wall.getChildAt(i));
+            if (holder instanceof com.belredex.allysian.ui.home.activitycard.ActivityViewHolder) {
+                cards.add((com.belredex.allysian.ui.home.activitycard.ActivityViewHolder) holder);
+            }
+        }
+        return cards;
+    }
+
+    /** The card of the activity on the main screen's home wall (see {@link #wallCards}), or null. */
+    public static com.belredex.allysian.ui.home.activitycard.ActivityViewHolder wallCard(Activity main, long activityId) {
+        for (com.belredex.allysian.ui.home.activitycard.ActivityViewHolder card : wallCards(main)) {
+            if (String.valueOf(activityId).equals(card.activityItem.activityId)) {
+                return card;
+            }
+        }
+        return null;
     }
 
     /** Gives the device a last known network location (the fix the app's location code reads). */

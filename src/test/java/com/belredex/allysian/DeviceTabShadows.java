@@ -27,9 +27,9 @@ import java.util.Map;
 
 /**
  * Lets TabActivity, ActivityGroup and TabHost run their own framework code, as on a device (robolectric.properties
- * names these shadows). Robolectric's default shadows of these classes (and of TabSpec) replace the content's TabHost with a new,
- * never set-up one and keep added tabs out of the TabWidget, so a tab screen like MainActivity cannot run under them.
- * The embedded activities of a tab are run by {@link DeviceLocalActivityManager}.
+ * names these shadows). Robolectric's default shadows of these classes (and of TabSpec) replace the content's TabHost
+ * with a new, never set-up one and keep added tabs out of the TabWidget, so a tab screen like MainActivity cannot run
+ * under them. The embedded activities of a tab are run by {@link DeviceLocalActivityManager}.
  */
 public final class DeviceTabShadows {
 

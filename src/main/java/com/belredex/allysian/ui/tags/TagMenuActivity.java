@@ -730,11 +730,14 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     public NewBaseFragment[] initFragment() {
         // One fragment per filter tab. If this runs before any tabs are shown, tabCount is 0 and
         // the array is empty.
-        fragmentTags = new TagsFragment[tabCount];
+        // Filled before it is published: this runs on the icon download's thread while the tags
+        // may arrive on the main thread.
+        TagsFragment[] fragments = new TagsFragment[tabCount];
         for (int i = 0; i < tabCount; i++) {
-            fragmentTags[i] = TagsFragment.newInstance(this.getApplicationContext(), null);
-            fragmentTags[i].setListener(this);
+            fragments[i] = TagsFragment.newInstance(this.getApplicationContext(), null);
+            fragments[i].setListener(this);
         }
+        fragmentTags = fragments;
         return fragmentTags;
     }
 

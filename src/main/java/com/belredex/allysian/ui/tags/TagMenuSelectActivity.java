@@ -492,6 +492,8 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
             }
             if (fragmentHelper == null) {
                 fragmentHelper = new FragmentHelper(this);
+                // Tags that arrived before the icons had no fragments to go to; they get them now.
+                if (!tagsPresenter.getTagsList().isEmpty()) runOnUiThread(() -> showFilterTabsContent(filterTabs));
             }
         });
     }

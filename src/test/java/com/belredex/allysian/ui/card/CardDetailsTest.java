@@ -13,7 +13,6 @@ import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.common.comment.PostCommentActivity;
 import com.belredex.allysian.ui.common.liker.LikerActivity;
-import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
 import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -34,19 +33,11 @@ public class CardDetailsTest extends AppTestBase {
         AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
         AppHost.logIn("bob@example.com", "secret12");
         AppHost.nextStarted();
-        long post = bobsPost = AppHost.postActivity("Ran 5 km by the harbor", null);
+        long post = bobsPost = AppHost.postActivity("Ran 5 km by the harbor", null, false);
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
         MainActivity main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
-        RecyclerView wall = main.getCurrentActivity().findViewById(R.id.rvActions);
-        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
-        AppHost.settle(3000);
-        for (int i = 0; i < wall.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = wall.getChildViewHolder(wall.getChildAt(i));
-            if (holder instanceof ActivityViewHolder && String.valueOf(post).equals(((ActivityViewHolder) holder).activityItem.activityId)) {
-                holder.itemView.performClick();
-            }
-        }
+        AppHost.wallCard(main, post).itemView.performClick();
         return AppHost.nextStarted();
     }
 

@@ -2,8 +2,6 @@ package com.belredex.allysian.ui.card;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
@@ -12,7 +10,6 @@ import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,23 +23,14 @@ public class CardStackedDetailsTest extends AppTestBase {
         AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
         AppHost.logIn("bob@example.com", "secret12");
         AppHost.nextStarted();
-        AppHost.postActivity("Bob ran 5 km", 7L);
+        AppHost.postActivity("Bob ran 5 km", 7L, false);
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
         Intent toMain = AppHost.nextStarted();
-        AppHost.postActivity("Ann ran 3 km", 7L);
+        AppHost.postActivity("Ann ran 3 km", 7L, false);
 
         MainActivity main = (MainActivity) AppHost.launch(toMain, 20000);
-        RecyclerView wall = main.getCurrentActivity().findViewById(R.id.rvActions);
-        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
-        AppHost.settle(3000);
-        List<ActivityViewHolder> cards = new ArrayList<>();
-        for (int i = 0; i < wall.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = wall.getChildViewHolder(wall.getChildAt(i));
-            if (holder instanceof ActivityViewHolder) {
-                cards.add((ActivityViewHolder) holder);
-            }
-        }
+        List<ActivityViewHolder> cards = AppHost.wallCards(main);
         // One card for both: the newest post, standing for two people.
         assertEquals(1, cards.size());
         assertTrue(cards.get(0).activityItem.isStackedActivity());

@@ -74,10 +74,10 @@ public class CreateChatActivityTest extends AppTestBase {
         annWithTwoFriends();
         for (int i = 0; i < 2; i++) {
             Activity create = AppHost.launch(new Intent(AppHost.app(), CreateChatActivity.class)
-                    .putExtra("mode", RoomMode.GROUP.getValue()), 20000);
+                    .putExtra("mode", RoomMode.GROUP.getValue()), 5000);
             AppHost.row(create.findViewById(R.id.rvContacts), "Bob Ray").performClick();
             create.findViewById(R.id.btn_create_chat).performClick();
-            AppHost.settle(20000);
+            AppHost.settle(5000);
             assertConversationOpens("Bob Ray");
         }
         JsonArray single = chats(ann, "chat_single");
@@ -108,7 +108,7 @@ public class CreateChatActivityTest extends AppTestBase {
     private static void assertConversationOpens(String title) throws Exception {
         Intent next = AppHost.nextStarted();
         assertEquals(SingleFragmentActivity.class.getName(), next.getComponent().getClassName());
-        Activity conversation = AppHost.launch(next, 20000);
+        Activity conversation = AppHost.launch(next, 5000);
         assertTrue(AppHost.texts(conversation).toString(), AppHost.texts(conversation).contains(title));
     }
 

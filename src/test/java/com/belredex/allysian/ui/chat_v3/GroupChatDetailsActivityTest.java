@@ -49,9 +49,9 @@ public class GroupChatDetailsActivityTest extends AppTestBase {
             // the screens the login started are not part of this job
         }
         AppHost.row(chats.findViewById(R.id.main_chat_recycler_view), "Weekend").performClick();
-        Activity conversation = AppHost.launch(AppHost.nextStarted(), 20000);
+        Activity conversation = AppHost.launch(AppHost.nextStarted(), 5000);
         conversation.findViewById(R.id.ivChatInfo).performClick();
-        Activity details = AppHost.launch(AppHost.nextStarted(), 20000);
+        Activity details = AppHost.launch(AppHost.nextStarted(), 5000);
         assertTrue(details instanceof GroupChatDetailsActivity);
         List<String> shown = AppHost.texts(details);
         assertTrue(shown.toString(), shown.contains("Weekend") && shown.contains("Bob Ray") && shown.contains("Cat Kim"));
@@ -65,7 +65,7 @@ public class GroupChatDetailsActivityTest extends AppTestBase {
 
         details.findViewById(R.id.ibAddContact).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
-        Activity add = AppHost.launch(pick.intent, 20000);
+        Activity add = AppHost.launch(pick.intent, 5000);
         AppHost.row(add.findViewById(R.id.recyclerUsers), "Dan Fox").performClick();
         add.findViewById(R.id.txtDone).performClick();
         shadowOf(details).receiveResult(pick.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

@@ -15,9 +15,10 @@ import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 24: log an action from the side menu: the post screen, a text post, and the activity it creates. */
@@ -55,17 +56,9 @@ public class LogActionTest extends AppTestBase {
         // The wall now has the activity, logged for the action, with the text post's picture.
         AppHost.logIn("ann@example.com", "secret12");
         main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
-        RecyclerView wall = main.getCurrentActivity().findViewById(R.id.rvActions);
-        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
-        AppHost.settle(3000);
-        ActivityItem posted = null;
-        for (int i = 0; i < wall.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = wall.getChildViewHolder(wall.getChildAt(i));
-            if (holder instanceof ActivityViewHolder) {
-                posted = ((ActivityViewHolder) holder).activityItem;
-            }
-        }
-        assertNotNull(posted);
+        List<ActivityViewHolder> cards = AppHost.wallCards(main);
+        assertEquals(1, cards.size());
+        ActivityItem posted = cards.get(0).activityItem;
         assertEquals("Contest entry", posted.summary);
         assertEquals(Long.valueOf(4), posted.albumTypeId);
         assertFalse(TextUtils.isEmpty(posted.image_name));

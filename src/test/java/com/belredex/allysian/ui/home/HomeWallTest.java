@@ -3,8 +3,6 @@ package com.belredex.allysian.ui.home;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
@@ -30,7 +28,7 @@ public class HomeWallTest extends AppTestBase {
         AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
         AppHost.logIn("bob@example.com", "secret12");
         AppHost.nextStarted();
-        long post = AppHost.postActivity("Ran 5 km by the harbor", null);
+        long post = AppHost.postActivity("Ran 5 km by the harbor", null, false);
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
         openWall();
@@ -39,21 +37,10 @@ public class HomeWallTest extends AppTestBase {
 
     private void openWall() throws Exception {
         main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
-        RecyclerView wall = main.getCurrentActivity().findViewById(R.id.rvActions);
-        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
-        AppHost.settle(3000);
     }
 
-    /** The card of the activity on the wall, or null. */
     private ActivityViewHolder card(long activityId) {
-        RecyclerView wall = main.getCurrentActivity().findViewById(R.id.rvActions);
-        for (int i = 0; i < wall.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = wall.getChildViewHolder(wall.getChildAt(i));
-            if (holder instanceof ActivityViewHolder && String.valueOf(activityId).equals(((ActivityViewHolder) holder).activityItem.activityId)) {
-                return (ActivityViewHolder) holder;
-            }
-        }
-        return null;
+        return AppHost.wallCard(main, activityId);
     }
 
     @Test
@@ -99,7 +86,7 @@ public class HomeWallTest extends AppTestBase {
     public void deleteMyActivity() throws Exception {
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
-        long post = AppHost.postActivity("My first post", null);
+        long post = AppHost.postActivity("My first post", null, false);
         openWall();
         // On my own post the options offer delete instead of report.
         card(post).itemView.findViewById(R.id.ivReportButton).performClick();

@@ -12,6 +12,7 @@ import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.home.HomeActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a logged-in user lands on the main screen and moves between the white-label tabs and the side menu. */
+/** Jobs 15 and 26: the main screen's white-label tabs and side menu, and sharing the app from it. */
 public class MainActivityTest extends AppTestBase {
 
     @Test
@@ -80,12 +81,20 @@ public class MainActivityTest extends AppTestBase {
         AppHost.settle(1000);
         AppHost.tap(main, "Share the app");
         AppHost.settle(10000);
+        // The app posted its share activity (kept off the wall, as the white label says) and offers to share it.
         Dialog choices = ShadowDialog.getLatestDialog();
-        System.out.println("SHARE " + AppHost.texts(main));
+        assertTrue(AppHost.texts(main).contains("Share the App"));
         AppHost.row((ViewGroup) choices.findViewById(R.id.common_list_choice_items), main.getString(R.string.hint_sms_email_more)).performClick();
         choices.findViewById(R.id.common_list_choice_positive).performClick();
         AppHost.settle(3000);
+
+        // The share sheet gets the invite link of that activity.
         Intent chooser = AppHost.nextStarted();
-        System.out.println("CHOOSER " + chooser + " " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String albumId = link.replaceAll(".*/invite/album/(\\d+).*", "$1");
+        JsonObject shared = AppHost.api("/album/get", "accountId=1&albumId=" + albumId);
+        assertEquals("Ann Lee Shared the " + main.getString(R.string.app_name) + " Application", shared.get("title").getAsString());
+        assertEquals("activity-noshare", shared.get("albumType").getAsString());
     }
 }

@@ -56,15 +56,15 @@ public class InviteFriendsActivityTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("Dora Diaz") && texts.contains("Eli Stone"));
 
         invite.findViewById(R.id.txtSelectAll).performClick();
+        AppHost.settle(2000);
         invite.findViewById(R.id.txtInvited).performClick();
         AppHost.settle(10000);
 
-        try { System.out.println("DBG share=" + new com.belredex.allysian.data.repository.WhiteLabelDataRepository(invite).shareAppInfo().toBlocking().first()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DBG key=" + invite.getPackageManager().getApplicationInfo(invite.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData);
-        System.out.println("DBG toast=" + AppHost.toast() + " texts=" + AppHost.texts(invite));
         Intent sms = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals("sms:5550101;5550202", sms.getData().toString());
-        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("http"));
+        assertEquals("sms", sms.getData().getScheme());
+        assertEquals("5550101;5550202", sms.getData().getSchemeSpecificPart());
+        // the white-label invite text and the app's link
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("Join me on Allysian https://"));
     }
 }

@@ -258,6 +258,10 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                 filterTags.put(tab.getTitle(), temp);
             }
         }
+        // The selected tab was drawn before its tags arrived: draw it again with them.
+        if (currentFilter != null && filterTags != null) {
+            showContentTagsUI(filterTags.get(currentFilter), currentFilter);
+        }
     }
 
     /**

@@ -20,13 +20,15 @@ import static org.junit.Assert.assertTrue;
 /** Job 40: a selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted. */
 public class VotingContestActivityTest extends AppTestBase {
 
-    @Test
-    public void contestScreenVotesAndUnvotes() throws Exception {
+    private long contest;
+
+    /** A running contest with one photo of the given owner ("bob" or "ann"); Ann opens it from a contest notification. */
+    private Activity openContestWithPhotoOf(String owner) throws Exception {
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        long contest = AppHost.api("/tournament/create", "accountId=1&title=Best+smile&startDate=" + (System.currentTimeMillis() - 60000)
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        contest = AppHost.api("/tournament/create", "accountId=1&title=Best+smile&startDate=" + (System.currentTimeMillis() - 60000)
                 + "&secondsBetweenLevels=86400").getAsJsonObject("item").get("missionId").getAsLong();
-        AppHost.api("/album/create", "accountId=" + bob + "&albumType=tournament-" + contest + "&title=Smile");
+        AppHost.api("/album/create", "accountId=" + ("ann".equals(owner) ? ann : bob) + "&albumType=tournament-" + contest + "&title=Smile");
         AppHost.logIn("ann@example.com", "secret12");
         AppHost.nextStarted();
 
@@ -36,22 +38,39 @@ public class VotingContestActivityTest extends AppTestBase {
         AppHost.launch(push, 20000);
         Intent next = AppHost.nextStarted();
         assertEquals(VotingContestActivity.class.getName(), next.getComponent().getClassName());
-        Activity screen = AppHost.launch(next, 20000);
-        assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("Best smile", "Bob Stone", "0 votes")));
-
-        TextView count = screen.findViewById(R.id.tv_Vote_Count);
-        screen.findViewById(R.id.iv_Vote).performClick();
-        AppHost.settle(5000);
-        assertEquals("1 vote", count.getText().toString());
-        assertEquals(1, votesOnServer(contest));
-
-        screen.findViewById(R.id.iv_Vote).performClick();
-        AppHost.settle(5000);
-        assertEquals("0 votes", count.getText().toString());
-        assertEquals(0, votesOnServer(contest));
+        return AppHost.launch(next, 20000);
     }
 
-    private static int votesOnServer(long contest) throws Exception {
+    private void tapVote(Activity screen) {
+        screen.findViewById(R.id.iv_Vote).performClick();
+        AppHost.settle(5000);
+    }
+
+    @Test
+    public void contestScreenVotesAndUnvotes() throws Exception {
+        Activity screen = openContestWithPhotoOf("bob");
+        assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("Best smile", "Bob Stone", "0 votes")));
+        TextView count = screen.findViewById(R.id.tv_Vote_Count);
+
+        tapVote(screen);
+        assertEquals("1 vote", count.getText().toString());
+        assertEquals(1, votesOnServer());
+
+        tapVote(screen);
+        assertEquals("0 votes", count.getText().toString());
+        assertEquals(0, votesOnServer());
+    }
+
+    @Test
+    public void aVoteTheServerRefusesIsTakenBack() throws Exception {
+        // Nobody may vote for their own photo.
+        Activity screen = openContestWithPhotoOf("ann");
+        tapVote(screen);
+        assertEquals("0 votes", ((TextView) screen.findViewById(R.id.tv_Vote_Count)).getText().toString());
+        assertEquals(0, votesOnServer());
+    }
+
+    private int votesOnServer() throws Exception {
         JsonObject level = AppHost.api("/tournament/get", "accountId=1&missionId=" + contest).getAsJsonObject("item")
                 .getAsJsonObject("games").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("packs").getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonObject("levels").getAsJsonArray("items").get(0).getAsJsonObject();
