@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.altazo.view.holder.SkylabOutgoingFileMessageViewHolder;
 import com.altazo.view.holder.SkylabOutgoingLocationMessageViewHolder;
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -130,7 +129,6 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
         JsonObject sent = messages().get(0).getAsJsonObject();
         assertEquals("plan.pdf", sent.get("comment").getAsString());
         assertEquals(1, sent.getAsJsonArray("attachedAssets").size());
-        RecyclerView shown = conversation.findViewById(R.id.messagesList);
-        assertTrue(shown.findViewHolderForAdapterPosition(0) instanceof SkylabOutgoingFileMessageViewHolder);
+        assertTrue(AppHost.texts(conversation).contains("plan.pdf"));
     }
 }

@@ -16,16 +16,16 @@ import com.belredex.allysian.ui.createpost.CreatePostActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +53,11 @@ public class LiveStreamTest extends AppTestBase {
         backend.setWhiteLabel("livestream_client_id", "{\"id\":7,\"key\":\"livestream_client_id\",\"client_id\":\"google-client\","
                 + "\"client_secret\":\"google-secret\"}");
         return album;
+    }
+
+    @After
+    public void robolectricViewAnimations() {
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     private Activity mainScreenOf(String email) throws Exception {
@@ -106,9 +111,9 @@ public class LiveStreamTest extends AppTestBase {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         setUpLiveAlbum(ann, STREAMING_READY.replace("\"ready\"", "\"started\""));
-        // While a stream is live the main screen's live icon pulses without end; frames at a display's pace keep
-        // Robolectric from running them back to back.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // While a stream is live the main screen's live icon pulses without end (each pulse starts the next): run view
+        // animations as a device does, where a started animation replaces the running one.
+        ShadowView.setUseRealViewAnimations(true);
         Activity main = mainScreenOf("bob@example.com");
         main.findViewById(R.id.img_live).performClick();
         AppHost.settle(10000);

@@ -2,7 +2,6 @@ package com.belredex.allysian.ui.chat_v3;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +11,7 @@ import com.belredex.allysian.R;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,6 @@ public class MainChatV3ActivityTest extends AppTestBase {
     public void listsChatsWithMessagesThenLeavesOneAndDeletesOwnOne() throws Exception {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
-        AppHost.api("/consumer/friend/request", "accountId=" + ann + "&friendAccountId=" + bob + "&approvalNeeded=false");
         chat(bob, "Hikers", ann, "Sunday at nine?");
         chat(ann, "Plans", bob, "Who brings food?");
         chat(ann, "Silent", bob, null);
@@ -50,7 +49,7 @@ public class MainChatV3ActivityTest extends AppTestBase {
     }
 
     private static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
         AppHost.settle(10000);
     }
 
