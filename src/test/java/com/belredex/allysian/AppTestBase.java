@@ -47,5 +47,9 @@ public abstract class AppTestBase {
         component.set(null, null);
         // Likewise the white-label presenter the screens share: it keeps the white label this test's server served.
         com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity.whiteLabelSettingPresenter = null;
+        // And the "ecosystem changed" marks (set by the interest/location screens): a new process starts without them,
+        // else the next test's first home screen refreshes before its wall exists.
+        com.belredex.allysian.ui.user.setting.user_edit.EditProfileActivity.isChangeUserEnv = false;
+        com.belredex.allysian.ui.home.HomeActivity.isChangeUserEnv = false;
     }
 }

@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
@@ -143,15 +145,16 @@ public class LiveStreamTest extends AppTestBase {
         assertEquals(MostRecentVideoActivity.class.getName(), recent.getComponent().getClassName());
         assertEquals("bc-1", ((FetchLiveStreamResponse) recent.getParcelableExtra("live_stream_data")).getVideoId());
 
-        Activity player = AppHost.launch(recent, 20000);
+        ActivityController<MostRecentVideoActivity> player = Robolectric.buildActivity(MostRecentVideoActivity.class, recent).create();
         List<PlayerConstants.PlayerState> states = new ArrayList<>();
-        ((YouTubePlayerView) player.findViewById(R.id.youtube_view)).getYouTubePlayerWhenReady(p -> p.addListener(
+        ((YouTubePlayerView) player.get().findViewById(R.id.youtube_view)).getYouTubePlayerWhenReady(p -> p.addListener(
                 new AbstractYouTubePlayerListener() {
                     @Override
                     public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
                         states.add(state);
                     }
                 }));
+        player.start().resume();
         AppHost.settle(3000);
         assertTrue(states.toString(), states.contains(PlayerConstants.PlayerState.PLAYING));
     }

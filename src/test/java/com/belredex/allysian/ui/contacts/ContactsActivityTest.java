@@ -30,6 +30,7 @@ public class ContactsActivityTest extends AppTestBase {
         // as ProfileActivity's follower count starts it: ContactsActivity.start(this, "followers", userId)
         Activity contacts = AppHost.launch(new Intent(AppHost.app(), ContactsActivity.class)
                 .putExtra("USER_REQUEST_TYPE", "followers").putExtra("USER_ID_TYPE", String.valueOf(ann)), 20000);
+        AppHost.settle(3000); // the list loads after the search box's debounce
         List<String> followers = AppHost.texts(contacts);
         assertTrue(followers.toString(), followers.contains("Bob Ray"));
         assertFalse(followers.toString(), followers.contains("Cat Kim"));
@@ -51,6 +52,7 @@ public class ContactsActivityTest extends AppTestBase {
 
         // as Navigator opens the contacts screen
         Activity contacts = AppHost.launch(new Intent(AppHost.app(), ContactsActivity.class), 20000);
+        AppHost.settle(3000); // the list loads after the search box's debounce
         List<String> texts = AppHost.texts(contacts);
         assertTrue(texts.toString(), texts.contains("Bob Ray"));
     }
