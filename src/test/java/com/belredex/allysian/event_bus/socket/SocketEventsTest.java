@@ -30,6 +30,7 @@ public class SocketEventsTest extends AppTestBase {
 
     @Test
     public void newNotificationEventReloadsTheOpenNotificationCentre() throws Exception {
+        freshProcess();
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         // what the sign-up on this device stored from the server's configuration (SignUpPresenter)
@@ -47,6 +48,16 @@ public class SocketEventsTest extends AppTestBase {
                 .put("message", "Bob Ray follows you").put("show", true));
         AppHost.settle(10000);
         assertTrue(AppHost.texts(centre).toString(), AppHost.texts(centre).contains("Bob Ray follows you"));
+    }
+
+    /**
+     * The app's socket manager is a process-wide singleton bound to the application it was made with; an earlier
+     * test's one would read that application's settings. A new process starts without it.
+     */
+    private static void freshProcess() throws Exception {
+        Field field = Dependencies.class.getDeclaredField("socketManager");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** An event the socket.io server sends: the client hands it to the listeners the app registered for it. */
