@@ -375,6 +375,15 @@ public final class AppHost {
         return nextStarted();
     }
 
+    /** Lets the app work until the activity shows the text (a list that loads from the network) or the timeout passes. */
+    public static List<String> awaitText(Activity activity, String text, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!texts(activity).contains(text) && System.currentTimeMillis() < end) {
+            settle(500);
+        }
+        return texts(activity);
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

@@ -51,5 +51,14 @@ public abstract class AppTestBase {
         // else the next test's first home screen refreshes before its wall exists.
         com.belredex.allysian.ui.user.setting.user_edit.EditProfileActivity.isChangeUserEnv = false;
         com.belredex.allysian.ui.home.HomeActivity.isChangeUserEnv = false;
+        // And the analytics queue: a new process opens it in its own Application's database, with nothing queued.
+        Field batch = com.altazo.common.services.BatchAnalyticsManager.class.getDeclaredField("instance");
+        batch.setAccessible(true);
+        if (batch.get(null) != null) {
+            com.altazo.common.services.BatchAnalyticsManager.cleanup();
+        }
+        Field queued = com.altazo.common.services.BatchAnalyticsDatabase.class.getDeclaredField("mQueuedAnalytics");
+        queued.setAccessible(true);
+        ((java.util.Map<?, ?>) queued.get(null)).clear();
     }
 }

@@ -30,14 +30,13 @@ public class ContactsActivityTest extends AppTestBase {
         // as ProfileActivity's follower count starts it: ContactsActivity.start(this, "followers", userId)
         Activity contacts = AppHost.launch(new Intent(AppHost.app(), ContactsActivity.class)
                 .putExtra("USER_REQUEST_TYPE", "followers").putExtra("USER_ID_TYPE", String.valueOf(ann)), 20000);
-        AppHost.settle(3000); // the list loads after the search box's debounce
-        List<String> followers = AppHost.texts(contacts);
+        // the list loads after the search box's debounce
+        List<String> followers = AppHost.awaitText(contacts, "Bob Ray", 20000);
         assertTrue(followers.toString(), followers.contains("Bob Ray"));
         assertFalse(followers.toString(), followers.contains("Cat Kim"));
 
         contacts.findViewById(R.id.rbFollowing).performClick();
-        AppHost.settle(10000);
-        List<String> following = AppHost.texts(contacts);
+        List<String> following = AppHost.awaitText(contacts, "Cat Kim", 20000);
         assertTrue(following.toString(), following.contains("Cat Kim"));
         assertFalse(following.toString(), following.contains("Bob Ray"));
     }
@@ -52,8 +51,7 @@ public class ContactsActivityTest extends AppTestBase {
 
         // as Navigator opens the contacts screen
         Activity contacts = AppHost.launch(new Intent(AppHost.app(), ContactsActivity.class), 20000);
-        AppHost.settle(3000); // the list loads after the search box's debounce
-        List<String> texts = AppHost.texts(contacts);
+        List<String> texts = AppHost.awaitText(contacts, "Bob Ray", 20000); // after the search box's debounce
         assertTrue(texts.toString(), texts.contains("Bob Ray"));
     }
 }
