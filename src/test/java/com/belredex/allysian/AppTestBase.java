@@ -60,5 +60,18 @@ public abstract class AppTestBase {
         Field queued = com.altazo.common.services.BatchAnalyticsDatabase.class.getDeclaredField("mQueuedAnalytics");
         queued.setAccessible(true);
         ((java.util.Map<?, ?>) queued.get(null)).clear();
+        // And the audio player: a new process starts with none playing (AudioFullScreenActivity sets the flag that
+        // puts the player bar and its padding on every screen).
+        com.belredex.allysian.ui.base.BaseActivity.isHideAudioPlayer = false;
+        // And the windows: a new process has none, while Robolectric keeps this test's screens attached, where the next
+        // test's configuration and layout passes would reach them (the home adapters share a static header count).
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            try {
+                windows.removeView(windows.getRootView(name), true);
+            } catch (RuntimeException ignored) {
+                // a screen that fails to detach is gone all the same
+            }
+        }
     }
 }

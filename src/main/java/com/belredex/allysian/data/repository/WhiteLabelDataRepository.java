@@ -267,10 +267,7 @@ public class WhiteLabelDataRepository implements WhiteLabelRepository {
     public Observable<List<WhiteLabelSettingResponse.HomeScreenFeature.Item>> getHomeScreenFeature() {
         return Observable.create(subscriber -> {
             // Settings are reloaded on every subscription, so the list reflects the latest saved
-            // settings. This also replaces the object that all other getters read. Two subscriptions
-            // on the executor's threads would filter one list, the one already emitted to the home
-            // adapter (which sized its headers from it), so they take turns.
-            synchronized (this) {
+            // settings. This also replaces the object that all other getters read.
             callWhiteLabel();
             List<WhiteLabelSettingResponse.HomeScreenFeature.Item> items = whiteLabelSettingResponse.home_screen_feature.items;
             // The loop walks a copy so that removing from items does not invalidate the iterator.
@@ -287,7 +284,6 @@ public class WhiteLabelDataRepository implements WhiteLabelRepository {
             }
             subscriber.onNext(items);
             subscriber.onCompleted();
-            }
         });
     }
 
