@@ -56,6 +56,7 @@ public final class Backend {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/sso/", new SsoProvider(store, sdk));
         server.start();
     }
 

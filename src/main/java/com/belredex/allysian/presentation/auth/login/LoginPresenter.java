@@ -409,9 +409,9 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
             String credentials = Base64.encodeToString((Constants.kClientId + ":" + Constants.kClientSecret).getBytes(), Base64.NO_WRAP);
             String timezoneId = Calendar.getInstance().getTimeZone().getID();
 
-            view.showLoadingLoginUi();
+            Observable.just(view).observeOn(AndroidSchedulers.mainThread()).subscribe(LoginPresenter.View::showLoadingLoginUi);
 
-            final String url = "https://auth.example/oauth/generatechallenge";
+            final String url = view.getContext().getString(R.string.oauth_challenge_url);
             try {
                 URL obj = new URL(url);
                 HttpURLConnection httpPost = (HttpURLConnection) obj.openConnection();
@@ -464,7 +464,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                     code_challenge_str = code_challenge.getAsString();
                 }
 
-                openThirdPartyWebUrl(sessionId, code_challenge_str);
+                Observable.just(code_challenge_str).observeOn(AndroidSchedulers.mainThread()).subscribe(challenge -> openThirdPartyWebUrl(sessionId, challenge));
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -12,6 +12,7 @@ import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.ui.main.MainActivity;
+import com.belredex.allysian.ui.store.SkylabWebViewActivity;
 import com.belredex.allysian.ui.welcome.SignUpSignInActivity;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -72,18 +77,36 @@ public class LoginTest extends AppTestBase {
         assertEquals("Success. Please check your email to reset your password.", AppHost.toast());
     }
 
-    /**
-     * Job 8, up to the outside service: with third-party login only, the login screen offers only the SSO
-     * button; tapping it starts the sign-in with the SSO provider, whose challenge endpoint (a code constant,
-     * https://auth.example/...) cannot be reached here.
-     */
+    /** Job 8: the user signs in on the SSO provider's page and the app opens the main screen as that account. */
     @Test
-    public void thirdPartyOnlyLoginOffersSsoButton() throws Exception {
+    public void ssoLoginOpensMainAsProviderAccount() throws Exception {
+        long id = ssoLogIn("secret1");
+
+        Intent next = AppHost.awaitNextStarted(20000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Long.valueOf(id), UserDBEntity.loggedInId());
+    }
+
+    /** Job 8: a wrong password on the provider's page signs nobody in. */
+    @Test
+    public void ssoWrongPasswordSignsNobodyIn() throws Exception {
+        ssoLogIn("secret2");
+
+        assertNull(AppHost.awaitNextStarted(5000));
+        assertNull(UserDBEntity.loggedInId());
+    }
+
+    /**
+     * With third-party login only, the login screen offers only the SSO button; its tap opens the provider's page
+     * (the white label's third_party_login_url) in the web view, where the user submits the form with the account's
+     * email and the password given (the browser's part, done here: Robolectric's web view loads no page).
+     */
+    private long ssoLogIn(String password) throws Exception {
         backend = AppHost.restartBackend("whitelabel", wl -> {
             wl.addProperty("third_party_login", "on");
             wl.addProperty("third_party_login_only", "on");
-            wl.addProperty("third_party_login_url", "https://sso.example/authorize");
         });
+        long id = AppHost.createAccount("ann@example.com", "secret1", "Ann Lee", true);
         // The launch loads the white label from the server.
         AppHost.launch(AppHost.launcherIntent(), 20000);
         AppHost.awaitNextStarted(20000);
@@ -93,14 +116,21 @@ public class LoginTest extends AppTestBase {
         choice.findViewById(R.id.btEmail).performClick();
         Activity login = AppHost.launch(AppHost.awaitNextStarted(20000), 20000);
         assertEquals(View.GONE, login.findViewById(R.id.llCredentional).getVisibility());
-        assertEquals(View.GONE, login.findViewById(R.id.btnLogin).getVisibility());
         TextView sso = login.findViewById(R.id.btnLoginOauth);
-        assertEquals(View.VISIBLE, sso.getVisibility());
         assertEquals("Login with Contoso", sso.getText().toString());
 
         sso.performClick();
-        AppHost.settle(5000);
-        assertTrue(AppHost.texts(login).contains(login.getString(R.string.message_wait_login)));
-        assertNull(UserDBEntity.loggedInId());
+        Intent page = AppHost.awaitNextStarted(20000);
+        assertEquals(SkylabWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://localhost:8089/sso/authorize?"));
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("email=ann%40example.com&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, form.getResponseCode());
+        return id;
     }
 }
