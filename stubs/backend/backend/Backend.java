@@ -147,7 +147,8 @@ public final class Backend {
     // ---- request handling ----
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getRawPath();
+        // the multitenant server's terms and privacy pages (v3/terms/, v3/privacy/ under server_api_url) are the legal pages
+        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/skylab/v3/(terms|privacy)/$", "/legal/$1");
         int status = 200;
         byte[] body;
         String type = "application/json; charset=UTF-8";

@@ -169,6 +169,10 @@ final class SdkApi {
         wl.addProperty("altazo_achievements_url", r.base + "/flatfiles/achievements.json");
         wl.addProperty("altazo_badges_url", r.base + "/flatfiles/badges.json");
         JsonObject userEnv = store.seed.getAsJsonObject("user_env");
+        // the signed-in account's experience (the call names no account) is the one whose tag it holds, else the default
+        for (JsonElement e : arr(store.seed, "experiences")) {
+            if (store.first("userTag", "accountId", store.lastSignedIn, "tagId", lng(e.getAsJsonObject(), "tag_id")) != null) userEnv = e.getAsJsonObject();
+        }
         JsonObject meta = obj("user_env_id", str(userEnv, "user_env_id"), "user_env", userEnv, "wl_items", wl);
         JsonObject owner = store.find("account", lng(app, "ownerAccountId"), "Account");
         return obj("applicationId", lng(app, "applicationId"), "appName", str(app, "appName"), "appKey", str(wl, "altazo_app_key"),

@@ -14,6 +14,7 @@ import com.belredex.allysian.ui.store.SkylabWebViewActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,10 +36,7 @@ public class SettingTest extends AppTestBase {
         return AppHost.launch(new Intent(AppHost.app(), SettingActivity.class), 20000);
     }
 
-    /**
-     * Job 114, up to the outside server: the terms page is opened in the app's web view at the multitenant server's
-     * v3/terms/ (its address is a code constant, https://multitenant-api.service.example/, not reachable here).
-     */
+    /** Job 114: the terms page is opened in the app's web view at the multitenant server's v3/terms/, which serves it. */
     @Test
     public void termsOpenInWebView() throws Exception {
         Activity settings = settingsOf("lou@example.com", false);
@@ -49,7 +47,9 @@ public class SettingTest extends AppTestBase {
 
         Activity web = AppHost.launch(page, 10000);
         WebView view = web.findViewById(R.id.webViewStore);
-        assertEquals("https://multitenant-api.service.example/v3/terms/", shadowOf(view).getLastLoadedUrl());
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals("http://localhost:" + backend.port() + "/skylab/v3/terms/", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("Terms of use"));
         assertTrue(AppHost.texts(web).contains(web.getString(R.string.setting_term_conditions)));
     }
 

@@ -4,30 +4,36 @@ import android.text.TextUtils;
 
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.data.api.ServerAPI;
+import com.belredex.allysian.data.api.models.AssignTagRequestForSignUp;
 import com.belredex.allysian.data.api.models.Language;
 import com.belredex.allysian.data.api.models.UserEnv;
+import com.belredex.allysian.data.database.homedata.TagForSignUp;
 import com.belredex.allysian.ui.base.MvpView;
 import com.belredex.allysian.ui.base.Presenter;
 import com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity;
 import com.belredex.allysian.utils.FileUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Lists the languages the app can be shown in: those of the user's experiences, the white-label
- * default language and the language in use now. Choosing one keeps it as the app language; the
- * screen then offers to restart the app in it.
+ * default language and the language in use now. Choosing one keeps it as the app language and
+ * moves the user to the experience in that language (the restart applies the language of the
+ * user's experience); the screen then offers to restart the app in it.
  */
 class LanguageSelectorPresenter extends Presenter<LanguageSelectorPresenter.LanguageSelectorView> {
 
     private final ServerAPI serverAPI;
+    private List<UserEnv> userEnvs;
 
     LanguageSelectorPresenter() {
         serverAPI = Dependencies.getServerAPI();
@@ -43,6 +49,7 @@ class LanguageSelectorPresenter extends Presenter<LanguageSelectorPresenter.Lang
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userEnvs -> {
+                    this.userEnvs = userEnvs;
                     LanguageSelectorView v = view();
                     if (v != null) {
                         v.showSuccessfulUI(collectLanguages(v, userEnvs));
@@ -58,8 +65,9 @@ class LanguageSelectorPresenter extends Presenter<LanguageSelectorPresenter.Lang
     }
 
     /**
-     * The chosen language is already kept as the current one by the screen; it is applied when
-     * the app restarts.
+     * Keeps the chosen language on the device and, when one of the user's experiences is in it,
+     * selects that experience's tag as the change-ecosystem screen does, so that the restart loads
+     * it with its language.
      */
     void updateLanguage(Language language) {
         LanguageSelectorView view = view();
@@ -69,7 +77,44 @@ class LanguageSelectorPresenter extends Presenter<LanguageSelectorPresenter.Lang
         view.showLoadingProgressDialogUI();
         FileUtils.setCurrentLanguageCode(view.getContext(), language.code);
         FileUtils.setCurrentLanguageName(view.getContext(), language.title);
-        view.showUpdateSuccessful();
+        UserEnv experience = null;
+        if (userEnvs != null) {
+            for (UserEnv userEnv : userEnvs) {
+                if (userEnv != null && userEnv.language != null && language.code.equals(userEnv.language.code)) {
+                    experience = userEnv;
+                    break;
+                }
+            }
+        }
+        if (experience == null) {
+            view.showUpdateSuccessful();
+            return;
+        }
+        long tagId = experience.tag_id;
+        subscriptions.add(serverAPI.getTagsChangeEcosytems(null)
+                .flatMap(response -> {
+                    for (TagForSignUp tag : response.results) {
+                        if (tag.tagId == tagId) {
+                            return serverAPI.editAssignSelfTagging(new AssignTagRequestForSignUp(
+                                    Collections.singletonList(tagId), Collections.singletonList(tag.tag_group.id)));
+                        }
+                    }
+                    return Observable.<Void>just(null);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    LanguageSelectorView v = view();
+                    if (v != null) {
+                        v.showUpdateSuccessful();
+                    }
+                }, throwable -> {
+                    LanguageSelectorView v = view();
+                    if (v != null) {
+                        v.hideLoadingProgressDialogUI();
+                        v.showErrorLoadingUI(throwable);
+                    }
+                }));
     }
 
     private List<Language> collectLanguages(LanguageSelectorView view, List<UserEnv> userEnvs) {

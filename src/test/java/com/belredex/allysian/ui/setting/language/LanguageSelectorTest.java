@@ -19,16 +19,20 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 110: Settings → language: the user picks another language of the server's experiences; the app restarts in it. */
+/**
+ * Job 110: Settings → language: the user picks another language of the server's experiences; the app restarts in it
+ * (moved to the experience in that language, whose language the restart applies).
+ */
 public class LanguageSelectorTest extends AppTestBase {
 
     @Test
     public void pickedLanguageIsKeptAndAppRestarts() throws Exception {
-        // The server offers an experience in Spanish besides the English one.
+        // The server offers an experience in Spanish (the seed's ecosystem tag 6) besides the English one.
         backend = AppHost.restartBackend("seed", seed -> {
             JsonObject spanish = seed.getAsJsonArray("experiences").get(0).getAsJsonObject().deepCopy();
             spanish.addProperty("user_env_id", "2");
             spanish.addProperty("is_default", false);
+            spanish.addProperty("tag_id", 6);
             spanish.getAsJsonObject("language").addProperty("code", "es");
             spanish.getAsJsonObject("language").addProperty("title", "Español");
             seed.getAsJsonArray("experiences").add(spanish);
@@ -47,7 +51,11 @@ public class LanguageSelectorTest extends AppTestBase {
         Dialog restart = ShadowDialog.getLatestDialog();
         restart.findViewById(R.id.tv_accept_change_language).performClick();
 
-        assertEquals(SplashActivity.class.getName(), AppHost.awaitNextStarted(20000).getComponent().getClassName());
+        Intent splash = AppHost.awaitNextStarted(20000);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        // the restart loads the white label of the user's experience, now the Spanish one, and its next screen opens in it
+        AppHost.launch(splash, 20000);
+        AppHost.launch(AppHost.awaitNextStarted(20000), 20000);
         assertEquals("es", FileUtils.getCurrentLanguageCode(languages));
         assertEquals("es", AppHost.app().getResources().getConfiguration().getLocales().get(0).getLanguage());
         Activity again = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class), 20000);

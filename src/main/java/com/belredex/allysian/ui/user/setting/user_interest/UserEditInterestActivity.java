@@ -305,8 +305,8 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
         });
         boolean isCheckTagUserInterests = false;
         // Pre-checked state comes from the edit-profile interests map when opened from edit
-        // profile, and from the presenter's selected tags when opened from the main screen. Only
-        // the edit-profile path adds pre-checked ids to tag_ids.
+        // profile, and from the presenter's selected tags when opened from the main screen. Both
+        // add pre-checked ids to tag_ids, so Apply keeps them.
         if (isOpenInterestsByMain == false) {
             if (EditProfileActivity.mapTagSelectedInterests != null && EditProfileActivity.mapTagSelectedInterests.size() > 0) {
                 for (Map.Entry<String, Tags> tagEntry : EditProfileActivity.mapTagSelectedInterests.entrySet()) {
@@ -332,6 +332,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
                         tagForSignUp.isChecked = true;
                         updateTagItemUI(tagForSignUp, tagChild);
                         isCheckTagUserInterests = true;
+                        tag_ids.add(tagForSignUp.tagId);
                         break;
                     }
                 }

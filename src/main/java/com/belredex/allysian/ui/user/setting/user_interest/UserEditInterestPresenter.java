@@ -1,10 +1,12 @@
 package com.belredex.allysian.ui.user.setting.user_interest;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.ServerAPI;
+import com.belredex.allysian.data.api.models.AssignTagRequestForSignUp;
 import com.belredex.allysian.data.api.models.VerifyTagRequest;
 import com.belredex.allysian.data.database.homedata.TagForSignUp;
 import com.belredex.allysian.data.database.homedata.Tags;
@@ -114,7 +116,19 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
         if (view != null) {
             view.showLoadingTagsUI();
         }
-
+        subscriptions.add(serverAPI.editAssignSelfTagging(new AssignTagRequestForSignUp(longsAdd, longsRemove))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (view != null) {
+                        view.hideLoadingTagsUI();
+                        ((Activity) view.getContext()).finish();
+                    }
+                }, throwable -> {
+                    if (view != null) {
+                        view.showErrorLoadingUI(throwable);
+                    }
+                }));
     }
 
 

@@ -9,16 +9,18 @@ import android.widget.TextView;
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 85: set my interests (the interest tags the server offers, mine shown as chosen). */
+/** Job 85: set my interests (the interest tags the server offers, mine shown as chosen; Apply stores them). */
 public class UserEditInterestActivityTest extends AppTestBase {
 
     private static int colorOf(View chip) {
@@ -26,8 +28,8 @@ public class UserEditInterestActivityTest extends AppTestBase {
     }
 
     @Test
-    public void interestsShowMineChosenAndATapChoosesAnother() throws Exception {
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+    public void interestsShowMineChosenAndApplyStoresAnother() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
         while (AppHost.nextStarted() != null) { }
         // Ann picked Cycling earlier (the interest group is tag group 1 of the seed)
@@ -46,5 +48,15 @@ public class UserEditInterestActivityTest extends AppTestBase {
         assertNotEquals(chosen, colorOf(running));
         running.performClick();
         assertEquals(chosen, colorOf(running));
+
+        // Apply stores the choice on the server and closes the screen
+        screen.findViewById(R.id.tvApplySelectedTag).performClick();
+        AppHost.settle(15000);
+        assertTrue(screen.isFinishing());
+        List<String> tagged = new ArrayList<>();
+        for (JsonElement t : AppHost.serverApi("getOnboardingSelfTaggingForEditProfile?user_id=" + ann, null).getAsJsonArray("results")) {
+            if (t.getAsJsonObject().get("tagged").getAsBoolean()) tagged.add(t.getAsJsonObject().get("title").getAsString());
+        }
+        assertEquals("[Running, Cycling]", tagged.toString());
     }
 }
