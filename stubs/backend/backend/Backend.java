@@ -1,7 +1,8 @@
 // Stand-in for the two servers the app talks to, which cannot be had here: the Altazo SDK's REST
 // server (/api/<version>/<path>, host = setting altazo_host) and the multitenant server behind the
 // Retrofit ServerAPI (/skylab/<methodName>, base = setting server_api_url), plus the file storage
-// (/storage/..., setting ul_storage_host) and the OAuth token refresh (/skylab/oauth/token/).
+// (/storage/..., setting ul_storage_host) and the OAuth token refresh (/skylab/oauth/token/); also Google's token
+// service, the YouTube live API and the RTMP ingest of a live broadcast (/google/..., GoogleApi).
 // A plain JDK HttpServer on loopback over the in-memory Store; start it in-process with
 // Backend.start(port) / stop(), or alone with main (port 8089 by default).
 package backend;
@@ -45,12 +46,14 @@ public final class Backend {
     private final Store store;
     private final SdkApi sdk;
     private final ServerApi serverApi;
+    private final GoogleApi google;
     private final boolean log;
 
     private Backend(int port, Store store, boolean log) throws IOException {
         this.store = store;
         this.sdk = new SdkApi(store);
         this.serverApi = new ServerApi(store, sdk);
+        this.google = new GoogleApi(store);
         this.log = log;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
@@ -191,6 +194,13 @@ public final class Backend {
                 // no reply: 204, which Retrofit hands over as null (Void, or "nothing found")
                 if (reply == null) status = 204;
                 body = reply == null ? new byte[0] : bytes(reply);
+            } else if (path.startsWith("/google/")) {
+                JsonObject reply;
+                synchronized (store) {
+                    reply = google.handle(path.substring("/google/".length()), req);
+                }
+                status = GoogleApi.status(reply);
+                body = bytes(reply);
             } else if (path.startsWith("/flatfiles/")) {
                 synchronized (store) {
                     body = bytes(sdk.flatFile(path.substring("/flatfiles/".length())));

@@ -1514,6 +1514,7 @@ final class SdkApi {
                 "thirdPartyName", str(c, "thirdPartyName"), "thirdPartyToken", str(c, "thirdPartyToken"), "sessionId", str(c, "sessionId"),
                 "created", lng(c, "created"), "updated", lng(c, "updated"), "tokenExpires", lng(c, "tokenExpires"),
                 "secretExpires", lng(c, "secretExpires"), "validated", bool(c, "validated"), "metaData", str(c, "metaData"),
+                "thirdPartyRefreshToken", str(c, "thirdPartyRefreshToken"),
                 "network", obj("networkUID", str(c, "networkUID"), "name", str(c, "networkUID"), "active", true));
     }
 
@@ -1558,6 +1559,8 @@ final class SdkApi {
         JsonObject c = store.put("credential", "thirdPartyCredentialId", obj("networkUID", network, "thirdPartyId", r.need("thirdPartyId"),
                 "thirdPartyName", r.s("thirdPartyName"), "thirdPartyToken", token, "accountId", r.l("accountId"), "created", now, "updated", now,
                 "tokenExpires", now + 30L * 24 * 3600_000L));
+        // a Google credential's refresh token, Base64, as the admin's portal stores it (the app's SDK sends none)
+        if (r.has("thirdPartyRefreshToken")) c.addProperty("thirdPartyRefreshToken", r.s("thirdPartyRefreshToken"));
         if (phoneNetwork(network)) sendCode(c);
         return credentialReply(c, store.get("account", r.l("accountId")), r.l("accountId"));
     }

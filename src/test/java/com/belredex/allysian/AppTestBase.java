@@ -63,6 +63,8 @@ public abstract class AppTestBase {
         // And the audio player: a new process starts with none playing (AudioFullScreenActivity sets the flag that
         // puts the player bar and its padding on every screen).
         com.belredex.allysian.ui.base.BaseActivity.isHideAudioPlayer = false;
+        // And the YouTube event of the last broadcast started (YouTubeApi.event): a new process has none.
+        com.belredex.allysian.live_stream.youtube_util.YouTubeApi.event = null;
         // And the windows: a new process has none, while Robolectric keeps this test's screens attached, where the next
         // test's configuration and layout passes would reach them (the home adapters share a static header count).
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();

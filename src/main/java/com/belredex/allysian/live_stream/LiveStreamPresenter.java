@@ -194,7 +194,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
      */
     private void getNewAccessToken(LiveConfigResponse liveConfigResponse, Callback callback) {
         OkHttpClient client = new OkHttpClient();
-        String url = "https://www.googleapis.com/oauth2/v4/token";
+        String url = mActivity.getString(R.string.google_token_url);
         MediaType mediaType = MediaType.parse("application/json");
         JSONObject postdata = new JSONObject();
         try {
@@ -354,6 +354,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
         YouTube mService = new YouTube.Builder(
                 mTransport, mJsonFactory, requestInitializer)
                 .setApplicationName(Constants.APP_NAME)
+                .setRootUrl(mActivity.getString(R.string.youtube_api_root_url))
                 .build();
 
 
@@ -461,6 +462,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
         YouTube mService = new YouTube.Builder(
                 mTransport, mJsonFactory, requestInitializer)
                 .setApplicationName(Constants.APP_NAME)
+                .setRootUrl(mActivity.getString(R.string.youtube_api_root_url))
                 .build();
         Log.d(LiveStreamPresenter.class.getSimpleName(), "Starting LiveStream Event. BroadcastId: " + eventData.getEvent().getId());
         try {
@@ -610,6 +612,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
                 YouTube mService = new YouTube.Builder(
                         mTransport, mJsonFactory, requestInitializer)
                         .setApplicationName(Constants.APP_NAME)
+                        .setRootUrl(mActivity.getString(R.string.youtube_api_root_url))
                         .build();
                 try {
                     // Skips the end call for an empty id.

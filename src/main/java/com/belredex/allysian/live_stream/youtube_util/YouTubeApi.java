@@ -25,6 +25,8 @@ import com.google.auth.http.HttpCredentialsAdapter;
 import com.google.auth.oauth2.AccessToken;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.belredex.allysian.Constants;
+import com.belredex.allysian.R;
+import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.live_stream.PermissionUtils;
 import com.belredex.allysian.live_stream.model.LiveConfigResponse;
 import com.squareup.okhttp.Callback;
@@ -320,7 +322,7 @@ public class YouTubeApi {
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         Request request = new Request.Builder()
-                .url("https://www.googleapis.com/oauth2/v4/token")
+                .url(SkylabApplication.getInstance().getString(R.string.google_token_url))
                 .header("Content-Type", "application/json")
                 .post(body)
                 .build();
@@ -362,6 +364,7 @@ public class YouTubeApi {
      */
     public static YouTube getYouTubeForStreamEnd(HttpCredentialsAdapter requestInitializer) {
         YouTube youtubeService = new com.google.api.services.youtube.YouTube.Builder(mTransport, mJsonFactory, requestInitializer)
+                .setRootUrl(SkylabApplication.getInstance().getString(R.string.youtube_api_root_url))
                 .setApplicationName(Constants.APP_NAME).build();
         return youtubeService;
     }
