@@ -60,6 +60,12 @@ public abstract class AppTestBase {
         Field queued = com.altazo.common.services.BatchAnalyticsDatabase.class.getDeclaredField("mQueuedAnalytics");
         queued.setAccessible(true);
         ((java.util.Map<?, ?>) queued.get(null)).clear();
+        // And the selfie contests: a new process has loaded none (the next test's contest gets the same id).
+        com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager contests =
+                com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager.getsInstance();
+        Field selfies = contests.getClass().getDeclaredField("selfies");
+        selfies.setAccessible(true);
+        ((java.util.Map<?, ?>) selfies.get(contests)).clear();
         // And the audio player: a new process starts with none playing (AudioFullScreenActivity sets the flag that
         // puts the player bar and its padding on every screen).
         com.belredex.allysian.ui.base.BaseActivity.isHideAudioPlayer = false;

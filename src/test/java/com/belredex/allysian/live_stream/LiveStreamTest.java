@@ -112,7 +112,7 @@ public class LiveStreamTest extends AppTestBase {
     public void viewerWatchesTheLiveStreamAndChatsWhileSuperChatStaysLocked() throws Exception {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
-        setUpLiveAlbum(ann, STREAMING_READY.replace("\"ready\"", "\"started\""));
+        long album = setUpLiveAlbum(ann, STREAMING_READY.replace("\"ready\"", "\"started\""));
         // While a stream is live the main screen's live icon pulses without end (each pulse starts the next): run view
         // animations as a device does, where a started animation replaces the running one.
         ShadowView.setUseRealViewAnimations(true);
@@ -128,6 +128,8 @@ public class LiveStreamTest extends AppTestBase {
         viewer.findViewById(R.id.img_send).performClick();
         AppHost.settle(5000);
         assertTrue(AppHost.texts(viewer).toString(), AppHost.texts(viewer).contains("Hello from the bay"));
+        // Job 106: the message is stored in the live album's chat.
+        assertEquals(1, AppHost.api("/album/get", "accountId=" + ann + "&albumId=" + album).get("commentsCount").getAsInt());
         // Job 107: the paid super chat needs the stream's super chat and the app's paid chat switch; both are off
         // here, and the billing stand-in answers unpaid anyway.
         assertEquals(View.GONE, viewer.findViewById(R.id.img_paid_chat).getVisibility());

@@ -2103,7 +2103,7 @@ import ul.helpers.GeneralHelper;
         layoutNotification.setVisibility(View.GONE);
         layoutFavorites.setVisibility(View.GONE);
         break;
-      case "Locations":
+      case "schedule":
         layoutNotification.setVisibility(View.GONE);
         layoutFavorites.setVisibility(View.VISIBLE);
         break;
@@ -3091,6 +3091,8 @@ import ul.helpers.GeneralHelper;
       if (fetchLiveStreamResponse.getLive()) {
         Intent intent = new Intent(this, ViewLiveStreamActivity.class);
         intent.putExtra("live_stream_data", fetchLiveStreamResponse);
+        intent.putExtra("LIVE_STREAM_CHAT_ALBUM_ID",
+                mainLiveStreamPresenter.getCurrentLiveStreamApplicationAlbum().getAlbumId());
         intent.putExtra("curatedLiveStreamAlbum", (Parcelable) mainLiveStreamPresenter.getCurrentLiveStreamApplicationAlbum());
         startActivity(intent);
       } else {

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.ui.common.comment.CommentsActivity;
 import com.belredex.allysian.ui.common.comment.PostCommentActivity;
 import com.belredex.allysian.ui.common.liker.LikerActivity;
 import com.belredex.allysian.ui.main.MainActivity;
@@ -101,6 +104,23 @@ public class CardDetailsTest extends AppTestBase {
         assertNull(commentRow(card, "Great run, Bob!"));
         card = (CardDetailsActivity) AppHost.launch(opened, 20000);
         assertNull(commentRow(card, "Great run, Bob!"));
+    }
+
+    @Test
+    public void viewAllCommentsOpensTheCommentsScreen() throws Exception {
+        Intent opened = annOpensBobsCard();
+        for (int i = 1; i <= 5; i++) {
+            AppHost.api("/note/create", "accountId=" + UserDBEntity.loggedInId() + "&notableType=ALBUM&notableId=" + bobsPost + "&comment=Nice+" + i);
+        }
+        CardDetailsActivity card = (CardDetailsActivity) AppHost.launch(opened, 20000);
+        card.findViewById(R.id.card_detail_more_comments).performClick();
+        Intent all = AppHost.nextStarted();
+        assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());
+        CommentsActivity comments = (CommentsActivity) AppHost.launch(all, 20000);
+        assertTrue(AppHost.texts(comments).contains("Nice 5"));
+        assertEquals(5, ((RecyclerView) comments.findViewById(R.id.comments_rv_comments)).getAdapter().getItemCount());
+        // The white label's main colour tints the back button.
+        assertNotNull(((ImageButton) comments.findViewById(R.id.comments_back)).getColorFilter());
     }
 
     @Test

@@ -2,23 +2,27 @@ package com.belredex.allysian.ui.locations;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.Test;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 97: the favourites screen (the main screen's favourites button) lists the places I saved, nearest first, and
- * the heart takes one off. (The legacy Locations list itself is a to-do in the app: LocationsPresenter.getLocations.)
+ * Job 97: the favourites screen (the favourites button the main screen shows on the Locations tab) lists the places I
+ * saved, nearest first, and the heart takes one off. (The legacy Locations list itself is a to-do in the app:
+ * LocationsPresenter.getLocations.)
  */
 public class LocationsFavoritesTest extends AppTestBase {
 
@@ -28,11 +32,20 @@ public class LocationsFavoritesTest extends AppTestBase {
         // saved earlier on the places screen (job 90): Trattoria Nove and Green Bean Cafe, not Bayside Fitness
         AppHost.api("/favorite/create", "accountId=" + ann + "&favoritableType=RETAILER_LOCATION&favoritableId=3");
         AppHost.api("/favorite/create", "accountId=" + ann + "&favoritableType=RETAILER_LOCATION&favoritableId=1");
+        // The admin gives the app a Locations (schedule) tab.
+        backend.setWhiteLabel("mobile_main_navigation", "{\"items\":[" + tab(101, "Home", "home") + "," + tab(102, "Locations", "schedule") + "]}");
         AppHost.logIn("ann@example.com", "secret12");
-        AppHost.nextStarted();
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
         AppHost.setLocation(37.7937, -122.3965);
 
-        Activity favourites = AppHost.launch(new Intent(AppHost.app(), LocationsFavoritesActivity.class), 20000);
+        // The Locations tab shows the favourites button, which opens my favourites.
+        main.getTabHost().getTabWidget().getChildAt(1).performClick();
+        AppHost.settle(5000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutFavorites).getVisibility());
+        main.findViewById(R.id.layoutFavorites).performClick();
+        Intent opened = AppHost.nextStarted();
+        assertEquals(LocationsFavoritesActivity.class.getName(), opened.getComponent().getClassName());
+        Activity favourites = AppHost.launch(opened, 20000);
         List<String> texts = AppHost.texts(favourites);
         assertTrue(texts.toString(), texts.indexOf("Green Bean Cafe") >= 0
                 && texts.indexOf("Green Bean Cafe") < texts.indexOf("Trattoria Nove"));
@@ -43,5 +56,10 @@ public class LocationsFavoritesTest extends AppTestBase {
         AppHost.settle(10000);
         assertFalse(AppHost.api("/location/get", "retailerLocationId=1&accountId=" + ann).getAsJsonObject("item").get("favorite").getAsBoolean());
         assertTrue(AppHost.api("/location/get", "retailerLocationId=3&accountId=" + ann).getAsJsonObject("item").get("favorite").getAsBoolean());
+    }
+
+    private static String tab(int id, String title, String link) {
+        return "{\"id\":" + id + ",\"order\":" + (id - 100) + ",\"platform\":0,\"active\":true,\"value\":\"on\",\"title\":\"" + title
+                + "\",\"key\":\"" + link + "\",\"linkto\":{\"title\":\"" + title + "\",\"value\":\"" + link + "\"}}";
     }
 }

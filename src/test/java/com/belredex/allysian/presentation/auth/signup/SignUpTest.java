@@ -49,6 +49,13 @@ public class SignUpTest extends AppTestBase {
     }
 
     @Test
+    public void emptyNameIsRefused() throws Exception {
+        Activity screen = signUp("", "bea@example.com", "secret12");
+        assertNull(AppHost.nextStarted());
+        assertTrue(AppHost.texts(screen).contains("The name must be 1 to 255 characters long."));
+    }
+
+    @Test
     public void takenEmailIsRefused() throws Exception {
         AppHost.createAccount("bea@example.com", "secret12", "Bea Stone", true);
         Activity screen = signUp("Other Bea", "bea@example.com", "secret34");

@@ -1,7 +1,9 @@
 package com.belredex.allysian.ui.chat.conversations;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -19,47 +21,87 @@ import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import ul.helpers.imagepicker.MediaItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 73: chat in a legacy room: the first message creates it, then send, edit and delete messages. */
+/** Job 73: chat in a legacy room: the first message creates it, then send, edit and delete messages, and send a photo. */
 public class ConversationActivitySkylabTest extends AppTestBase {
 
     private long bob;
 
-    @Test
-    public void firstMessageCreatesTheRoomThenMessagesAreSentEditedAndDeleted() throws Exception {
+    /** Ann logs in and opens the room a tap on Bob (a contact notification, a tag member) opens: not created yet. */
+    private Activity annOpensRoomWithBob() throws Exception {
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         AppHost.logIn("ann@example.com", "secret12");
-        // The room a tap on Bob (a contact notification, a tag member) opens: not created yet.
         UserEntity partner = new UserEntity();
         partner.user_id = String.valueOf(bob);
         partner.first_name = "Bob";
         partner.last_name = "Ray";
-        Activity room = AppHost.launch(new Intent(AppHost.app(), ConversationActivitySkylab.class)
+        return AppHost.launch(new Intent(AppHost.app(), ConversationActivitySkylab.class)
                 .putExtra("ARG_CHAT_ROM_ITEM_OBJ", Parcels.wrap(ChatRoomItem.createRoomWith(partner, "Bob Ray"))), 20000);
+    }
 
+    @Test
+    public void firstMessageCreatesTheRoomThenMessagesAreSentEditedAndDeleted() throws Exception {
+        Activity room = annOpensRoomWithBob();
         send(room, "Hello Bob");
         send(room, "See you at six");
         assertEquals(List.of("Hello Bob", "See you at six"), bobsMessages());
 
         RecyclerView messages = room.findViewById(R.id.conversation_messages);
         option(messages, "See you at six", R.id.tooltip_chat_edit);
-        ShadowActivity.IntentForResult edit = shadowOf(room).getNextStartedActivityForResult();
-        Activity editor = AppHost.launch(edit.intent, 10000);
-        ((EditText) editor.findViewById(R.id.edit_message_text_message)).setText("See you at seven");
-        editor.findViewById(R.id.edit_message_save).performClick();
-        shadowOf(room).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        answer(room, R.id.edit_message_text_message, "See you at seven", R.id.edit_message_save);
         AppHost.settle(5000);
         assertEquals(List.of("Hello Bob", "See you at seven"), bobsMessages());
 
         option(messages, "Hello Bob", R.id.tooltip_chat_delete);
         AppHost.settle(5000);
         assertEquals(List.of("See you at seven"), bobsMessages());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheLibraryIsSentToTheRoom() throws Exception {
+        Activity room = annOpensRoomWithBob();
+        send(room, "Hello Bob");
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        room.findViewById(R.id.conversation_camera).performClick();
+        AppHost.tapDialogItem(3);
+        // The library picker hands back a photo of the device.
+        ShadowActivity.IntentForResult picker = shadowOf(room).getNextStartedActivityForResult();
+        File photo = new File(AppHost.app().getCacheDir(), "harbor.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<MediaItem> picked = new ArrayList<>(List.of(new MediaItem(photo.getPath())));
+        shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedMedia", picked));
+        AppHost.settle(3000);
+
+        // The photos manager: add a caption and send.
+        answer(room, R.id.edtMsg, "The harbor", R.id.tvSend);
+        AppHost.settle(10000);
+        // Bob gets a photo message with the caption.
+        ChatMessage sent = history().get(0);
+        assertEquals(ChatMessage.IMAGE_TYPE, sent.type);
+        assertEquals("The harbor", sent.data.caption);
+        assertEquals(1, sent.data.assets.size());
+    }
+
+    /** On the screen the room opened for a result: types the text in the field, taps the button, and returns to the room. */
+    private static void answer(Activity room, int field, String text, int button) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(room).getNextStartedActivityForResult();
+        Activity screen = AppHost.launch(started.intent, 10000);
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(button).performClick();
+        shadowOf(room).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static void send(Activity room, String text) {
@@ -75,12 +117,17 @@ public class ConversationActivitySkylabTest extends AppTestBase {
         tooltip.getContentView().findViewById(option).performClick();
     }
 
-    /** Bob's view of the room: its messages, oldest first. */
-    private List<String> bobsMessages() {
+    /** Bob's view of the room: its messages, newest first. */
+    private List<ChatMessage> history() {
         String user = String.valueOf(bob);
         ChatRoomItem room = Dependencies.getServerAPI().getChatRoomsPaging(user, 20, null, null, null).toBlocking().first().rooms.get(0);
+        return Dependencies.getServerAPI().getChatHistory(user, room.room_id).toBlocking().first().results;
+    }
+
+    /** Bob's view of the room: its messages' texts, oldest first. */
+    private List<String> bobsMessages() {
         List<String> out = new ArrayList<>();
-        for (ChatMessage message : Dependencies.getServerAPI().getChatHistory(user, room.room_id).toBlocking().first().results) {
+        for (ChatMessage message : history()) {
             out.add(0, message.message);
         }
         return out;

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,6 +30,8 @@ import com.belredex.allysian.event_bus.broadcast.ListenerLockChat;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity;
 import com.belredex.allysian.utils.Navigator;
+
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,9 +89,13 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
         setContentView(R.layout.activity_list_participant);
         wlRepository = new WhiteLabelDataRepository(this);
         settingWhiteLabel();
+        adapter = new ParticipantAdapterNew(getLayoutInflater(), this, this, wlRepository.callingFeatureAvailable());
+        rvParts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvParts.setAdapter(adapter);
 
         participantListPresenter.bindView(this);
-        clientGroupId = getIntent().getStringExtra("roomid");
+        Object room = getIntent().getExtras().get("roomid");
+        clientGroupId = room instanceof String ? (String) room : ((ChatRoomItem) Parcels.unwrap((Parcelable) room)).room_id;
         groupId = getIntent().getIntExtra("groupId", 0);
         participantListPresenter.getChannelInfo(groupId);
         // Editing is allowed unless the caller passes inv_edit_user as false.

@@ -74,6 +74,14 @@ public class ChatInfoGroupActivityTest extends AppTestBase {
     }
 
     @Test
+    public void participantsListShowsTheRoomsMembers() throws Exception {
+        Activity info = openInfo(false);
+        info.findViewById(R.id.ivNumOfUsersSelected).performClick();
+        Activity participants = AppHost.launch(shadowOf(info).getNextStartedActivityForResult().intent, 20000);
+        assertTrue(AppHost.texts(participants).toString(), AppHost.texts(participants).containsAll(Arrays.asList("Bob Ray", "Cat Kim")));
+    }
+
+    @Test
     public void memberLeavesTheRoom() throws Exception {
         Activity info = openInfo(false);
         assertTrue(AppHost.texts(info).contains("Leave"));

@@ -17,7 +17,10 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: a selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted. */
+/**
+ * Job 40: a selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted, and its
+ * tabs show the entries.
+ */
 public class VotingContestActivityTest extends AppTestBase {
 
     private long contest;
@@ -68,6 +71,16 @@ public class VotingContestActivityTest extends AppTestBase {
         tapVote(screen);
         assertEquals("0 votes", ((TextView) screen.findViewById(R.id.tv_Vote_Count)).getText().toString());
         assertEquals(0, votesOnServer());
+    }
+
+    @Test
+    public void myPhotosAndLeaderBoardTabsShowTheEntry() throws Exception {
+        Activity screen = openContestWithPhotoOf("ann");
+        for (int tab : new int[]{R.id.radio_MyPhotos, R.id.radio_LeaderBoard}) {
+            screen.findViewById(tab).performClick();
+            AppHost.settle(5000);
+            assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("Ann Lee", "0 votes")));
+        }
     }
 
     private int votesOnServer() throws Exception {

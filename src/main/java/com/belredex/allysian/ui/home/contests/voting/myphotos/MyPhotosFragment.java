@@ -249,14 +249,14 @@ public class MyPhotosFragment extends NewBaseFragment implements MyPhotosPresent
         }
 
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
         }
     }
 
     @Override
     protected void remove() {
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
             recycler_Photo.removeAllViewsInLayout();
         }
         if (myPhotosAdapter != null) {
