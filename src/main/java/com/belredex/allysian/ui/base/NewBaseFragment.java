@@ -54,7 +54,10 @@ public abstract class NewBaseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            hide();
+            // a page added hidden (a tab not selected yet) has not been shown: nothing to stop
+            if (!workPending) {
+                hide();
+            }
         } else if (getView() != null) {
             workPending = false;
             work();
