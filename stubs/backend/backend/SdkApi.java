@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -1028,7 +1029,9 @@ final class SdkApi {
         switch (filter) {
             case "MINE": return owner == subject;
             case "ADMIN": return owner == subject || (m != null && bool(m, "admin"));
-            case "SHARED": return m != null && !bool(m, "pending");
+            // also the channels (channel, tournament, challenge albums) the subject follows: a like on the album
+            case "SHARED": return (m != null && !bool(m, "pending"))
+                    || (Arrays.asList("channel", "tournament", "challenge").contains(str(album, "albumType")) && liked("ALBUM", id, subject));
             case "FRIENDS": return owner != subject && friends(subject, owner);
             case "FOLLOWING": return bool(rel(subject, owner), "following");
             case "FOLLOWER": return bool(rel(owner, subject), "following");
@@ -1321,6 +1324,7 @@ final class SdkApi {
         long target = r.needLong("notableId");
         Long owner = ownerOfTarget(type, target, me);
         List<Long> assetIds = r.longs("assetIds");
+        assetIds.remove(Long.valueOf(-1)); // the app's "no cover" (a shared album without one)
         for (Long assetId : assetIds) store.find("asset", assetId, "Asset");
         Long uploaded = upload(r, "media", me, null);
         if (uploaded != null) assetIds.add(uploaded);
@@ -1876,9 +1880,16 @@ final class SdkApi {
                     found = position;
                 }
             }
-            items.add(rankItem(type, subject, mine, found));
+            JsonObject item = rankItem(type, subject, mine, found);
+            // the leaderboard of the rank type (its metaData names the group of the profile's action stats)
+            JsonObject board = store.first("leaderboard", "rankType", type);
+            if (board != null) item.add("associatedLeaderboard", obj("leaderboardId", lng(board, "leaderboardId"),
+                    "title", str(board, "title"), "rankType", type, "metaData", str(board, "metaData")));
+            items.add(item);
         }
-        JsonObject reply = page(items, r.i("start", 0), r.i("limit", 20), "rankings", "count");
+        // limit 0 (the profile's ask): every rank of the account
+        int limit = r.i("limit", 20);
+        JsonObject reply = page(items, r.i("start", 0), limit == 0 ? items.size() : limit, "rankings", "count");
         reply.add("owner", accountShort(account));
         reply.addProperty("sortField", sortField);
         reply.addProperty("leaderboardMode", "GLOBAL");

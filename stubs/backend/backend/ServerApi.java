@@ -456,11 +456,14 @@ final class ServerApi {
 
     // ======================= tags =======================
 
-    /** A tag in the legacy Tags / TagForSignUp shape (without its verification code). */
+    /**
+     * A tag in the legacy Tags / TagForSignUp shape. A tag that needs a code carries verification_code (the app opens
+     * its code dialog when it is there) with the code itself withheld: verifyTag checks it.
+     */
     private JsonObject tag(JsonObject t, Long viewer) {
         long id = lng(t, "tag_id");
         JsonObject o = t.deepCopy();
-        o.remove("verification_code");
+        if (o.has("verification_code")) o.addProperty("verification_code", "");
         o.remove("ownerId");
         int users = "private".equals(str(t, "type")) || "tag".equals(str(t, "type")) ? store.where("contactTag", "tagId", id).size() : store.where("userTag", "tagId", id).size();
         o.addProperty("user_count", users);
@@ -777,12 +780,16 @@ final class ServerApi {
         return 0;
     }
 
-    /** Points per user (all rank events in the period), best first, among users holding the tags. */
+    /**
+     * Points per user (the rank events in the period), best first, among users holding the tags: those of the
+     * statistic_type asked for (a leaderboard id: its rank type), else all of them.
+     */
     private List<Map.Entry<Long, Long>> leaders(Backend.Req r) {
         long from = since(r.s("period"));
         Set<Long> allowed = r.has("tags") ? new LinkedHashSet<>(matching(r.s("tags"), r.s("tag_operator"))) : null;
         Map<Long, Long> points = new LinkedHashMap<>();
-        for (JsonObject e : store.all("rankEvent")) {
+        JsonObject statistic = r.has("statistic_type") ? store.find("leaderboard", r.l("statistic_type"), "Statistic") : null;
+        for (JsonObject e : statistic == null ? store.all("rankEvent") : store.where("rankEvent", "rankType", str(statistic, "rankType"))) {
             long account = lng(e, "accountId");
             if (lng(e, "at") < from || store.get("account", account) == null || (allowed != null && !allowed.contains(account))) continue;
             points.merge(account, lng(e, "score"), Long::sum);
@@ -1096,7 +1103,14 @@ final class ServerApi {
         c.addProperty("userLiked", bool(c, "liked") ? 1 : 0);
         c.addProperty("locationDescription", str(album, "locationDescription"));
         c.add("users", Store.json(Collections.singletonList(user(lng(album, "ownerId"), me))));
-        if (cover != null) c.addProperty("coverMediaType", str(sdk.assetShort(cover), "mediaType"));
+        // the cover's media type and the type of the media attached to it, "NULL" for none (as the SDK reads them)
+        JsonObject asset = cover == null ? new JsonObject() : sdk.asset(cover, me);
+        c.addProperty("coverMediaType", asset.has("mediaType") ? str(asset, "mediaType") : "NULL");
+        c.addProperty("coverAttachedMediaType", asset.has("attachedMediaType") ? str(asset, "attachedMediaType") : "NULL");
+        c.addProperty("attachedMediaUrl", str(asset, "attachedAssetURL"));
+        // as the SDK's albums read on the wall: the title is the card's text, a user's post is highlighted as "user"
+        c.addProperty("summary", str(album, "title"));
+        c.addProperty("highlight", "user");
         c.remove("is_published");
         return c;
     }

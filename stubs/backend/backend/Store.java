@@ -57,7 +57,7 @@ public final class Store {
     final Map<String, Blob> files = new HashMap<>();
     /** Mails and text messages the server "sent" (validation links, reset links, SMS codes), newest last. */
     final List<JsonObject> outbox = new ArrayList<>();
-    /** The seed: app record, user_env, experiences, places, offers, missions, categories, achievements, tags. */
+    /** The seed: app record, user_env, experiences, places, offers, missions, categories, achievements, leaderboards, tags. */
     final JsonObject seed;
     /** The app's white-label settings (src/main/assets/whitelabel/whitelabel.json), served in /application/get. */
     final JsonObject whiteLabel;
@@ -78,6 +78,7 @@ public final class Store {
         load("audience", "id", seed.getAsJsonArray("audiences"));
         load("widget", "id", seed.getAsJsonArray("widgets"));
         load("album", "albumId", seed.getAsJsonArray("albums"));
+        load("leaderboard", "leaderboardId", seed.getAsJsonArray("leaderboards"));
         JsonObject seedFiles = seed.getAsJsonObject("files");
         if (seedFiles != null) {
             for (Map.Entry<String, JsonElement> f : seedFiles.entrySet()) {

@@ -2,7 +2,10 @@ package com.belredex.allysian.ui.channel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -16,9 +19,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: the channel list shows the curated channels by category, a category opens its grid, search narrows the list. */
+/**
+ * Job 43: the channel list shows the curated channels by category, a category opens its grid, search narrows the list;
+ * the Following page shows the channels I follow.
+ */
 @Config(qualifiers = "h1000dp") // a tall screen shows both category rows
 public class ChannelListTest extends AppTestBase {
 
@@ -53,5 +61,27 @@ public class ChannelListTest extends AppTestBase {
         shown = AppHost.texts(channels);
         assertTrue(shown.contains("Cooking Basics"));
         assertFalse(shown.contains("Morning Brief"));
+    }
+
+    @Test
+    public void followingPageShowsTheChannelsIFollow() throws Exception {
+        long rita = AppHost.createAccount("reader@example.com", "secret12", "Rita Reader", true);
+        long news = AppHost.ownerAlbum("channel", "Morning Brief", PUBLISHED, "&categoryIds=9");
+        AppHost.curate(3, news, AppHost.ownerAlbum("channel", "Cooking Basics", PUBLISHED, "&categoryIds=10"));
+        // Rita followed Morning Brief in an earlier session (on another device).
+        AppHost.api("/like/create", "accountId=" + rita + "&likableType=ALBUM&likableId=" + news);
+        AppHost.logIn("reader@example.com", "secret12");
+
+        Activity channels = AppHost.launch(new Intent(AppHost.app(), ChannelActivity.class), 20000);
+        channels.findViewById(R.id.rbFollowing).performClick();
+        AppHost.settle(5000);
+        // a pull to refresh of the Following page (its refresh layout calls the page)
+        ViewPager pages = channels.findViewById(R.id.vpChannelList);
+        ChannelTabsFragment page = (ChannelTabsFragment) ((ChannelFragmentPagerAdapter) pages.getAdapter()).getFragmentList().get(1);
+        page.onRefresh();
+        AppHost.settle(5000);
+        ViewGroup following = page.getView().findViewById(R.id.rvChannels);
+        assertNotNull(AppHost.row(following, "Morning Brief"));
+        assertNull(AppHost.row(following, "Cooking Basics"));
     }
 }

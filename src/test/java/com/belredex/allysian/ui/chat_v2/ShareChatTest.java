@@ -24,11 +24,28 @@ public class ShareChatTest extends AppTestBase {
 
     @Test
     public void sharesAGroupIntoAOneToOneChat() throws Exception {
+        long groupId = AppHost.ownerAlbum("GROUP", "Riders", "{}", "&visibility=PUBLIC");
+        long cover = AppHost.api("/album/get", "accountId=1&albumId=" + groupId).getAsJsonObject("coverAsset").get("assetId").getAsLong();
+        JsonObject note = annSharesTheGroupWithBob(groupId);
+        assertEquals("/groups/" + groupId, note.get("comment").getAsString());
+        assertEquals(cover, note.getAsJsonArray("attachedAssets").get(0).getAsJsonObject().get("assetId").getAsLong());
+        assertEquals(SingleFragmentActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharesAGroupWithoutACover() throws Exception {
+        long groupId = AppHost.api("/album/create", "accountId=1&albumType=GROUP&title=Walkers&metaData=%7B%7D&visibility=PUBLIC")
+                .get("albumId").getAsLong();
+        JsonObject note = annSharesTheGroupWithBob(groupId);
+        assertEquals("/groups/" + groupId, note.get("comment").getAsString());
+        assertEquals(0, note.getAsJsonArray("attachedAssets").size());
+    }
+
+    /** Ann, Bob's friend, shares the group into a chat with him from the group's Share menu entry; returns Bob's message. */
+    private static JsonObject annSharesTheGroupWithBob(long groupId) throws Exception {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         AppHost.api("/consumer/friend/request", "accountId=" + ann + "&friendAccountId=" + bob + "&approvalNeeded=false");
-        long groupId = AppHost.ownerAlbum("GROUP", "Riders", "{}", "&visibility=PUBLIC");
-        long cover = AppHost.api("/album/get", "accountId=" + ann + "&albumId=" + groupId).getAsJsonObject("coverAsset").get("assetId").getAsLong();
         AppHost.logIn("ann@example.com", "secret12");
 
         // The group's Share menu entry, then the Chat target of the share sheet.
@@ -53,11 +70,8 @@ public class ShareChatTest extends AppTestBase {
                 .getAsJsonArray("items");
         assertEquals(1, chats.size());
         long chatId = chats.get(0).getAsJsonObject().get("albumId").getAsLong();
-        JsonObject note = AppHost.api("/note/search", "accountId=" + bob + "&notableType=ALBUM&notableId=" + chatId)
+        return AppHost.api("/note/search", "accountId=" + bob + "&notableType=ALBUM&notableId=" + chatId)
                 .getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals("/groups/" + groupId, note.get("comment").getAsString());
-        assertEquals(cover, note.getAsJsonArray("attachedAssets").get(0).getAsJsonObject().get("assetId").getAsLong());
-        assertEquals(SingleFragmentActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
     /** Turns on the switch with this label. */

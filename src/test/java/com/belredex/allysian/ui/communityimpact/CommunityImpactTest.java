@@ -29,12 +29,11 @@ public class CommunityImpactTest extends AppTestBase {
         AppHost.api("/album/create", "accountId=" + cid + "&albumType=activity&title=Walk");
         AppHost.api("/like/create", "accountId=" + cid + "&likableType=ALBUM&likableId=" + run);
         AppHost.homeFeatures("community_impact");
-        backend.setWhiteLabel("home_screen_feature_impact_stats", "[{\"rankType\":\"POSTS\",\"sortField\":\"TOTAL\",\"order\":1,"
-                + "\"rankTypeDisplayName\":\"Posts shared\"},{\"rankType\":\"LIKES\",\"sortField\":\"TOTAL\",\"order\":2,\"rankTypeDisplayName\":\"Likes received\"}]");
         AppHost.logIn("ann@example.com", "secret12");
 
+        // The statistics are the shipped white label's.
         Activity home = AppHost.launch(new Intent(AppHost.app(), HomeActivity.class), 20000);
-        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("Posts shared", "Likes received")));
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("Posts", "Likes", "Comments")));
         assertEquals("3", ((TextView) home.findViewById(R.id.tvFirstdBlockCount)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tvSecondBlockCount)).getText().toString());
     }

@@ -68,9 +68,6 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void shareTheAppFromTheSideMenu() throws Exception {
-        // The admin has given the app its icon (served by the CDN).
-        backend.setWhiteLabel("branding_mobile_specific_app_icon", "{\"id\":3,\"order\":1,\"active\":true,\"title\":\"App icon\","
-                + "\"value\":\"\",\"asset_path\":\"http://localhost:" + backend.port() + "/storage/cdn/pixel.png\",\"asset_name\":\"pixel.png\"}");
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
         MainActivity main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
@@ -79,6 +76,7 @@ public class MainActivityTest extends AppTestBase {
         RecyclerView menu = main.findViewById(R.id.recyclerSecondNavigation);
         menu.scrollToPosition(5);
         AppHost.settle(1000);
+        // The shipped white label's app icon is the one shared.
         AppHost.tap(main, "Share the app");
         AppHost.settle(10000);
         // The app posted its share activity (kept off the wall, as the white label says) and offers to share it.

@@ -29,6 +29,9 @@ public class ProfileActivityTest extends AppTestBase {
         bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         long cat = AppHost.createAccount("cat@example.com", "secret12", "Cat Kim", true);
         AppHost.api("/consumer/connection/add", "accountId=" + cat + "&connectionAccountId=" + bob + "&isFollowing=true");
+        for (int i = 0; i < 2; i++) {
+            AppHost.api("/album/create", "accountId=" + bob + "&albumType=activity&title=Morning+run");
+        }
         AppHost.logIn("ann@example.com", "secret12");
         while (AppHost.nextStarted() != null) { }
         return AppHost.launch(ProfileActivity.calling(AppHost.app(), String.valueOf(bob), false), 20000);
@@ -47,6 +50,8 @@ public class ProfileActivityTest extends AppTestBase {
         List<String> texts = AppHost.texts(profile);
         assertTrue(texts.toString(), texts.contains("Bob Ray"));
         assertEquals("1", ((TextView) profile.findViewById(R.id.followersCount)).getText().toString());
+        // The action stats of the white label, filled from Bob's ranks: his 2 posts.
+        assertEquals("2", ((TextView) profile.findViewById(R.id.txtActionsStatsBrain)).getText().toString());
 
         profile.findViewById(R.id.followersCount).performClick();
         assertEquals("com.belredex.allysian.ui.contacts.ContactsActivity", AppHost.nextStarted().getComponent().getClassName());

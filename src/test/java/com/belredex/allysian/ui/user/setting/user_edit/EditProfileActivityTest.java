@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.user.setting.user_edit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,16 +11,19 @@ import com.belredex.allysian.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 84: edit my profile (name, bio). */
+/** Job 84: edit my profile (name, bio, tags). */
 public class EditProfileActivityTest extends AppTestBase {
 
     /** Ann, logged in, opens her profile editor as Navigator.openEditProfile(activity, true) does. */
     private Activity openEditor() throws Exception {
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        // her community, as onboarding had her pick it
+        AppHost.serverApi("editAssignSelfTagging?user_id=" + ann, "{\"add_tags\":[5],\"tag_group_ids\":[3]}");
         AppHost.logIn("ann@example.com", "secret12");
         while (AppHost.nextStarted() != null) { }
         return AppHost.launch(new Intent(AppHost.app(), EditProfileActivity.class).putExtra("arg_is_edit_mode", true), 20000);
@@ -39,6 +43,18 @@ public class EditProfileActivityTest extends AppTestBase {
         JsonObject profile = AppHost.api("/account/profile/get", "accountId=" + ann).getAsJsonObject("profileInfo");
         assertEquals("Annie", profile.getAsJsonObject("contact").get("firstName").getAsString());
         assertEquals("I run on Sundays.", profile.get("aboutUs").getAsString());
+    }
+
+    @Test
+    public void pickingATagThatNeedsACodeAsksForTheCode() throws Exception {
+        Activity editor = openEditor();
+        AppHost.tap(editor, "Staff");
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        ((EditText) code.findViewById(R.id.edtEnterVerficationCode)).setText("TEAM2024");
+        code.findViewById(R.id.tv_verification_code_ok).performClick();
+        AppHost.settle(5000);
+        assertEquals(editor.getString(R.string.show_toast_success_verification_code), AppHost.toast());
     }
 
     @Test
