@@ -18,7 +18,7 @@ import timber.log.Timber;
 public class DateUtils {
 
     public static final String DATE_TIME_SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    public static final String DATE_TIME_SERVER_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ss";
+    public static final String DATE_TIME_SERVER_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ss z";
 
     private static final String DISPLAY_DATE_FORMAT = "MMM dd, yyyy";
     private static final String DISPLAY_DATE_TIME_FORMAT = "MMM dd, yyyy 'at' hh:mm a";

@@ -10,13 +10,14 @@ import java.util.TimeZone;
 
 /**
  * DateFormat for the server's ISO 8601 timestamps, e.g. "2019-05-02T10:20:30Z",
- * "2019-05-02T10:20:30.123456+02:00" or "2019-05-02". Formats in UTC with a "Z" suffix.
+ * "2019-05-02T10:20:30.123456+02:00", "2019-05-02T10:20:30 UTC" or "2019-05-02". Formats in UTC with a "Z" suffix.
  */
 public class ISO8601DateFormat extends DateFormat {
 
     private static final String[] PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
             "yyyy-MM-dd'T'HH:mm:ssXXX",
+            "yyyy-MM-dd'T'HH:mm:ss z",
             "yyyy-MM-dd'T'HH:mm:ss.SSS",
             "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd HH:mm:ss",
