@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,7 @@ public class CardDetailsTest extends AppTestBase {
             AppHost.api("/note/create", "accountId=" + UserDBEntity.loggedInId() + "&notableType=ALBUM&notableId=" + bobsPost + "&comment=Nice+" + i);
         }
         CardDetailsActivity card = (CardDetailsActivity) AppHost.launch(opened, 20000);
+        assertEquals("View all comments", ((TextView) card.findViewById(R.id.card_detail_more_comments)).getText().toString());
         card.findViewById(R.id.card_detail_more_comments).performClick();
         Intent all = AppHost.nextStarted();
         assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());

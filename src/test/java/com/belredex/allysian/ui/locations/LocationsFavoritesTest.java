@@ -50,6 +50,7 @@ public class LocationsFavoritesTest extends AppTestBase {
         assertTrue(texts.toString(), texts.indexOf("Green Bean Cafe") >= 0
                 && texts.indexOf("Green Bean Cafe") < texts.indexOf("Trattoria Nove"));
         assertFalse(texts.contains("Bayside Fitness"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+\\.\\d mi")));
 
         RecyclerView list = favourites.findViewById(R.id.listLocations);
         list.getChildAt(0).findViewById(R.id.imgLike).performClick();
