@@ -236,7 +236,7 @@ final class SdkApi {
 
     static String locationDisplay(JsonObject a) {
         List<String> parts = new ArrayList<>();
-        for (String k : new String[]{"city", "state", "country"}) if (str(a, k) != null) parts.add(str(a, k));
+        for (String k : new String[]{"city", "state", "country"}) if (str(a, k) != null && !str(a, k).isEmpty()) parts.add(str(a, k));
         return parts.isEmpty() ? null : String.join(", ", parts);
     }
 
@@ -1319,7 +1319,7 @@ final class SdkApi {
         return obj("noteId", id, "notableId", lng(n, "notableId"), "notableType", str(n, "notableType"), "comment", str(n, "comment"),
                 "createdDate", lng(n, "createdDate"), "updatedDate", lng(n, "updatedDate"), "owner", accountShort(store.get("account", lng(n, "ownerId"))),
                 "metaData", str(n, "metaData"), "tags", str(n, "tags"), "attachedAssets", assets, "likeCount", likeCount("NOTE", id, true),
-                "liked", liked("NOTE", id, viewer), "mediaURL", str(n, "mediaURL"));
+                "liked", liked("NOTE", id, viewer), "mediaURL", str(n, "mediaURL"), "locationDescription", str(n, "locationDescription"));
     }
 
     private JsonObject createNote(Backend.Req r) {

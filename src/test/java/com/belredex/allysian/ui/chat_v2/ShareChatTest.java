@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 72: share content (here a group) into a chat with a friend. */
 public class ShareChatTest extends AppTestBase {
@@ -39,6 +40,9 @@ public class ShareChatTest extends AppTestBase {
         JsonObject note = annSharesTheGroupWithBob(groupId);
         assertEquals("/groups/" + groupId, note.get("comment").getAsString());
         assertEquals(0, note.getAsJsonArray("attachedAssets").size());
+        // the bubble shows the group's title under the time
+        Activity chat = AppHost.launch(AppHost.nextStarted(), 20000);
+        assertTrue(AppHost.texts(chat).toString(), AppHost.texts(chat).stream().anyMatch(t -> t.endsWith("\nWalkers")));
     }
 
     /** Ann, Bob's friend, shares the group into a chat with him from the group's Share menu entry; returns Bob's message. */

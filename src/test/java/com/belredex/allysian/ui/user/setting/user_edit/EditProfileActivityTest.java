@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.user.profile.ProfileActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,6 +44,9 @@ public class EditProfileActivityTest extends AppTestBase {
         JsonObject profile = AppHost.api("/account/profile/get", "accountId=" + ann).getAsJsonObject("profileInfo");
         assertEquals("Annie", profile.getAsJsonObject("contact").get("firstName").getAsString());
         assertEquals("I run on Sundays.", profile.get("aboutUs").getAsString());
+        // no city, state or country: my profile shows no location line (not ", , ")
+        Activity mine = AppHost.launch(ProfileActivity.calling(AppHost.app(), String.valueOf(ann), false), 20000);
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.user_details_location).getVisibility());
     }
 
     @Test
