@@ -61,4 +61,18 @@ public class LanguageSelectorTest extends AppTestBase {
         Activity again = AppHost.launch(new Intent(AppHost.app(), SettingActivity.class), 20000);
         assertTrue(AppHost.texts(again).contains("Español"));
     }
+
+    @Test
+    public void defaultLanguageAfterAnotherBringsBackDefaultExperience() throws Exception {
+        pickedLanguageIsKeptAndAppRestarts();
+        AppHost.launch(new Intent(AppHost.app(), SettingActivity.class), 20000).findViewById(R.id.llChangeLanguage).performClick();
+        ViewGroup list = AppHost.launch(AppHost.awaitNextStarted(20000), 20000).findViewById(R.id.recyclerLangguage);
+        AppHost.row(list, "English").performClick();
+        AppHost.settle(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept_change_language).performClick();
+        AppHost.launch(AppHost.awaitNextStarted(20000), 20000);
+        AppHost.launch(AppHost.awaitNextStarted(20000), 20000);
+        // back in the default experience (its ecosystem tag 5), whose English the restart applies
+        assertEquals("en", AppHost.app().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }
