@@ -20,8 +20,8 @@ import com.belredex.allysian.utils.ImagePickerUtil;
 /**
  * Fragment of a page stack or tab set (see {@link FragmentHelper}). It shows the layout of
  * {@link #getLayoutId()} with its views bound, and follows its visibility: {@link #work()} runs
- * when the page is shown (the first time once its view is set up), {@link #hide()} when it is
- * hidden and {@link #remove()} when it is destroyed.
+ * when the page is shown (the first time once its view is set up), {@link #hide()} when its view
+ * goes away and {@link #remove()} when it is destroyed.
  */
 public abstract class NewBaseFragment extends Fragment {
 
@@ -53,12 +53,8 @@ public abstract class NewBaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
-            // a page added hidden (a tab not selected yet) has not been shown: nothing to stop
-            if (!workPending) {
-                hide();
-            }
-        } else if (getView() != null) {
+        // a hidden tab page keeps what its view set up (what hide() takes down): it is shown again
+        if (!hidden && getView() != null) {
             workPending = false;
             work();
         }
@@ -66,6 +62,7 @@ public abstract class NewBaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        hide();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -86,7 +83,7 @@ public abstract class NewBaseFragment extends Fragment {
     }
 
     /**
-     * The page went out of sight: stop what only a shown page needs.
+     * The page's view goes away: stop what the view set up.
      */
     protected void hide() {
     }

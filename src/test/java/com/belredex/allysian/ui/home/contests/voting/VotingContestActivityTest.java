@@ -2,12 +2,19 @@ package com.belredex.allysian.ui.home.contests.voting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.home.contests.voting.leaderboard.LeaderBoardFragment;
 import com.belredex.allysian.ui.notification.ResourceNotificationActivity;
+import com.belredex.allysian.utils.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,14 +30,17 @@ import static org.junit.Assert.assertTrue;
  */
 public class VotingContestActivityTest extends AppTestBase {
 
-    private long contest;
+    private long contest, ann;
 
-    /** A running contest with one photo of the given owner ("bob" or "ann"); Ann opens it from a contest notification. */
+    /**
+     * A running contest (several entries per user allowed) with one photo of the given owner ("bob" or "ann"); Ann opens
+     * it from a contest notification.
+     */
     private Activity openContestWithPhotoOf(String owner) throws Exception {
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Stone", true);
-        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         contest = AppHost.api("/tournament/create", "accountId=1&title=Best+smile&startDate=" + (System.currentTimeMillis() - 60000)
-                + "&secondsBetweenLevels=86400").getAsJsonObject("item").get("missionId").getAsLong();
+                + "&secondsBetweenLevels=86400&enableMultipleEntries=true").getAsJsonObject("item").get("missionId").getAsLong();
         AppHost.api("/album/create", "accountId=" + ("ann".equals(owner) ? ann : bob) + "&albumType=tournament-" + contest + "&title=Smile");
         AppHost.logIn("ann@example.com", "secret12");
         AppHost.nextStarted();
@@ -81,6 +91,27 @@ public class VotingContestActivityTest extends AppTestBase {
             AppHost.settle(5000);
             assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("Ann Lee", "0 votes")));
         }
+    }
+
+    @Test
+    public void tabsSwitchedBackAndForthPageAndShowVotes() throws Exception {
+        Activity screen = openContestWithPhotoOf("bob");
+        for (int i = 0; i < 21; i++) { // 22 entries: more than the first page of 20
+            AppHost.api("/album/create", "accountId=" + ann + "&albumType=tournament-" + contest + "&title=Smile");
+        }
+        for (int tab : new int[]{R.id.radio_LeaderBoard, R.id.radio_MyPhotos, R.id.radio_LeaderBoard}) {
+            screen.findViewById(tab).performClick();
+            AppHost.settle(5000);
+        }
+        View board = null;
+        for (Fragment tab : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            board = tab instanceof LeaderBoardFragment ? tab.getView() : board;
+        }
+        RecyclerView list = board.findViewById(R.id.recycler_Photo);
+        assertEquals(21, ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
+        board.findViewById(R.id.iv_Vote).performClick(); // Bob's photo leads the board
+        AppHost.settle(5000);
+        assertEquals("1 vote", ((TextView) board.findViewById(R.id.tv_Vote_Count)).getText().toString());
     }
 
     private int votesOnServer() throws Exception {

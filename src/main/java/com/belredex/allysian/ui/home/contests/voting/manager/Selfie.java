@@ -52,9 +52,8 @@ public class Selfie implements SelfieAction {
 
     /**
      * Each of these lists is rebuilt by the matching filter method. With two or more results it is
-     * a subList view over results starting after the header, so any change to results must be
-     * followed by that filter call, or the old view throws ConcurrentModificationException when
-     * used.
+     * a copy of results after the header (not a view, which a later page or sort would leave
+     * throwing ConcurrentModificationException in the list an adapter still shows).
      */
     public List<SelfieContestPhoto> mostCurrentList = new ArrayList();
     public List<SelfieContestPhoto> leaderBoardList = new ArrayList();
@@ -493,7 +492,7 @@ public class Selfie implements SelfieAction {
                 this.mostCurrentList = new ArrayList();
             } else if (this.mostCurrents.results.size() > 1) {
                 this.mostCurrentHeader = this.mostCurrents.results.get(0);
-                this.mostCurrentList = this.mostCurrents.results.subList(1, this.mostCurrents.results.size());
+                this.mostCurrentList = new ArrayList(this.mostCurrents.results.subList(1, this.mostCurrents.results.size()));
             } else if (this.mostCurrents.results.size() == 0) {
                 this.mostCurrentHeader = null;
                 this.mostCurrentList = this.mostCurrents.results;
@@ -508,7 +507,7 @@ public class Selfie implements SelfieAction {
                 this.myPhotoList = new ArrayList();
             } else if (this.myPhotos.results.size() > 1) {
                 this.myPhotoHeader = this.myPhotos.results.get(0);
-                this.myPhotoList = this.myPhotos.results.subList(1, this.myPhotos.results.size());
+                this.myPhotoList = new ArrayList(this.myPhotos.results.subList(1, this.myPhotos.results.size()));
             } else if (this.myPhotos.results.size() == 0) {
                 this.myPhotoHeader = null;
                 this.myPhotoList = this.myPhotos.results;
@@ -529,7 +528,7 @@ public class Selfie implements SelfieAction {
                 this.leaderBoardList = new ArrayList();
             } else if (this.leaderBoards.results.size() > 1) {
                 this.leaderBoardHeader = this.leaderBoards.results.get(0);
-                this.leaderBoardList = this.leaderBoards.results.subList(1, this.leaderBoards.results.size());
+                this.leaderBoardList = new ArrayList(this.leaderBoards.results.subList(1, this.leaderBoards.results.size()));
             } else if (this.leaderBoards.results.size() == 0) {
                 this.leaderBoardHeader = null;
                 this.leaderBoardList = this.leaderBoards.results;
@@ -544,7 +543,7 @@ public class Selfie implements SelfieAction {
                 this.winnerList = new ArrayList();
             } else if (this.winners.results.size() > 1) {
                 this.winnerHeader = this.winners.results.get(0);
-                this.winnerList = this.winners.results.subList(1, this.winners.results.size());
+                this.winnerList = new ArrayList(this.winners.results.subList(1, this.winners.results.size()));
             } else if (this.winners.results.size() == 0) {
                 this.winnerHeader = null;
                 this.winnerList = this.winners.results;
