@@ -72,7 +72,7 @@ public class LoadingFooter extends LinearLayout {
                 break;
             case Normal:
             default:
-                setVisibility(GONE);
+                setVisibility(INVISIBLE);
                 break;
         }
     }

@@ -114,6 +114,28 @@ public class VotingContestActivityTest extends AppTestBase {
         assertEquals("1 vote", ((TextView) board.findViewById(R.id.tv_Vote_Count)).getText().toString());
     }
 
+    @Test
+    public void leaderBoardScrolledToItsEndLoadsEveryPage() throws Exception {
+        Activity screen = openContestWithPhotoOf("bob");
+        for (int i = 0; i < 44; i++) { // 45 entries: three pages of 20
+            AppHost.api("/album/create", "accountId=" + ann + "&albumType=tournament-" + contest + "&title=Smile");
+        }
+        screen.findViewById(R.id.radio_LeaderBoard).performClick();
+        AppHost.settle(5000);
+        View board = null;
+        for (Fragment tab : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            board = tab instanceof LeaderBoardFragment ? tab.getView() : board;
+        }
+        RecyclerView list = board.findViewById(R.id.recycler_Photo);
+        RecyclerView.Adapter photos = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        for (int shown = -1; shown != photos.getItemCount(); ) { // fling to the end until no more page loads
+            shown = photos.getItemCount();
+            list.smoothScrollBy(0, 100000);
+            AppHost.settle(5000);
+        }
+        assertEquals(44, photos.getItemCount()); // the header shows the leading photo
+    }
+
     private int votesOnServer() throws Exception {
         JsonObject level = AppHost.api("/tournament/get", "accountId=1&missionId=" + contest).getAsJsonObject("item")
                 .getAsJsonObject("games").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("packs").getAsJsonArray("items")
