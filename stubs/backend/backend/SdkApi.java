@@ -2153,7 +2153,7 @@ final class SdkApi {
 
     private JsonObject retailerLocation(JsonObject l, Backend.Req r) {
         JsonObject o = l.deepCopy();
-        o.addProperty("distance", distanceMiles(l, r));
+        if (r.d("latitude") != null) o.addProperty("distance", distanceMiles(l, r));
         o.addProperty("favorite", favorited("RETAILER_LOCATION", lng(l, "retailerLocationId"), r.l("accountId")));
         JsonObject mine = r.l("accountId") == null ? null
                 : store.first("favorite", "favoritableType", "RETAILER_LOCATION", "favoritableId", lng(l, "retailerLocationId"), "accountId", r.l("accountId"));

@@ -81,7 +81,8 @@ class NearbyPlacesAdapterModel implements Parcelable {
      * " mi" suffix, e.g. "1,234.57 mi".
      */
     public String getLocationDistanceFromUser() {
-        if (altazoData == null || altazoData.getDistance() == null) return null;
+        // The SDK reads a missing distance as Double.MIN_VALUE: the place came without one.
+        if (altazoData == null || altazoData.getDistance() == null || altazoData.getDistance() == Double.MIN_VALUE) return null;
         NumberFormat format = DecimalFormat.getNumberInstance();
         format.setGroupingUsed(true);
         format.setMaximumFractionDigits(2);

@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.nearby;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ public class NearbyPlacesTest extends AppTestBase {
         Activity details = AppHost.launch(detailsIntent, 20000);
         assertTrue(AppHost.texts(details).contains("Coffee roasted in town"));
 
+        String distance = ((TextView) details.findViewById(R.id.tvDistance)).getText().toString();
         ImageView heart = details.findViewById(R.id.ivLike);
         heart.performClick();
         AppHost.settle(10000);
@@ -52,5 +54,7 @@ public class NearbyPlacesTest extends AppTestBase {
         AppHost.settle(10000);
         assertFalse(AppHost.api("/location/get", "retailerLocationId=1&accountId=" + ann).getAsJsonObject("item").get("favorite").getAsBoolean());
         assertEquals(R.drawable.ic_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        // The heart's reload of the place (asked without coordinates) leaves the distance shown as it was.
+        assertEquals(distance, ((TextView) details.findViewById(R.id.tvDistance)).getText().toString());
     }
 }
