@@ -263,6 +263,7 @@ public class LocationSelectActivity extends WhiteLabelSettingActivity implements
                                 // Posted so the jump to the top applies after the cleared list is
                                 // laid out.
                                 if (start == 0) {
+                                    realApiCount = 0;
                                     mAdapter.clearItems();
                                     listView_locationSearch.getHandler().post(() -> listView_locationSearch.setSelection(0));
                                 }
@@ -337,6 +338,13 @@ public class LocationSelectActivity extends WhiteLabelSettingActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart requests updates again through onRefresh while no fix is known.
+        mLocationManager.removeUpdates(locationListenerNetwork);
     }
 
     private LocationListener locationListenerNetwork = new LocationListener() {
@@ -440,7 +448,7 @@ public class LocationSelectActivity extends WhiteLabelSettingActivity implements
                 int topRowVerticalPosition = (absListView == null || absListView.getChildCount() == 0) ?
                         0 : absListView.getChildAt(0).getTop();
                 if (swipeRefreshLayout != null)
-                    swipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
+                    swipeRefreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
                 if (listener != null) {
                     listener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
