@@ -728,14 +728,13 @@ public class AltazoApiHelper {
 
     /**
      * The error handler gets first refusal, and returning true skips all default UI. It is told
-     * Valid whenever a response object exists and Invalid otherwise, whatever the call's own
-     * status was.
+     * the call's own status.
      */
     public void handleErrorsExceptionsAndUI(AltazoApiCall.Status status, AltazoResponse response, AltazoException ex,
                                             Object... extra) {
         if( this.apiErrorHandler != null ) {
             boolean handled = this.apiErrorHandler.onError(
-                response != null ? AltazoApiCall.Status.Valid : AltazoApiCall.Status.Invalid, response, ex, extra);
+                status, response, ex, extra);
 
             if( handled ) {
                 return;
