@@ -159,6 +159,17 @@ public abstract class AltazoApp extends Application implements IAppHelp, IFileHe
 
     public void bindAnalyticBatchService()
     {
+        // Already bound; keep the existing connection so it can still be unbound, and pass on the
+        // account id and listener as a new connection would.
+        if(mAnalyticsBatchServiceConnection != null)
+        {
+            if(mAnalyticBatchService != null)
+            {
+                mAnalyticBatchService.updateAccountId(getAccountId());
+                mAnalyticBatchService.registerListener(TAG, this);
+            }
+            return;
+        }
         // On connect, the service gets the current account id and this app is registered as its
         // listener under TAG. On disconnect, that registration is removed.
         mAnalyticsBatchServiceConnection = new ServiceConnection()
@@ -490,6 +501,14 @@ public abstract class AltazoApp extends Application implements IAppHelp, IFileHe
     public void unbindAnalyticBatchService()
     {
         if(mAnalyticsBatchServiceConnection != null)
+        {
+            if(mAnalyticBatchService != null)
+            {
+                mAnalyticBatchService.unregisterListener(TAG);
+                mAnalyticBatchService = null;
+            }
             unbindService(mAnalyticsBatchServiceConnection);
+            mAnalyticsBatchServiceConnection = null;
+        }
     }
 }
