@@ -162,6 +162,15 @@ public abstract class AltazoMultiDexApp extends MultiDexApplication implements I
      * Bind to {@link AnalyticBatchService} if you plan to use it in your app.
      */
     public void bindAnalyticBatchService() {
+        // Already bound; keep the existing connection so it can still be unbound, and pass on the
+        // account id and listener as a new connection would.
+        if (mAnalyticsBatchServiceConnection != null) {
+            if (mAnalyticBatchService != null) {
+                mAnalyticBatchService.updateAccountId(getAccountId());
+                mAnalyticBatchService.registerListener(TAG, this);
+            }
+            return;
+        }
         // Connect to AnalyticBatchService local service
         mAnalyticsBatchServiceConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className,
@@ -189,8 +198,7 @@ public abstract class AltazoMultiDexApp extends MultiDexApplication implements I
         // Send intervals are in milliseconds: 1000 is 1 second and 10000 is 10 seconds.
         service.putExtra("SendIntervalQuick",1000L);
         service.putExtra("SendIntervalLong",10000L);
-        // BIND_AUTO_CREATE starts the service if it is not running. Only the most recently created
-        // connection is kept for unbindAnalyticBatchService.
+        // BIND_AUTO_CREATE starts the service if it is not running.
         bindService(service, mAnalyticsBatchServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -414,7 +422,14 @@ public abstract class AltazoMultiDexApp extends MultiDexApplication implements I
     }
 
     public void unbindAnalyticBatchService() {
-        if (mAnalyticsBatchServiceConnection != null) unbindService(mAnalyticsBatchServiceConnection);
+        if (mAnalyticsBatchServiceConnection != null) {
+            unbindService(mAnalyticsBatchServiceConnection);
+            mAnalyticsBatchServiceConnection = null;
+            if (mAnalyticBatchService != null) {
+                mAnalyticBatchService.unregisterListener(TAG);
+                mAnalyticBatchService = null;
+            }
+        }
     }
 
     public String getDeviceId_2() {
