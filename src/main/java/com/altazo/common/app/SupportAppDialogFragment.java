@@ -146,8 +146,10 @@ public class SupportAppDialogFragment extends AppCompatDialogFragment implements
 		// state are used.
 		setRetainInstance(setRetainInstance);
 		// This goes through the overridden setCancelable, which also sets mCancelableWTouchOutside
-		// to the same value.
+		// to the same value, so the touch-outside value is kept and restored afterwards.
+		boolean cancelableWTouchOutside = mCancelableWTouchOutside;
 		setCancelable(mCancelableWBack);
+		mCancelableWTouchOutside = cancelableWTouchOutside;
 		//setting cancelable will automatically set it here but just in case they overwrote which is possible
 		getDialog().setCanceledOnTouchOutside(mCancelableWTouchOutside);
 
@@ -199,6 +201,12 @@ public class SupportAppDialogFragment extends AppCompatDialogFragment implements
 	@Override
 	public void dismissAllowingStateLoss() {
 		super.dismissAllowingStateLoss();
+		isShown = false;
+	}
+
+	@Override
+	public void onCancel(@NonNull DialogInterface dialog) {
+		super.onCancel(dialog);
 		isShown = false;
 	}
 	
