@@ -115,7 +115,8 @@ public class ChatKitNoteFullResponse extends NoteFullResponse implements IMessag
     }
 
     public boolean hasAttachedMedia(){
-        return  getAttachedAssets().size()>0;
+        List<AssetFullResponse> attachedAssets = getAttachedAssets();
+        return attachedAssets != null && attachedAssets.size()>0;
     }
 
     public boolean hasAttachedAudioClip(){
