@@ -193,6 +193,25 @@ public class ConfirmationDialogFragment extends SupportAppDialogFragment {
         mListener = null;
     }
 
+    // The base fragment installs itself as the dialog's cancel and dismiss listener, so both
+    // events are reported from these overrides. Back press or outside touch is reported as CANCEL.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mListener != null) {
+            mListener.onConfirmation(id, ResponseType.CANCEL, ConfirmationDialogFragment.this);
+        }
+    }
+
+    // DISMISS is reported only on API 17 and above. On older devices DISMISS is never reported.
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mListener != null) {
+            mListener.onConfirmation(id, ResponseType.DISMISS, ConfirmationDialogFragment.this);
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Fields are already filled, because onCreate reads the arguments before the dialog is
@@ -330,30 +349,6 @@ public class ConfirmationDialogFragment extends SupportAppDialogFragment {
             }
         }
 
-        // Back press or outside touch is reported as CANCEL.
-        result.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (mListener != null) {
-                    mListener.onConfirmation(id, ResponseType.CANCEL, ConfirmationDialogFragment.this);
-                }
-                dialog.dismiss();
-            }
-        });
-
-        // The dismiss listener is attached only on API 17 and above. On older devices DISMISS is
-        // never reported.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            result.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    if (mListener != null) {
-                        mListener.onConfirmation(id, ResponseType.DISMISS, ConfirmationDialogFragment.this);
-                    }
-                    dialog.dismiss();
-                }
-            });
-        }
         // The window starts not focusable and copies the activity's system UI flags. This way,
         // showing it does not reset the activity's immersive or hidden-bar state. The flag is
         // cleared again in onShow so the dialog can take input.
