@@ -163,8 +163,8 @@ public class EditTextInputDialogFragment extends SupportAppDialogFragment {
 		View dialogView = inflater.inflate(R.layout.common_dialogfragment_edittextinput_new, null, false);
 		ButterKnife.bind(this, dialogView);
 
-		TextHelp.containsHtml(confirmationString);
-		textView_confirmationText.setText(Html.fromHtml(confirmationString));
+		boolean confirmationContainsHtml = TextHelp.containsHtml(confirmationString);
+		textView_confirmationText.setText(confirmationContainsHtml ? Html.fromHtml(confirmationString) : confirmationString);
 
         textView_confirmationText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -240,30 +240,6 @@ public class EditTextInputDialogFragment extends SupportAppDialogFragment {
 		}
 
 
-		// A cancel, such as back or an outside touch, still leads to a dismiss. On API 17+ the
-		// listener gets CANCEL and then DISMISS.
-		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialogInterface) {
-				if (EditTextInputDialogFragment.this.mListener != null)
-					mListener.onConfirmation(id, ResponseType.CANCEL, getOutputs(), EditTextInputDialogFragment.this);
-				dialogInterface.dismiss();
-			}
-		});
-
-		// Every close reaches this listener, so DISMISS is always the last response reported on
-		// these versions.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-				@Override
-				public void onDismiss(DialogInterface dialogInterface) {
-					if (EditTextInputDialogFragment.this.mListener != null)
-						mListener.onConfirmation(id, ResponseType.DISMISS, getOutputs(), EditTextInputDialogFragment.this);
-					dialogInterface.dismiss();
-				}
-			});
-		}
-
 		//Set the dialog to not focusable
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		//Set the dialog to immersive
@@ -322,6 +298,24 @@ public class EditTextInputDialogFragment extends SupportAppDialogFragment {
 		});
 
 		return dialog;
+	}
+
+	// A cancel, such as back or an outside touch, still leads to a dismiss. On API 17+ the
+	// listener gets CANCEL and then DISMISS.
+	@Override
+	public void onCancel(DialogInterface dialogInterface) {
+		if (EditTextInputDialogFragment.this.mListener != null)
+			mListener.onConfirmation(id, ResponseType.CANCEL, getOutputs(), EditTextInputDialogFragment.this);
+		super.onCancel(dialogInterface);
+	}
+
+	// Every close reaches this method, so DISMISS is always the last response reported on
+	// these versions.
+	@Override
+	public void onDismiss(DialogInterface dialogInterface) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && EditTextInputDialogFragment.this.mListener != null)
+			mListener.onConfirmation(id, ResponseType.DISMISS, getOutputs(), EditTextInputDialogFragment.this);
+		super.onDismiss(dialogInterface);
 	}
 
 	@Override
@@ -408,7 +402,7 @@ public class EditTextInputDialogFragment extends SupportAppDialogFragment {
 
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		@Override
@@ -505,7 +499,7 @@ public class EditTextInputDialogFragment extends SupportAppDialogFragment {
 
 		@Override
 		public int describeContents() {
-			return this.hashCode();
+			return 0;
 		}
 
 		@Override
