@@ -84,6 +84,7 @@ public class ConnectionListFragment extends SupportAppFragment
     private int mStart = 0;
     private boolean mHasMore = false;
     private boolean mLoading = false;
+    private int mRequestId = 0;
 
     private final Runnable mSearchRunnable = new Runnable() {
         @Override
@@ -212,6 +213,7 @@ public class ConnectionListFragment extends SupportAppFragment
             mRefreshLayout.setRefreshing(true);
         }
         final int start = mStart;
+        final int requestId = ++mRequestId;
         AltazoApiHelper.set(this, mApiTag)
                 .connectionApi()
                 .performGetConnections(mConnectionAccountId, mFilters, TextUtils.isEmpty(mKeyword) ? null : mKeyword,
@@ -221,6 +223,11 @@ public class ConnectionListFragment extends SupportAppFragment
                                                    AltazoException exception, Object... extras) {
                                 mLoading = false;
                                 if (!isAdded() || getView() == null) {
+                                    return;
+                                }
+                                if (requestId != mRequestId) {
+                                    // A newer request was dropped while this tagged call ran: send it now.
+                                    performGetConnections();
                                     return;
                                 }
                                 if (mRefreshLayout != null) {
