@@ -1,8 +1,10 @@
 package com.altazo.fragments;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,16 +27,22 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: read a chat and send messages into it (text, location, file). */
+/** Job 69: read a chat and send messages into it (text, location, file, audio). */
+@Config(shadows = SkylabConversationV3FragmentTest.DeviceRecorder.class)
 public class SkylabConversationV3FragmentTest extends AppTestBase {
 
     private long ann;
@@ -130,5 +138,49 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
         assertEquals("plan.pdf", sent.get("comment").getAsString());
         assertEquals(1, sent.getAsJsonArray("attachedAssets").size());
         assertTrue(AppHost.texts(conversation).contains("plan.pdf"));
+    }
+
+    /** The device's recorder: prepare() creates the output file; stop() before any audio was captured throws. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            super.prepare();
+            try {
+                new File(getOutputPath()).createNewFile();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    @Test
+    public void aRecordingStoppedAtOnceIsNotSent() throws Exception {
+        Activity conversation = openBobsChat();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        conversation.findViewById(R.id.ivRecordAudio).performClick();
+        Activity audio = AppHost.launch(shadowOf(conversation).getNextStartedActivityForResult().intent, 5000);
+        audio.findViewById(R.id.record_button).performClick();
+        AppHost.settle(1000);
+        ShadowDialog.getLatestDialog().findViewById(com.altazo.common.R.id.button2).performClick();
+        AppHost.settle(500);
+        // stopped before the recorder captured anything
+        audio.findViewById(R.id.record_button).performClick();
+        AppHost.settle(500);
+        assertEquals(View.INVISIBLE, audio.findViewById(R.id.delete_button).getVisibility());
+
+        ((EditText) audio.findViewById(R.id.inputCaption)).setText("Listen");
+        audio.findViewById(R.id.tvPost).performClick();
+        for (int i = 0; i < 20 && !audio.isFinishing(); i++) {
+            AppHost.settle(500);
+        }
+        JsonObject sent = messages().get(0).getAsJsonObject();
+        assertEquals("Listen", sent.get("comment").getAsString());
+        assertEquals(0, sent.getAsJsonArray("attachedAssets").size());
     }
 }

@@ -47,7 +47,7 @@ public class AudioHelp {
     }
 
     public interface IOnStopRecordingListener {
-        /** The recording ended; the file is complete at filePath. */
+        /** The recording ended; the file is complete at filePath, or deleted when nothing was recorded. */
         void onStopRecording(String filePath);
     }
 
@@ -170,17 +170,22 @@ public class AudioHelp {
             return;
         }
         currentRecorder = null;
+        boolean stopped = true;
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            // stop() throws when nothing was recorded yet; the file is then empty.
+            // stop() throws when nothing was recorded yet; the file is then unusable and is deleted.
             LogCat.w(TAG, "Recording stopped before any data was written.", e);
+            stopped = false;
         }
         recorder.release();
         IOnStopRecordingListener listener = currentStopRecordingListener;
         String path = currentRecordingPath;
         currentStopRecordingListener = null;
         currentRecordingPath = null;
+        if (!stopped && path != null) {
+            new File(path).delete();
+        }
         if (listener != null) {
             listener.onStopRecording(path);
         }
