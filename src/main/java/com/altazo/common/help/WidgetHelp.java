@@ -32,7 +32,7 @@ public class WidgetHelp {
         }
         View focused = activity.getCurrentFocus();
         View view = useCurrentFocus && focused != null ? focused : activity.getWindow().getDecorView();
-        imm.hideSoftInputFromWindow(view.getWindowToken(), forceHide ? 0 : InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), forceHide ? 0 : InputMethodManager.HIDE_IMPLICIT_ONLY);
         if (clearFocus && focused != null) {
             focused.clearFocus();
         }
