@@ -229,6 +229,7 @@ public class BatchAnalyticsDatabase extends SQLiteOpenHelper {
         } else {
             // Allocate a new set for storage
             types = new HashSet<>();
+            mFilterTagCustomType.put(tag, types);
         }
 
         types.add(customType);
@@ -716,7 +717,11 @@ public class BatchAnalyticsDatabase extends SQLiteOpenHelper {
             }
             // Verify our DB size and ensure we have enough free space for this
             // operation
-            checkDbSize(mQueuedAnalytics.size());
+            int queuedCount = 0;
+            for (ArrayList<AnalyticShortResponse> queuedList : mQueuedAnalytics.values()) {
+                queuedCount += queuedList.size();
+            }
+            checkDbSize(queuedCount);
 
             // Create a copied map to give to the save function
             HashMap<Long, ArrayList<AnalyticShortResponse>> analytics = new HashMap<>();
