@@ -81,6 +81,7 @@ implements Player.EventListener,
         }
 
         if (ivBackgroundCover != null) {
+            ivBackgroundCover.setVisibility(View.VISIBLE);
             if (this.imageLoader != null) {
                 this.imageLoader.loadImage(ivBackgroundCover, _item.getImageUrl(), null);
             }
