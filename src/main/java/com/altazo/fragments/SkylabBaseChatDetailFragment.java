@@ -206,6 +206,14 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
         R.layout.item_custom_outgoing_video_audio_message,
         this);
 
+    holders.registerContentType(
+        CONTENT_TYPE_VIDEO,
+        IncomingChatVideoAudioMessageViewHolder.class,
+        R.layout.item_custom_incoming_video_audio_message,
+        OutgoingChatVideoAudioMessageViewHolder.class,
+        R.layout.item_custom_outgoing_video_audio_message,
+        this);
+
 
     return holders;
   }
@@ -277,6 +285,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
     // An account id missing from both bundles becomes 0.
     this.loggedInAccountId = BundleHelp.getLong(savedInstanceState, args, ARG_LOGGED_IN_ACCOUNT_ID, 0l);
     this.albumResponse = BundleHelp.getParcelable(savedInstanceState, args, ARG_ALBUM_RESPONSE, this.albumResponse);
+    this.autoRefreshRate = BundleHelp.getLong(savedInstanceState, args, ARG_AUTO_REFRESH_RATE, this.autoRefreshRate);
   }
 
   @Override
@@ -425,6 +434,12 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
               // result. For example, a previous total of 40 and a new total of 43 gives 3, so
               // items 2, 1 and 0 are added in that order. The newest note ends up at the start.
               long countDifference = noteSearchResponse.getCountTotal() - lastNoteSearchResponse.getCountTotal();
+              // More new notes than one page: the page cannot cover them all, so the list is
+              // loaded again from the newest page.
+              if (countDifference > noteSearchResponse.getItems().size()) {
+                onRefresh();
+                return;
+              }
               long addedCount = countDifference;
               // add the newest notes to the start, oldest first
               while (countDifference > 0) {
@@ -453,9 +468,9 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
       AltazoApiHelper.set(this, "chat_search").displayUi(true).displayErrorUi(false).accountId(this.loggedInAccountId).noteApi().performSearchNotes(ClassNameApiMap.ALBUM, this.albumResponse.getAlbumId(), null, NoteApiMap.CREATED, null, includeDetails, this.start, this.limit, includeDetails, new IOnFinished<NoteSearchResponse>() {
         @Override
         public void onFinished(AltazoApiCall.Status status, NoteSearchResponse noteSearchResponse, AltazoException exception, Object... tags) {
-          lastNoteSearchResponse = noteSearchResponse;
           switch (status) {
             case Valid:
+              lastNoteSearchResponse = noteSearchResponse;
               List<SkylabChatKitNoteFullResponse> addedNotes = new ArrayList<>();
               for (NoteFullResponse response : noteSearchResponse.getItems()) {
                 addedNotes.add(new SkylabChatKitNoteFullResponse(response));
@@ -605,6 +620,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
     }
     if(item.hasAttachedVideoClip() || item.hasAttachedAudioClip()) {
 
+      if (player == null) {
       DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext()).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
       AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
       DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), trackSelectionFactory);
@@ -614,6 +630,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment
       builder.setTrackSelector(trackSelector);
       player = builder.build();
       player.setRepeatMode(Player.REPEAT_MODE_OFF);
+      }
       player.setPlayWhenReady(true);
       if(start){
         if (holder  instanceof IChatKitNoteFullResponseVideoAudio) {

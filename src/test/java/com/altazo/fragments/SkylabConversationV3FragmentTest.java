@@ -97,6 +97,27 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
     }
 
     @Test
+    public void showsNewMessagesWhenMoreThanAPageArriveAtOnce() throws Exception {
+        Activity conversation = openBobsChat();
+        // Bob sends 21 messages before Ann's chat refreshes again: more than one page (20) of notes.
+        for (int i = 1; i <= 21; i++) {
+            AppHost.api("/note/create", "accountId=" + bob + "&notableType=ALBUM&notableId=" + albumId + "&comment=News " + i);
+        }
+        // the chat's auto-refresh, every 3 s, brings them into the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHost.settle(5000);
+
+        assertTrue(AppHost.texts(conversation).toString(), AppHost.texts(conversation).contains("News 21"));
+        // scrolling back through the chat shows the first of them too
+        RecyclerView shown = conversation.findViewById(R.id.messagesList);
+        shown.scrollToPosition(shown.getAdapter().getItemCount() - 1);
+        AppHost.settle(5000);
+        shown.scrollToPosition(shown.getAdapter().getItemCount() - 1);
+        AppHost.settle(5000);
+        assertTrue(AppHost.texts(conversation).toString(), AppHost.texts(conversation).contains("News 1"));
+    }
+
+    @Test
     public void sendsAPlacePickedNearby() throws Exception {
         AppHost.setLocation(37.7937, -122.3965);
         Activity conversation = openBobsChat();
