@@ -100,6 +100,7 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 import permissions.dispatcher.NeedsPermission;
+import rx.Subscription;
 
 public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
 
@@ -112,6 +113,7 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
     ArrayList<String> vCard;
     private String contactID;
     private Activity context;
+    private Subscription chatDeletedSubscription;
     Cursor cursor;
 
 
@@ -254,11 +256,18 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
         // SingleFragmentActivity, or the cast throws.
         this.context = (Activity) context;
         // Any ChatDeleted event on the bus closes the host activity, whichever chat it refers to.
-        RxBusPublish.getInstance().toObservable().subscribe(object -> {
+        // The subscription lasts until onDetach.
+        chatDeletedSubscription = RxBusPublish.getInstance().toObservable().subscribe(object -> {
             if (object instanceof ChatDeleted) {
                 ((SingleFragmentActivity) context).finish();
             }
         });
+    }
+
+    @Override
+    public void onDetach() {
+        chatDeletedSubscription.unsubscribe();
+        super.onDetach();
     }
 
     @Override
@@ -654,14 +663,22 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
         String vcardString = "";
 
         try {
-            // The file is opened in append mode, so if a card with the same name already exists,
-            // the new card is written after the old one in the same file.
-            fOut = new FileOutputStream(outputPath, true);
+            // The file is opened in overwrite mode, so if a card with the same name already exists,
+            // the new card replaces the old one in the same file.
+            fOut = new FileOutputStream(outputPath, false);
             // Serializes the card as vCard 3.0.
             vcardString = ezvcard.Ezvcard.write(vcard).version(VCardVersion.V3_0).go();
             fOut.write(vcardString.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The photo file, which may be null, goes up as the preview part and the .vcf as the data
         // part.
