@@ -184,7 +184,11 @@ public class PFPortableData {
             case T_STRING:
                 return in.readUTF();
             case T_BYTES: {
-                byte[] bytes = new byte[in.readInt()];
+                int length = in.readInt();
+                if (length < 0 || length > in.available()) {
+                    throw new IOException("bad byte array length " + length);
+                }
+                byte[] bytes = new byte[length];
                 in.readFully(bytes);
                 return bytes;
             }
@@ -199,6 +203,9 @@ public class PFPortableData {
             }
             case T_LIST: {
                 int count = in.readInt();
+                if (count < 0 || count > in.available()) {
+                    throw new IOException("bad list count " + count);
+                }
                 List<Object> list = new ArrayList<Object>(count);
                 for (int i = 0; i < count; i++) {
                     list.add(read(in));
