@@ -152,7 +152,7 @@ public class AchievementMetaData extends AltazoDataObject implements Parcelable
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
