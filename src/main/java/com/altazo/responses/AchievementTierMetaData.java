@@ -417,7 +417,7 @@ public class AchievementTierMetaData extends AltazoDataObject implements Parcela
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
