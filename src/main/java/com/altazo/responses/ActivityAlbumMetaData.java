@@ -116,7 +116,7 @@ public class ActivityAlbumMetaData extends AltazoDataObject implements Parcelabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
@@ -165,11 +165,11 @@ public class ActivityAlbumMetaData extends AltazoDataObject implements Parcelabl
         this.audience = (Integer) in.readValue(Integer.class.getClassLoader());
         this.card_size = in.readString();
         this.hashkey = in.readString();
-        this.linkto = (LinkTo) in.readParcelable(LinkTo.class.getClassLoader());
+        this.linkto = Parcels.unwrap(in.readParcelable(LinkTo.class.getClassLoader()));
         this.object_id = in.readString();
         this.photo_verify = (Integer) in.readValue(Integer.class.getClassLoader());
         this.rankType = in.readString();
-        this.related_object = (RelatedObject) in.readParcelable(RelatedObject.class.getClassLoader());
+        this.related_object = Parcels.unwrap(in.readParcelable(RelatedObject.class.getClassLoader()));
         this.show_category_tasks = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.source_id = in.readString();
         this.source_model = in.readString();
