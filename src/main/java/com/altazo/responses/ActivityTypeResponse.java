@@ -126,7 +126,7 @@ public class ActivityTypeResponse extends AltazoDataObject implements Parcelable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
