@@ -581,8 +581,8 @@ public class AlbumLiveStreamStreamingMetaData {
 
         @Override
         public void write(JsonWriter out, Date value) throws IOException {
-            // Emits epoch milliseconds as a JSON number.
-            out.value(value.getTime());
+            // Emits epoch seconds as a JSON number, with milliseconds as the fraction.
+            out.value(value.getTime() / 1000.0);
         }
 
         // Reads a timestamp in seconds and converts it to milliseconds.
