@@ -36,7 +36,7 @@ public class CustomAssetShortResponse extends AssetShortResponse implements Parc
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
