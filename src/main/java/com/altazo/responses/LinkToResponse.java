@@ -39,7 +39,7 @@ public class LinkToResponse extends AltazoDataObject implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 	
 	@Override
