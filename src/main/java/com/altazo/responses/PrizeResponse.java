@@ -235,7 +235,7 @@ public class PrizeResponse extends AltazoDataObject implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
