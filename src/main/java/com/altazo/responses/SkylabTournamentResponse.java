@@ -108,7 +108,7 @@ public class SkylabTournamentResponse extends WrappedTournamentResponse implemen
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
