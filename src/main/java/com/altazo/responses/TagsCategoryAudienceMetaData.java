@@ -143,7 +143,7 @@ public class TagsCategoryAudienceMetaData extends AltazoDataObject implements Pa
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
