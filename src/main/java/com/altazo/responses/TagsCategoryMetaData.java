@@ -204,7 +204,7 @@ public class TagsCategoryMetaData extends AltazoDataObject implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
