@@ -199,7 +199,7 @@ public class TournamentMetaData extends AltazoDataObject implements Parcelable
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override
