@@ -1534,7 +1534,7 @@ public class TournamentStageResponse extends AltazoDataObject implements Parcela
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
