@@ -524,7 +524,7 @@ public class TrainingCategoryMetaData extends AltazoDataObject implements Parcel
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
