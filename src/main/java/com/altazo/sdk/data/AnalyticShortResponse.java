@@ -98,7 +98,7 @@ public class AnalyticShortResponse extends AltazoDataObject implements Serializa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
