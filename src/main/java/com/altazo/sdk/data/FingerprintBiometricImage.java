@@ -38,7 +38,7 @@ public class FingerprintBiometricImage extends BiometricImage implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
