@@ -48,7 +48,7 @@ public class TrilatCacheRequest extends AltazoDataObject implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
