@@ -57,9 +57,8 @@ public enum AchievementApiMap implements IAltazoEnum, Parcelable{
     }
 
     /**
-     * For example, [ACTIVE, TITLE] with "," gives "ACTIVE,TITLE". Only one trailing character is
-     * trimmed, so the delimiter is expected to be one character long. A null or empty list gives
-     * null, not "".
+     * For example, [ACTIVE, TITLE] with "," gives "ACTIVE,TITLE". The trailing delimiter is
+     * trimmed. A null or empty list gives null, not "".
      */
     public static String separateValues(List<AchievementApiMap> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -68,7 +67,7 @@ public enum AchievementApiMap implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -123,7 +122,7 @@ public enum AchievementApiMap implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
