@@ -49,8 +49,6 @@ public enum AchievementTierType implements IAltazoEnum, Parcelable{
 
     /**
      * For example, [ACCUMULATIVE, CONSECUTIVE] with ";" gives "ACCUMULATIVE;CONSECUTIVE".
-     * deleteCharAt drops a single character, so a longer delimiter leaves part of itself at the
-     * end.
      */
     public static String separateValues(List<AchievementTierType> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -59,7 +57,7 @@ public enum AchievementTierType implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -118,7 +116,7 @@ public enum AchievementTierType implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
