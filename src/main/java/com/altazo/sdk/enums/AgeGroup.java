@@ -85,7 +85,7 @@ public enum AgeGroup implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -142,7 +142,7 @@ public enum AgeGroup implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
