@@ -57,8 +57,7 @@ public enum AlbumApiMap implements IAltazoEnum, Parcelable{
     }
 
     /**
-     * For example, [ALBUM_ID, TRENDING] with "," gives "ALBUM_ID,TRENDING". The final character is
-     * removed once, so the delimiter must be a single character.
+     * For example, [ALBUM_ID, TRENDING] with "," gives "ALBUM_ID,TRENDING".
      */
     public static String separateValues(List<AlbumApiMap> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -67,7 +66,7 @@ public enum AlbumApiMap implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -124,7 +123,7 @@ public enum AlbumApiMap implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
