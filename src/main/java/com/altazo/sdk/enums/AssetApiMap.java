@@ -57,8 +57,7 @@ public enum AssetApiMap implements IAltazoEnum, Parcelable{
     }
 
     /**
-     * For example, [ID, CAPTION] with "," gives "ID,CAPTION". Only one trailing character is
-     * trimmed, so the delimiter is expected to be one character.
+     * For example, [ID, CAPTION] with "," gives "ID,CAPTION".
      */
     public static String separateValues(List<AssetApiMap> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -67,7 +66,7 @@ public enum AssetApiMap implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -126,7 +125,7 @@ public enum AssetApiMap implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
