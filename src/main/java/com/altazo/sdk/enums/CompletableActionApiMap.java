@@ -47,8 +47,7 @@ public enum CompletableActionApiMap implements IAltazoEnum, Parcelable{
     }
 
     /**
-     * For example, [ID, CREATED] with "," gives "ID,CREATED". deleteCharAt removes just one
-     * character, so the delimiter should be one character long. A null or empty list returns null.
+     * For example, [ID, CREATED] with "," gives "ID,CREATED". A null or empty list returns null.
      */
     public static String separateValues(List<CompletableActionApiMap> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -57,7 +56,7 @@ public enum CompletableActionApiMap implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -117,7 +116,7 @@ public enum CompletableActionApiMap implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
