@@ -48,8 +48,7 @@ public enum CompletableActionType implements IAltazoEnum, Parcelable{
     }
 
     /**
-     * For example, [SEEN, COMPLETED] with "," gives "SEEN,COMPLETED". One trailing character is
-     * deleted, so the delimiter must be a single character.
+     * For example, [SEEN, COMPLETED] with "," gives "SEEN,COMPLETED".
      */
     public static String separateValues(List<CompletableActionType> values, String delimiter){
         if(values == null || values.size()==0)return null;
@@ -58,7 +57,7 @@ public enum CompletableActionType implements IAltazoEnum, Parcelable{
             separatedString.append(value.toString());
             separatedString.append(delimiter);
         }
-        separatedString.deleteCharAt(separatedString.length()-1);
+        separatedString.setLength(separatedString.length() - delimiter.length());
         return separatedString.toString();
     }
 
@@ -119,7 +118,7 @@ public enum CompletableActionType implements IAltazoEnum, Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
