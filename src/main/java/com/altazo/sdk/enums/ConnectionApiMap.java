@@ -106,9 +106,10 @@ public enum ConnectionApiMap implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Each value is followed by the separator, and only the last character is then dropped.
+        // Each value is followed by the separator, and the trailing separator is then dropped.
         // With ",", [BLOCKED, CONTACT] becomes "BLOCKED,CONTACT".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<ConnectionApiMap> separateValuesToList(String commaSeparatedString, String separator)
@@ -171,7 +172,7 @@ public enum ConnectionApiMap implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
