@@ -104,9 +104,10 @@ public enum ConnectionGroupApiMap implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the trailing character is removed. With ",", [NAME, DESCRIPTION] becomes
+        // Only the trailing separator is removed. With ",", [NAME, DESCRIPTION] becomes
         // "NAME,DESCRIPTION".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<ConnectionGroupApiMap> separateValuesToList(String commaSeparatedString, String separator)
@@ -169,7 +170,7 @@ public enum ConnectionGroupApiMap implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
