@@ -101,9 +101,10 @@ public enum ConnectionGroupType implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only one trailing character is removed. With ",", [BLOCKED, FRIENDS] becomes
+        // The whole trailing separator is removed. With ",", [BLOCKED, FRIENDS] becomes
         // "BLOCKED,FRIENDS".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        builder.setLength(builder.length() - String.valueOf(separator).length());
+        return builder.toString();
     }
 
     public static ArrayList<ConnectionGroupType> separateValuesToList(String commaSeparatedString, String separator)
@@ -166,7 +167,7 @@ public enum ConnectionGroupType implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
