@@ -96,8 +96,9 @@ public enum CronType implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the final character is dropped. With ",", [UNIX, SPRING] becomes "UNIX,SPRING".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        // The trailing separator is dropped. With ",", [UNIX, SPRING] becomes "UNIX,SPRING".
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<CronType> separateValuesToList(String commaSeparatedString, String separator)
@@ -160,7 +161,7 @@ public enum CronType implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
