@@ -97,8 +97,9 @@ public enum GameExperienceLevel implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the last character is trimmed off. With ",", [NEW, EXPERT] becomes "NEW,EXPERT".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        // The trailing separator is trimmed off. With ",", [NEW, EXPERT] becomes "NEW,EXPERT".
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<GameExperienceLevel> separateValuesToList(String commaSeparatedString, String separator)
@@ -161,7 +162,7 @@ public enum GameExperienceLevel implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
