@@ -100,9 +100,10 @@ public enum LeaderboardApiMap implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the final character is removed. With ",", [TITLE, RANK_TYPE] becomes
+        // The trailing separator is removed. With ",", [TITLE, RANK_TYPE] becomes
         // "TITLE,RANK_TYPE".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<LeaderboardApiMap> separateValuesToList(String commaSeparatedString, String separator)
@@ -168,7 +169,7 @@ public enum LeaderboardApiMap implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
