@@ -103,9 +103,10 @@ public enum MissionInviteStatus implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the last character is removed. With ",", [PENDING, ACCEPTED] becomes
+        // The trailing separator is removed. With ",", [PENDING, ACCEPTED] becomes
         // "PENDING,ACCEPTED".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<MissionInviteStatus> separateValuesToList(String commaSeparatedString, String separator)
@@ -168,7 +169,7 @@ public enum MissionInviteStatus implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
