@@ -100,8 +100,9 @@ public enum MissionStatus implements IAltazoEnum, Parcelable
             builder.append(separator);
         }
 
-        // Only the final character is dropped. With ",", [STARTED, ENDED] becomes "STARTED,ENDED".
-        return builder.deleteCharAt(builder.length()-1).toString();
+        // The trailing separator is dropped. With ",", [STARTED, ENDED] becomes "STARTED,ENDED".
+        builder.setLength(builder.length() - separator.length());
+        return builder.toString();
     }
 
     public static ArrayList<MissionStatus> separateValuesToList(String commaSeparatedString, String separator)
@@ -164,7 +165,7 @@ public enum MissionStatus implements IAltazoEnum, Parcelable
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
