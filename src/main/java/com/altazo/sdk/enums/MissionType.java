@@ -73,9 +73,8 @@ public enum MissionType implements IAltazoEnum, Parcelable {
             sb.append(missionType.toString()).append(delim);
         }
 
-        // Drops the trailing delimiter, so [PUBLIC, SHARED] with "," gives "PUBLIC,SHARED". Only
-        // one character is removed, so delim is expected to be one character long.
-        sb.deleteCharAt(sb.length() - 1);
+        // Drops the trailing delimiter, so [PUBLIC, SHARED] with "," gives "PUBLIC,SHARED".
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -136,7 +135,7 @@ public enum MissionType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
