@@ -78,9 +78,8 @@ public enum ModuleType implements IAltazoEnum, Parcelable {
             sb.append(moduleType.toString()).append(delim);
         }
 
-        // For example, [MEDIA, GAME] with ";" gives "MEDIA;GAME". Only one character is removed,
-        // so delim should be a single character.
-        sb.deleteCharAt(sb.length() - 1);
+        // For example, [MEDIA, GAME] with ";" gives "MEDIA;GAME".
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -141,7 +140,7 @@ public enum ModuleType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
