@@ -22,15 +22,15 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
     DELETE_ALL_NOTES_IN_NOTABLE,
     NULL;
 
-    public static Creator<NoteApiMap> CREATOR = new Creator<NoteApiMap>() {
+    public static Creator<NotableBatchOperation> CREATOR = new Creator<NotableBatchOperation>() {
         @Override
-        public NoteApiMap createFromParcel(Parcel in) {
-            return NoteApiMap.values()[in.readInt()];
+        public NotableBatchOperation createFromParcel(Parcel in) {
+            return NotableBatchOperation.values()[in.readInt()];
         }
 
         @Override
-        public NoteApiMap[] newArray(int size) {
-            return new NoteApiMap[size];
+        public NotableBatchOperation[] newArray(int size) {
+            return new NotableBatchOperation[size];
         }
     };
 
@@ -39,19 +39,19 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
      */
     public static List<String> getAllStringValues() {
         List<String> list = new ArrayList<String>();
-        for (int i = 0; i < NoteApiMap.values().length; i++) {
-            if (NoteApiMap.values()[i].ordinal() != NoteApiMap.NULL.ordinal()) {
-                list.add(NoteApiMap.values()[i].toString());
+        for (int i = 0; i < NotableBatchOperation.values().length; i++) {
+            if (NotableBatchOperation.values()[i].ordinal() != NotableBatchOperation.NULL.ordinal()) {
+                list.add(NotableBatchOperation.values()[i].toString());
             }
         }
         return list;
     }
 
-    public static List<NoteApiMap> getAllValues() {
-        List<NoteApiMap> list = new ArrayList<NoteApiMap>();
-        for (int i = 0; i < NoteApiMap.values().length; i++) {
-            if (NoteApiMap.values()[i].ordinal() != NoteApiMap.NULL.ordinal()) {
-                list.add(NoteApiMap.values()[i]);
+    public static List<NotableBatchOperation> getAllValues() {
+        List<NotableBatchOperation> list = new ArrayList<NotableBatchOperation>();
+        for (int i = 0; i < NotableBatchOperation.values().length; i++) {
+            if (NotableBatchOperation.values()[i].ordinal() != NotableBatchOperation.NULL.ordinal()) {
+                list.add(NotableBatchOperation.values()[i]);
             }
         }
         return list;
@@ -61,18 +61,18 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
      * add first value then a delimiter and loop to add all values with the same
      * delimiter
      */
-    public static String separateValues(List<NoteApiMap> values, String delim) {
+    public static String separateValues(List<NotableBatchOperation> values, String delim) {
         // A null or empty list gives null, not an empty string.
         if (values == null || values.size() == 0) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (NoteApiMap noteApiMap : values) {
-            sb.append(noteApiMap.toString()).append(delim);
+        for (NotableBatchOperation operation : values) {
+            sb.append(operation.toString()).append(delim);
         }
 
-        // Only the final character is removed, so with a one-character delim "A,B," becomes "A,B".
-        sb.deleteCharAt(sb.length() - 1);
+        // The whole trailing delim is removed, so with delim "," the text "A,B," becomes "A,B".
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -80,16 +80,16 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
      * split the string by the delimiter and parse each part, skipping
      * unknown values
      */
-    public static ArrayList<NoteApiMap> separateValuesToList(String values, String delim) {
+    public static ArrayList<NotableBatchOperation> separateValuesToList(String values, String delim) {
         if (TextUtils.isEmpty(values)) {
             return null;
         }
         // The delimiter is treated as a regular expression, and split drops trailing empty parts.
         String[] valuesList = values.split(delim);
-        ArrayList<NoteApiMap> list = new ArrayList<NoteApiMap>();
+        ArrayList<NotableBatchOperation> list = new ArrayList<NotableBatchOperation>();
         for (String value : valuesList) {
             try {
-                NoteApiMap action = NoteApiMap.valueOf(value);
+                NotableBatchOperation action = NotableBatchOperation.valueOf(value);
                 list.add(action);
             } catch (Exception e) {
 
@@ -100,16 +100,16 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
         return list;
     }
 
-    public static String toStringOrNull(NoteApiMap value) {
+    public static String toStringOrNull(NotableBatchOperation value) {
         return (value != null) ? value.toString() : null;
     }
 
     /**
      * Catches every exception, so a null argument also returns null.
      */
-    public static NoteApiMap valueOfOrNull(String v) {
+    public static NotableBatchOperation valueOfOrNull(String v) {
         try {
-            return NoteApiMap.valueOf(v);
+            return NotableBatchOperation.valueOf(v);
         } catch (Exception e) {
             return null;
         }
@@ -117,18 +117,18 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
     }
 
     @Override
-    public NoteApiMap getDefaultValue() {
-        return NoteApiMap.NULL;
+    public NotableBatchOperation getDefaultValue() {
+        return NotableBatchOperation.NULL;
     }
 
     @Override
-    public NoteApiMap getNullValue() {
-        return NoteApiMap.NULL;
+    public NotableBatchOperation getNullValue() {
+        return NotableBatchOperation.NULL;
     }
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
