@@ -99,9 +99,8 @@ public enum Ownership implements IAltazoEnum, Parcelable {
             sb.append(ownership.toString()).append(delim);
         }
 
-        // For example, [MINE, LIKED] with "," gives "MINE,LIKED". Only one character is dropped,
-        // so delim is expected to be one character.
-        sb.deleteCharAt(sb.length() - 1);
+        // For example, [MINE, LIKED] with "," gives "MINE,LIKED".
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -159,7 +158,7 @@ public enum Ownership implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
