@@ -136,7 +136,7 @@ public enum ProfileFilters implements IAltazoEnum, Parcelable {
         }
 
         // Strips the trailing delimiter, so [PROFILE, SETTINGS] with "," gives "PROFILE,SETTINGS".
-        sb.deleteCharAt(sb.length() - 1);
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -197,7 +197,7 @@ public enum ProfileFilters implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
