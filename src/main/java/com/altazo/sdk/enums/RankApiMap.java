@@ -88,8 +88,8 @@ public enum RankApiMap implements IAltazoEnum, Parcelable {
             sb.append(rankApiMap.toString()).append(delim);
         }
 
-        // Removes one trailing character: [TOTAL, DAILY] with "," gives "TOTAL,DAILY".
-        sb.deleteCharAt(sb.length() - 1);
+        // Removes the trailing delimiter: [TOTAL, DAILY] with "," gives "TOTAL,DAILY".
+        sb.setLength(sb.length() - delim.length());
         return sb.toString();
     }
 
@@ -149,7 +149,7 @@ public enum RankApiMap implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
