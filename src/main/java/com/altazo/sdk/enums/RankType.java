@@ -95,9 +95,8 @@ public enum RankType implements IAltazoEnum, Parcelable {
 			sb.append(rankType.toString()).append(delim);
 		}
 
-		// For example, [POINTS, VOTES] with "," gives "POINTS,VOTES". The delim is expected to be
-		// one character.
-		sb.deleteCharAt(sb.length() - 1);
+		// For example, [POINTS, VOTES] with "," gives "POINTS,VOTES".
+		sb.setLength(sb.length() - delim.length());
 		return sb.toString();
 	}
 
@@ -154,7 +153,7 @@ public enum RankType implements IAltazoEnum, Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
