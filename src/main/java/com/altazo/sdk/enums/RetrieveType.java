@@ -69,9 +69,9 @@ public enum RetrieveType implements IAltazoEnum, Parcelable {
 			sb.append(retrieveType.toString()).append(delim);
 		}
 
-		// Removes one trailing character: [GET_ALL, GET_CHILDREN] with "," gives
+		// Removes the trailing delimiter: [GET_ALL, GET_CHILDREN] with "," gives
 		// "GET_ALL,GET_CHILDREN".
-		sb.deleteCharAt(sb.length() - 1);
+		sb.setLength(sb.length() - delim.length());
 		return sb.toString();
 	}
 
@@ -131,7 +131,7 @@ public enum RetrieveType implements IAltazoEnum, Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
