@@ -59,10 +59,9 @@ public enum RoundType implements IAltazoEnum, Parcelable {
         for (RoundType value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // This removes one character, which is the whole trailing separator only for a
-        // one-character separator. [SUBMISSION, FINAL] with "," builds "SUBMISSION,FINAL," and
-        // returns "SUBMISSION,FINAL".
-        allValues.deleteCharAt(allValues.length() - 1);
+        // This removes the whole trailing separator. [SUBMISSION, FINAL] with "," builds
+        // "SUBMISSION,FINAL," and returns "SUBMISSION,FINAL".
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -125,7 +124,7 @@ public enum RoundType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
