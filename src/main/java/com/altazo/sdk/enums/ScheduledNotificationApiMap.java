@@ -66,9 +66,9 @@ public enum ScheduledNotificationApiMap implements IAltazoEnum, Parcelable {
         for (ScheduledNotificationApiMap value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // Only one character goes, so the result is exact only for a one-character separator. [ID,
+        // The whole trailing separator goes, whatever its length. [ID,
         // NAME] with "," gives "ID,NAME".
-        allValues.deleteCharAt(allValues.length() - 1);
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -123,7 +123,7 @@ public enum ScheduledNotificationApiMap implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
