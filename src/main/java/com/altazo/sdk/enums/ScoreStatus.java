@@ -57,9 +57,9 @@ public enum ScoreStatus implements IAltazoEnum, Parcelable {
         for (ScoreStatus value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // Exactly one character is stripped. With ";", [COMPLETED, SUMMATION] gives
+        // The trailing separator is stripped. With ";", [COMPLETED, SUMMATION] gives
         // "COMPLETED;SUMMATION".
-        allValues.deleteCharAt(allValues.length() - 1);
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -114,7 +114,7 @@ public enum ScoreStatus implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
