@@ -20,32 +20,32 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
     CLOUDINDEX,
     NULL;
 
-    // List with all AccountAppSettingsApiMap values as strings
+    // List with all SearchIndexMode values as strings
     public static List<String> getAllStringValues() {
         ArrayList<String> allValues = new ArrayList<>();
-        // This iterates AccountAppSettingsApiMap, not this enum, so RDS, LUCENE and CLOUDINDEX
-        // never appear in the result. That enum's NULL is skipped.
-        for (int i = 0; i < AccountAppSettingsApiMap.values().length; i++) {
-            if (AccountAppSettingsApiMap.values()[i].ordinal() != AccountAppSettingsApiMap.NULL.ordinal()) {
-                allValues.add(AccountAppSettingsApiMap.values()[i].toString());
+        // This iterates this enum, so RDS, LUCENE and CLOUDINDEX appear in the result.
+        // This enum's NULL is skipped.
+        for (int i = 0; i < SearchIndexMode.values().length; i++) {
+            if (SearchIndexMode.values()[i].ordinal() != SearchIndexMode.NULL.ordinal()) {
+                allValues.add(SearchIndexMode.values()[i].toString());
             }
         }
         return allValues;
     }
 
-    // List with all AccountAppSettingsApiMap values as enums
-    public static List<AccountAppSettingsApiMap> getAllValues() {
-        ArrayList<AccountAppSettingsApiMap> allValues = new ArrayList<>();
-        for (int i = 0; i < AccountAppSettingsApiMap.values().length; i++) {
-            if (AccountAppSettingsApiMap.values()[i].ordinal() != AccountAppSettingsApiMap.NULL.ordinal()) {
-                allValues.add(AccountAppSettingsApiMap.values()[i]);
+    // List with all SearchIndexMode values as enums
+    public static List<SearchIndexMode> getAllValues() {
+        ArrayList<SearchIndexMode> allValues = new ArrayList<>();
+        for (int i = 0; i < SearchIndexMode.values().length; i++) {
+            if (SearchIndexMode.values()[i].ordinal() != SearchIndexMode.NULL.ordinal()) {
+                allValues.add(SearchIndexMode.values()[i]);
             }
         }
         return allValues;
     }
 
     // Used to create a string with all values contained in a list separated by the passed sub-string
-    public static String separateValues(List<AccountAppSettingsApiMap> valuesList, String separator) {
+    public static String separateValues(List<SearchIndexMode> valuesList, String separator) {
         // A null list and an empty list both give null.
         if (valuesList == null || valuesList.size() == 0) {
             return null;
@@ -53,29 +53,27 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
 
         StringBuilder allValues = new StringBuilder();
 
-        for (AccountAppSettingsApiMap value : valuesList) {
+        for (SearchIndexMode value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // One character is removed, which equals the trailing separator only when the separator is
-        // one character long.
-        allValues.deleteCharAt(allValues.length() - 1);
+        // The whole trailing separator is removed, whatever its length.
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
-    public static ArrayList<AccountAppSettingsApiMap> separateValuesToList(String valuesStr, String separator) {
+    public static ArrayList<SearchIndexMode> separateValuesToList(String valuesStr, String separator) {
         if (TextUtils.isEmpty(valuesStr)) {
             return null;
         }
 
-        ArrayList<AccountAppSettingsApiMap> values = new ArrayList<>();
+        ArrayList<SearchIndexMode> values = new ArrayList<>();
 
         // The separator is a regular expression, and trailing empty parts are dropped.
         String[] parts = valuesStr.split(separator);
         for (String val : parts) {
             try {
-                // Parts are parsed as AccountAppSettingsApiMap names. Unknown or differently cased
-                // parts are skipped without error.
-                AccountAppSettingsApiMap e = AccountAppSettingsApiMap.valueOf(val);
+                // Unknown or differently cased parts are skipped without error.
+                SearchIndexMode e = SearchIndexMode.valueOf(val);
                 values.add(e);
             } catch (Exception ignored) {
 
@@ -91,7 +89,7 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
         return values;
     }
 
-    public static String toStringOrNull(AccountAppSettingsApiMap instance) {
+    public static String toStringOrNull(SearchIndexMode instance) {
         if (instance != null) {
             return instance.toString();
         }
@@ -100,10 +98,10 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
     }
 
 
-    public static AccountAppSettingsApiMap valueOfOrNull(String strEnum) {
+    public static SearchIndexMode valueOfOrNull(String strEnum) {
         try {
             // A null or unknown name gives null instead of an exception.
-            return AccountAppSettingsApiMap.valueOf(strEnum);
+            return SearchIndexMode.valueOf(strEnum);
         } catch (Exception ignored) {
             return null;
         }
@@ -112,7 +110,7 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -120,24 +118,24 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
         dest.writeInt(ordinal());
     }
 
-    public static Creator<AccountAppSettingsApiMap> CREATOR = new Creator<AccountAppSettingsApiMap>() {
-        public AccountAppSettingsApiMap createFromParcel(Parcel source) {
-            return AccountAppSettingsApiMap.values()[source.readInt()];
+    public static Creator<SearchIndexMode> CREATOR = new Creator<SearchIndexMode>() {
+        public SearchIndexMode createFromParcel(Parcel source) {
+            return SearchIndexMode.values()[source.readInt()];
         }
 
-        public AccountAppSettingsApiMap[] newArray(int size) {
-            return new AccountAppSettingsApiMap[size];
+        public SearchIndexMode[] newArray(int size) {
+            return new SearchIndexMode[size];
         }
     };
 
     @Override
-    public AccountAppSettingsApiMap getDefaultValue() {
-        return AccountAppSettingsApiMap.NULL;
+    public SearchIndexMode getDefaultValue() {
+        return SearchIndexMode.NULL;
     }
 
     @Override
-    public AccountAppSettingsApiMap getNullValue() {
-        return AccountAppSettingsApiMap.NULL;
+    public SearchIndexMode getNullValue() {
+        return SearchIndexMode.NULL;
     }
 
 
