@@ -56,9 +56,8 @@ public enum SplitRewardType implements IAltazoEnum, Parcelable {
         for (SplitRewardType value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // Only one character is dropped, so the result is exact for a one-character separator.
-        // [EVEN, ALL] with "," gives "EVEN,ALL".
-        allValues.deleteCharAt(allValues.length() - 1);
+        // The trailing separator is dropped. [EVEN, ALL] with "," gives "EVEN,ALL".
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -114,7 +113,7 @@ public enum SplitRewardType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
