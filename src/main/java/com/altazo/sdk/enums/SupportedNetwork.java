@@ -66,9 +66,8 @@ public enum SupportedNetwork implements IAltazoEnum, Parcelable {
         for (SupportedNetwork value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // One character is removed, so the separator is expected to be one character. [PHONE,
-        // EMAIL] with "," gives "PHONE,EMAIL".
-        allValues.deleteCharAt(allValues.length() - 1);
+        // The trailing separator is dropped. [PHONE, EMAIL] with "," gives "PHONE,EMAIL".
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -122,7 +121,7 @@ public enum SupportedNetwork implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
