@@ -63,8 +63,8 @@ public enum TicketObjectType implements IAltazoEnum, Parcelable {
         for (TicketObjectType value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // Exactly one character goes. [GAME, PACK] with "," gives "GAME,PACK".
-        allValues.deleteCharAt(allValues.length() - 1);
+        // The trailing separator goes. [GAME, PACK] with "," gives "GAME,PACK".
+        allValues.setLength(allValues.length() - String.valueOf(separator).length());
         return allValues.toString();
     }
 
@@ -120,7 +120,7 @@ public enum TicketObjectType implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
