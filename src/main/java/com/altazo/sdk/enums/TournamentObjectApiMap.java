@@ -55,9 +55,9 @@ public enum TournamentObjectApiMap implements IAltazoEnum, Parcelable {
         for (TournamentObjectApiMap value : valuesList) {
             allValues.append(value.toString()).append(separator);
         }
-        // One character is removed, matching the trailing separator only when it is one character.
+        // The whole trailing separator is removed, whatever its length.
         // [ID, PLAYER_SCORE_COUNT] with "," gives "ID,PLAYER_SCORE_COUNT".
-        allValues.deleteCharAt(allValues.length() - 1);
+        allValues.setLength(allValues.length() - separator.length());
         return allValues.toString();
     }
 
@@ -111,7 +111,7 @@ public enum TournamentObjectApiMap implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
