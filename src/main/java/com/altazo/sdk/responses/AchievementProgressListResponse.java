@@ -40,7 +40,7 @@ public class AchievementProgressListResponse extends AltazoResponse implements S
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
