@@ -40,7 +40,7 @@ public class AnalyticSummaryResponse extends AltazoResponse implements Serializa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
