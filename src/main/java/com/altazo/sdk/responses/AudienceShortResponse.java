@@ -41,7 +41,7 @@ public class AudienceShortResponse extends AltazoResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
