@@ -38,7 +38,7 @@ public class BillableEntityResponse extends AltazoSimpleResponse implements Seri
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
