@@ -44,7 +44,7 @@ public class ContactResponse extends AltazoSimpleResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
