@@ -38,7 +38,7 @@ public class EmployeeResponse extends AltazoSimpleResponse implements Serializab
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
