@@ -45,7 +45,7 @@ public class GameLevelListResponse extends GameDataListType implements Serializa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
