@@ -47,7 +47,7 @@ public class LocationResponse extends AltazoSimpleResponse implements Serializab
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
