@@ -53,7 +53,7 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
