@@ -49,7 +49,7 @@ public class NoteSearchResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
