@@ -46,7 +46,7 @@ public class NotificationMessageListResponse extends AltazoResponse implements S
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
