@@ -68,7 +68,7 @@ public class NotificationMessageResponse extends AltazoSimpleResponse implements
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
