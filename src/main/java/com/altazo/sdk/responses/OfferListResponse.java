@@ -43,7 +43,7 @@ public class OfferListResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
