@@ -40,7 +40,7 @@ public class OfferNoRetailersShortListResponse extends AltazoSimpleResponse impl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
