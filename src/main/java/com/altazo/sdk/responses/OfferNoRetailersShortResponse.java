@@ -50,7 +50,7 @@ public class OfferNoRetailersShortResponse extends AltazoSimpleResponse implemen
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
