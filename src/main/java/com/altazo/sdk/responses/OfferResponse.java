@@ -81,7 +81,7 @@ public class OfferResponse extends AltazoResponse implements Serializable, Parce
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
