@@ -86,7 +86,7 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
