@@ -30,7 +30,7 @@ public class RegionResponse extends AltazoSimpleResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     protected RegionResponse(Parcel in) {
