@@ -219,7 +219,7 @@ public class Route extends AltazoBaseEntity {
     // ----------------------------------------------------
     // region # Parcelable Implementation
 
-    @Override public int describeContents() { return this.hashCode(); }
+    @Override public int describeContents() { return 0; }
     @Override public void writeToParcel(final Parcel out, final int flags) {
         super.writeToParcel(out, flags);
         out.writeString(this.name);
