@@ -236,7 +236,7 @@ public class OrderItemRequest extends AltazoDataObject {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
