@@ -1050,7 +1050,7 @@ public class AltazoDataObject implements Serializable, Parcelable
 	@Override
 	public int describeContents()
 	{
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
