@@ -132,7 +132,7 @@ public class BiometricRequest extends AltazoDataObject {
      */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
