@@ -61,7 +61,7 @@ public class PurchasedVoucherData extends AltazoSimpleResponse implements Serial
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
