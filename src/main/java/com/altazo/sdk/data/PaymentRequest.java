@@ -166,7 +166,7 @@ public class PaymentRequest extends AltazoDataObject {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     protected PaymentRequest(Parcel in) {
