@@ -108,7 +108,7 @@ public class PaymentBiometricImage extends BiometricImage {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
