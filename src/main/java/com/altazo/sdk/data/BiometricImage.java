@@ -135,7 +135,7 @@ public class BiometricImage extends AltazoDataObject {
      */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
