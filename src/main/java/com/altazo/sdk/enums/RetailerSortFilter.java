@@ -47,7 +47,7 @@ public enum RetailerSortFilter implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
