@@ -51,7 +51,7 @@ public enum ResponseIncludes implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
