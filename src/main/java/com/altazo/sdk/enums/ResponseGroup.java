@@ -45,7 +45,7 @@ public enum ResponseGroup implements IAltazoEnum, Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
