@@ -96,7 +96,7 @@ public class RankListResponse
 	@Override
 	public int describeContents()
 	{
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
