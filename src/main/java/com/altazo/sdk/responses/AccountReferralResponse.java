@@ -30,7 +30,7 @@ public class AccountReferralResponse extends ProfileShortResponse implements Par
     }
 
     @Override
-    public int describeContents() { return hashCode(); }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
