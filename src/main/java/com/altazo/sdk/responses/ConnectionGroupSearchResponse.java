@@ -69,7 +69,7 @@ public class ConnectionGroupSearchResponse
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
     
     @Override
