@@ -516,7 +516,7 @@ public class RankResponse extends AltazoSimpleResponse implements Serializable, 
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     /**
      * an implementation of writeToParcel which is an interface for Parcelable creation.
