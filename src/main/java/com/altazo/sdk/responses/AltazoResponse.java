@@ -53,7 +53,7 @@ public class AltazoResponse extends AbstractBaseResponse implements Serializable
 	@Override
 	public int describeContents()
 	{
-		return this.hashCode();
+		return 0;
 	}
 	
 	@Override
