@@ -87,7 +87,7 @@ public class UserSettingsResponse extends AltazoResponse implements Serializable
 	
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 
