@@ -63,7 +63,7 @@ public class OfferTransactionResponse extends OfferResponse implements Serializa
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
