@@ -53,7 +53,7 @@ public class VehicleShortResponse extends AltazoSimpleResponse implements Parcel
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
