@@ -55,7 +55,7 @@ public class ProfileSearchResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
