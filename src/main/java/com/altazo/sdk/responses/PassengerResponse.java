@@ -95,7 +95,7 @@ public class PassengerResponse extends AltazoSimpleResponse implements Parcelabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
