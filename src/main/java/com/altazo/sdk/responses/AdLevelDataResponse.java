@@ -59,7 +59,7 @@ public class AdLevelDataResponse extends AltazoSimpleResponse implements Seriali
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
