@@ -108,7 +108,7 @@ public class AchievementTierResponse extends AltazoSimpleResponse implements Ser
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
