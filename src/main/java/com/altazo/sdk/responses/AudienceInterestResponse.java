@@ -85,7 +85,7 @@ public class AudienceInterestResponse extends AltazoSimpleResponse implements Se
 	 */
 	@Override
 	public int describeContents() {
-		  return hashCode();
+		  return 0;
 	  }
 	  
 	    /* (non-Javadoc)
