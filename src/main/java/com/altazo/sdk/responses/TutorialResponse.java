@@ -44,7 +44,7 @@ public class TutorialResponse extends AltazoResponse implements Serializable, Pa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
