@@ -151,7 +151,7 @@ public class CompletableActionSearchResponse extends AltazoResponse implements S
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
