@@ -58,7 +58,7 @@ public class TicketListResponse extends AltazoResponse implements Serializable, 
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<TicketListResponse> CREATOR = new Creator<TicketListResponse>() {
