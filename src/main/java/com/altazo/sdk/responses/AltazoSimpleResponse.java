@@ -37,7 +37,7 @@ public class AltazoSimpleResponse extends AltazoDataObject implements Serializab
 	@Override
 	public int describeContents()
 	{
-		return this.hashCode();
+		return 0;
 	}
 	
 	@Override
