@@ -45,7 +45,7 @@ public class EventAttendanceSearchResponse extends AltazoResponse {
     }
 
     @Override
-    public int describeContents() { return hashCode(); }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
