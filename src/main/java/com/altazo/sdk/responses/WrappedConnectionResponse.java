@@ -38,7 +38,7 @@ public class WrappedConnectionResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
