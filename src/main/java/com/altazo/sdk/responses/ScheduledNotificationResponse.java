@@ -338,11 +338,11 @@ public class ScheduledNotificationResponse extends ScheduledNotificationShortRes
     };
 
     /**
-     * Returns the hash code of this object.
+     * Returns 0: it holds no file descriptors.
      */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
