@@ -78,7 +78,7 @@ public class GameSearchResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     //================
