@@ -44,7 +44,7 @@ public class PathingResponse extends PathingRequest {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
