@@ -142,7 +142,7 @@ public class ApplicationResponse extends ApplicationShortResponse implements Ser
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
