@@ -99,7 +99,7 @@ public class LocationRouteResponse extends AltazoSimpleResponse implements Parce
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<LocationRouteResponse> CREATOR = new Parcelable.Creator<LocationRouteResponse>() {
