@@ -480,7 +480,7 @@ public class ConnectionResponse extends AltazoResponse implements Serializable, 
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
