@@ -38,7 +38,7 @@ public class WrappedCategoryTreeResponse extends AltazoResponse implements Seria
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
