@@ -39,7 +39,7 @@ public class WrappedMissionListResponse extends AltazoResponse implements Serial
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
