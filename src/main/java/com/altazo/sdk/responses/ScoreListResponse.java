@@ -45,7 +45,7 @@ public class ScoreListResponse extends GameDataListType implements Serializable,
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
