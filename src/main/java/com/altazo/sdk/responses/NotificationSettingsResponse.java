@@ -43,7 +43,7 @@ public class NotificationSettingsResponse extends AltazoSimpleResponse implement
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
