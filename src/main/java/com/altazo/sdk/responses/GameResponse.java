@@ -132,7 +132,7 @@ public class GameResponse extends PackAndUpGameDataType implements Serializable,
   //================
 
   @Override public int describeContents() {
-    return this.hashCode();
+    return 0;
   }
 
   //================
