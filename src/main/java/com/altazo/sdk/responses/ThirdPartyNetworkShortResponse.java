@@ -57,7 +57,7 @@ public class ThirdPartyNetworkShortResponse extends AltazoSimpleResponse impleme
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<ThirdPartyNetworkShortResponse> CREATOR = new Creator<ThirdPartyNetworkShortResponse>() {
