@@ -136,7 +136,7 @@ public class ThirdPartyCredentialResponse extends AltazoSimpleResponse implement
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
