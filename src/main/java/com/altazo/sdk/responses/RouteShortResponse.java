@@ -113,7 +113,7 @@ public class RouteShortResponse extends AltazoResponse implements Parcelable, Se
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
