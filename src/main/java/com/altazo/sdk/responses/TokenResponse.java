@@ -30,7 +30,7 @@ public class TokenResponse extends AltazoResponse implements Serializable, Parce
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
