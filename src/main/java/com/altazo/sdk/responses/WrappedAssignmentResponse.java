@@ -44,7 +44,7 @@ public class WrappedAssignmentResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
