@@ -45,7 +45,7 @@ public class WrappedTournamentResponse<T> extends AltazoResponse implements Seri
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
