@@ -54,7 +54,7 @@ public class ThirdPartyCredentialSearchResponse extends AltazoResponse implement
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
