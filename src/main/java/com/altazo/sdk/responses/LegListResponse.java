@@ -48,7 +48,7 @@ public class LegListResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
