@@ -109,7 +109,7 @@ public class EventResponse extends AltazoSimpleResponse {
 	}
 
 	@Override
-	public int describeContents() { return hashCode(); }
+	public int describeContents() { return 0; }
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
