@@ -80,7 +80,7 @@ public class MissionListResponse extends GameDataListType implements Serializabl
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
