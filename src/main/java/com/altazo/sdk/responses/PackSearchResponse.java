@@ -47,7 +47,7 @@ public class PackSearchResponse extends AltazoResponse implements Serializable, 
 	public int describeContents() 
 	{
 		
-		return this.hashCode();
+		return 0;
 		
 	}
 
