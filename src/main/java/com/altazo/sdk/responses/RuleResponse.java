@@ -66,7 +66,7 @@ public class RuleResponse extends AltazoSimpleResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
