@@ -144,7 +144,7 @@ public  class UserPermissionsResponse  extends AltazoResponse implements Seriali
     }
 
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel out, int flags) {
