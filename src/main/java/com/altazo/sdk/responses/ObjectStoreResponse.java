@@ -44,7 +44,7 @@ public class ObjectStoreResponse extends ObjectStoreResponseBase implements Parc
 	
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 	
 	@Override
