@@ -58,7 +58,7 @@ public class ConnectionListResponse
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
     
     @Override
