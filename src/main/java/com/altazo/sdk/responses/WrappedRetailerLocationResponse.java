@@ -38,7 +38,7 @@ public class WrappedRetailerLocationResponse extends AltazoResponse implements S
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
