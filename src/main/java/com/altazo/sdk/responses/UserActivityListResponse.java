@@ -28,7 +28,7 @@ public class UserActivityListResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
