@@ -91,7 +91,7 @@ public class RouteResponse extends RouteShortResponse implements Parcelable, Ser
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
