@@ -71,7 +71,7 @@ public class PurchaseItemResponse extends PurchaseItemShortResponse implements S
     
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
