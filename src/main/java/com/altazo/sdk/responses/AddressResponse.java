@@ -47,7 +47,7 @@ public class AddressResponse extends AltazoSimpleResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
