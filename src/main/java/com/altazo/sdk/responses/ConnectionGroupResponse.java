@@ -187,7 +187,7 @@ public class ConnectionGroupResponse extends ConnectionGroupShortResponse implem
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
