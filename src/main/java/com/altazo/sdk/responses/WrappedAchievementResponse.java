@@ -45,7 +45,7 @@ public class WrappedAchievementResponse extends AltazoResponse implements Serial
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
