@@ -280,7 +280,7 @@ public class TournamentResponse extends MissionResponse implements Serializable,
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
