@@ -50,7 +50,7 @@ public class AssetSearchResponse extends AltazoResponse implements Serializable,
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
