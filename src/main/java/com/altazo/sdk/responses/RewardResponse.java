@@ -109,12 +109,12 @@ public class RewardResponse
   /**
    Used internally - stubbed to allow parcelable stuff to work.
 
-   @return always returns hashCode()
+   @return always returns 0
    */
   @Override
   public int describeContents()
     {
-    return hashCode();
+    return 0;
     }
 
   /**
