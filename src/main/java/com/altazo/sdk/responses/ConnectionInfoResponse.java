@@ -58,7 +58,7 @@ public class ConnectionInfoResponse
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
     
     @Override
