@@ -40,7 +40,7 @@ public class UserLocationSearchResponse extends AltazoResponse implements Serial
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
