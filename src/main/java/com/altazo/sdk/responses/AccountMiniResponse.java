@@ -70,7 +70,7 @@ public class AccountMiniResponse extends AltazoSimpleResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
