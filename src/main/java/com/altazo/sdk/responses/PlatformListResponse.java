@@ -34,7 +34,7 @@ public class PlatformListResponse extends AltazoSimpleResponse implements Serial
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
