@@ -35,7 +35,7 @@ public class AccountReferralDataResponse extends AltazoResponse implements Parce
     }
 
     @Override
-    public int describeContents() { return hashCode(); }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
