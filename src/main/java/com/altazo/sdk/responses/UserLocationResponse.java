@@ -36,7 +36,7 @@ public class UserLocationResponse extends ProfileInfoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
