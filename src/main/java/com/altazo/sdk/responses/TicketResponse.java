@@ -88,7 +88,7 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
