@@ -45,7 +45,7 @@ public class WrappedAchievementTierResponse extends AltazoResponse implements Se
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
