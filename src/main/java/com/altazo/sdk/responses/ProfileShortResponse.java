@@ -60,7 +60,7 @@ public class ProfileShortResponse extends AltazoResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
