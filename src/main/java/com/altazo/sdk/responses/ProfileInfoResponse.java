@@ -82,7 +82,7 @@ public class ProfileInfoResponse extends AltazoResponse implements Serializable,
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
