@@ -38,7 +38,7 @@ public class WrappedCompletableActionResponse extends AltazoResponse implements 
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
