@@ -57,7 +57,7 @@ public class PurchaseItemListResponse extends AltazoResponse implements Serializ
 	}
 
 	@Override public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override public void writeToParcel(Parcel dest, int flags) {
