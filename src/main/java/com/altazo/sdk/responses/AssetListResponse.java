@@ -43,7 +43,7 @@ public class AssetListResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
 	@Override
