@@ -62,7 +62,7 @@ public class MissionFormatSearchResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
