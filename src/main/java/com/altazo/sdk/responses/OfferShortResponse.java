@@ -50,7 +50,7 @@ public class OfferShortResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
