@@ -36,7 +36,7 @@ public class TripSpanResponse extends AltazoResponse implements Parcelable, Seri
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
