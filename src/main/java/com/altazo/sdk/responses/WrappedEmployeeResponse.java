@@ -38,7 +38,7 @@ public class WrappedEmployeeResponse extends AltazoResponse implements Serializa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
