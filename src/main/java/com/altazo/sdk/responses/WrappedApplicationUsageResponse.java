@@ -41,7 +41,7 @@ public class WrappedApplicationUsageResponse extends AltazoResponse{
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
