@@ -44,7 +44,7 @@ public class WrappedAssignmentStatusResponse extends AltazoResponse implements P
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
