@@ -391,7 +391,7 @@ public class RetailerLocationResponse extends RetailerLocationShortResponse impl
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
