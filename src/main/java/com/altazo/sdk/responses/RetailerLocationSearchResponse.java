@@ -46,7 +46,7 @@ public class RetailerLocationSearchResponse extends AltazoResponse implements Se
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
