@@ -54,7 +54,7 @@ public class LocationSearchResponse extends AltazoResponse implements Serializab
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
