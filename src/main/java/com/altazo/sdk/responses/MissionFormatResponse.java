@@ -62,7 +62,7 @@ public class MissionFormatResponse extends AltazoSimpleResponse implements Seria
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
