@@ -51,7 +51,7 @@ public class TripSearchResponse extends AltazoResponse implements Serializable, 
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
