@@ -49,7 +49,7 @@ public class LikableResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
