@@ -246,7 +246,7 @@ public class MissionInviteResponse extends AltazoSimpleResponse implements Seria
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 
