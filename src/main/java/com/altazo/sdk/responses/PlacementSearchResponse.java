@@ -54,7 +54,7 @@ public class PlacementSearchResponse extends AltazoResponse
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
