@@ -50,7 +50,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
