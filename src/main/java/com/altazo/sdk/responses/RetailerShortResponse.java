@@ -111,12 +111,12 @@ public class RetailerShortResponse
     /**
      * used internally - stubbed to allow parcelable stuff to work.
      *
-     * @return always returns hashCode()
+     * @return always returns 0
      */
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     /**
