@@ -78,7 +78,7 @@ public class WeatherForecastResponse extends AltazoSimpleResponse implements Ser
 	@Override
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override
