@@ -39,7 +39,7 @@ public class AccountReferralElementResponse extends AccountShortResponse impleme
     }
 
     @Override
-    public int describeContents() { return hashCode(); }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
