@@ -50,7 +50,7 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
