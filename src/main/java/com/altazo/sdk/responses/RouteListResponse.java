@@ -65,12 +65,12 @@ public class RouteListResponse
   /**
    * Used internally - stubbed to allow parcelable stuff to work.
    *
-   * @return always returns hashCode()
+   * @return always returns 0
    */
   @Override
   public int describeContents()
     {
-    return hashCode();
+    return 0;
     }
 
   /**
