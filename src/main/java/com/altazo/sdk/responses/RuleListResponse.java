@@ -49,7 +49,7 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<RuleListResponse> CREATOR = new Parcelable.Creator<RuleListResponse>() {
