@@ -53,7 +53,7 @@ public class ApplicationUsageResponse extends AltazoSimpleResponse implements Se
     @Override
     public int describeContents() 
     {
-        return hashCode();
+        return 0;
     }
 
     @Override
