@@ -197,7 +197,7 @@ public class AudienceResponse extends AudienceShortResponse implements Parcelabl
     
 	@Override
 	public int describeContents() {
-		  return hashCode();
+		  return 0;
 	  }
 
 	/* (non-Javadoc)
