@@ -47,7 +47,7 @@ public class UserLocationListResponse extends AltazoResponse implements Serializ
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
