@@ -66,7 +66,7 @@ public class AssetResponse extends AssetShortResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 	
 	@Override
