@@ -38,7 +38,7 @@ public class WrappedAchievementTierFullResponse extends AltazoResponse implement
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
