@@ -54,7 +54,7 @@ public class PlacementResponse extends AltazoSimpleResponse implements Serializa
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
