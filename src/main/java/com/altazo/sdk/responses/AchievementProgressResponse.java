@@ -185,7 +185,7 @@ public class AchievementProgressResponse extends AltazoResponse implements Seria
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
