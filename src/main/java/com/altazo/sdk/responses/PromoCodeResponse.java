@@ -75,7 +75,7 @@ public class PromoCodeResponse extends AltazoSimpleResponse implements Parcelabl
 	}
 
 	@Override public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override public void writeToParcel(Parcel dest, int flags) {
