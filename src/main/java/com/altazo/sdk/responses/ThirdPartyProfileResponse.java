@@ -37,7 +37,7 @@ public class ThirdPartyProfileResponse extends ProfileResponse implements Parcel
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<ThirdPartyProfileResponse> CREATOR = new Creator<ThirdPartyProfileResponse>() {
