@@ -388,7 +388,7 @@ public class RatingIndexResponse extends AltazoSimpleResponse implements Seriali
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
     /**
      * an implementation of writeToParcel which is an interface for Parcelable creation.
