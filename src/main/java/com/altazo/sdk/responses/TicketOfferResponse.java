@@ -43,7 +43,7 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
