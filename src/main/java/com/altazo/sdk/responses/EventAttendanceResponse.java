@@ -29,7 +29,7 @@ public class EventAttendanceResponse extends AltazoSimpleResponse {
     }
 
 	@Override
-	public int describeContents() { return hashCode(); }
+	public int describeContents() { return 0; }
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
