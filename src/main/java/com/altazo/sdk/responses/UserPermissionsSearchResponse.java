@@ -103,7 +103,7 @@ public class UserPermissionsSearchResponse extends AltazoResponse implements Ser
     }
 
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel out, int flags) {
