@@ -44,7 +44,7 @@ public class SummaryRankResponse extends AltazoSimpleResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
