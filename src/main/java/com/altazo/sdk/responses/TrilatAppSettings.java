@@ -68,7 +68,7 @@ public class TrilatAppSettings extends AltazoDataObject {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
