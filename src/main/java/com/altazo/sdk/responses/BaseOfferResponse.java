@@ -704,7 +704,7 @@ public class BaseOfferResponse extends AltazoSimpleResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
