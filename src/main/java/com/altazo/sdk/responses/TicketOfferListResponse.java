@@ -44,7 +44,7 @@ public class TicketOfferListResponse extends AltazoResponse implements Serializa
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<TicketOfferListResponse> CREATOR = new Creator<TicketOfferListResponse>() {
