@@ -62,7 +62,7 @@ public class OrderSearchResponse extends AltazoResponse
 	@Override
 	public int describeContents() 
 	{
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
