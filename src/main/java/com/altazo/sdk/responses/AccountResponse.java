@@ -54,7 +54,7 @@ public class AccountResponse extends AccountShortResponse implements Serializabl
     protected Object clone() throws CloneNotSupportedException { return new AccountResponse(this);}
 
     @Override
-    public int describeContents() { return hashCode(); }
+    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
