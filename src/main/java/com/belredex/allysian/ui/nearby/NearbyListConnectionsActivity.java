@@ -1015,7 +1015,7 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
         public static NearMeStartParametersBuilder builder() {
             return new NearMeStartParametersBuilder();
