@@ -49,7 +49,7 @@ class NearbyPlacesLocationOffersAdapterModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
