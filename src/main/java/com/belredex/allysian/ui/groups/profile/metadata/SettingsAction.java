@@ -204,7 +204,7 @@ public class SettingsAction extends AltazoDataObject implements Parcelable{
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
