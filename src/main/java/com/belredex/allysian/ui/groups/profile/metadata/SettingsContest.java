@@ -72,7 +72,7 @@ public class SettingsContest extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public static final Creator<SettingsContest> CREATOR = new Creator<SettingsContest>() {
