@@ -230,7 +230,7 @@ public class GroupMetaData extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
