@@ -168,6 +168,6 @@ public class ActionsModel extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }
