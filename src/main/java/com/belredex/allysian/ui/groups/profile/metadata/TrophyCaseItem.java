@@ -90,7 +90,7 @@ public class TrophyCaseItem extends AltazoDataObject implements Parcelable{
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public static final Creator<TrophyCaseItem> CREATOR = new Creator<TrophyCaseItem>() {
