@@ -58,7 +58,7 @@ public class SettingRecognitionWidget extends AltazoDataObject implements Parcel
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
