@@ -58,7 +58,7 @@ public class SettingAds extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
