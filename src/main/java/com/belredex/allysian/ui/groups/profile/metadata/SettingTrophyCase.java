@@ -25,7 +25,7 @@ public class SettingTrophyCase extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
