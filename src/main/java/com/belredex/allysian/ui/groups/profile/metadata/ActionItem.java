@@ -104,7 +104,7 @@ public class ActionItem extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
 }
