@@ -72,7 +72,7 @@ public class RecognitionWidgetItem extends AltazoDataObject implements Parcelabl
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
