@@ -103,6 +103,6 @@ public class AdsItem extends AltazoDataObject implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 }
