@@ -203,7 +203,7 @@ public class Tags implements Comparable<Tags> {
 
         @Override
         public int describeContents() {
-            return hashCode();
+            return 0;
         }
 
         @Override
