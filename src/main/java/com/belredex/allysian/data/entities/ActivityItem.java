@@ -299,7 +299,7 @@ public class ActivityItem {
 
         @Override
         public int describeContents() {
-            return hashCode();
+            return 0;
         }
 
         /**
