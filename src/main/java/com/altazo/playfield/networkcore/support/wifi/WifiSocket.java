@@ -240,7 +240,11 @@ public class WifiSocket {
         }
         byte[] payload = null;
         if (in.readBoolean()) {
-            payload = new byte[in.readInt()];
+            int length = in.readInt();
+            if (length < 0 || length > in.available()) {
+                throw new IOException("bad payload length " + length);
+            }
+            payload = new byte[length];
             in.readFully(payload);
         }
         mAddresses.put(from, packet.getSocketAddress());
