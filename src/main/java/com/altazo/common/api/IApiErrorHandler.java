@@ -10,7 +10,7 @@ import com.altazo.sdk.exceptions.AltazoException;
 public interface IApiErrorHandler {
 
     /**
-     * @param status   Valid when a response arrived, otherwise Invalid
+     * @param status   the call's own status (a V2 call has none: Valid when a response arrived, otherwise Invalid)
      * @param response the response of the call, or null
      * @param ex       the exception of the call, or null
      * @param extra    the extra objects of the call
