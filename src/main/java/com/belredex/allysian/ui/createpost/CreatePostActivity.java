@@ -446,6 +446,14 @@ public class CreatePostActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListenerNetwork);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 30 returns an edited file path in the "path" extra. The old result file is
