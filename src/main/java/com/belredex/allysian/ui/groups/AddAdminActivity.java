@@ -359,6 +359,12 @@ public class AddAdminActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(locationListenerNetwork);
+        super.onDestroy();
+    }
+
+    @Override
     public void runUiCodeSafely(Runnable runnable) {
         // Always posted to AppHelp's handler with a 300 ms delay, never run inline.
         AppHelp.getHandler().postDelayed(runnable, 300L);
