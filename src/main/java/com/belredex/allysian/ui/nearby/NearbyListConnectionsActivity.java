@@ -650,6 +650,7 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
     @Override
     protected void onDestroy() {
         mvMap.onDestroy();
+        mLocationManager.removeUpdates(locationListenerNetwork);
         super.onDestroy();
     }
 
