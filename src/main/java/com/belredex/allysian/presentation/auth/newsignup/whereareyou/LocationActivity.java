@@ -284,6 +284,7 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
             }
         }
         locationSettingsDialog = null;
+        mLocationManager.removeUpdates(locationListenerNetwork);
         super.onDestroy();
     }
 }
