@@ -84,6 +84,7 @@ public class OutgoingChatVideoAudioMessageViewHolder
         }
 
         if (ivBackgroundCover != null) {
+            ivBackgroundCover.setVisibility(View.VISIBLE);
             if (this.imageLoader != null) {
                 this.imageLoader.loadImage(ivBackgroundCover, _item.getImageUrl(), null);
             }
