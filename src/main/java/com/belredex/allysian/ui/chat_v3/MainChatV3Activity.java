@@ -64,6 +64,8 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
+import rx.Subscription;
+
 public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AltazoRecyclerAdapter.OnItemClickListener<AlbumFullResponse>, AltazoRecyclerAdapter.OnEmbeddedItemClickListener<AlbumFullResponse>, AltazoRecyclerAdapter.OnItemFilteredListener<AlbumFullResponse>, AltazoRecyclerAdapter.OnEndlessListener {
     @BindView(R.id.main_chat_recycler_view)
     RecyclerView chatsView;
@@ -164,6 +166,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
     private Animation fab_open;
     private int countAllUsers;
     private TabLayout.OnTabSelectedListener tabListener;
+    private Subscription chatDeletedSubscription;
 
     private AlbumFullSearchResponse mLastAlbumSearchResponse;
     private int mStart = 0;
@@ -179,7 +182,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
 
         // Removes chats deleted elsewhere in the app from this list when a ChatDeleted event
         // arrives.
-        RxBusPublish.getInstance().toObservable().subscribe(o -> {
+        chatDeletedSubscription = RxBusPublish.getInstance().toObservable().subscribe(o -> {
             if (o instanceof ChatDeleted) {
                 adapter.removeItem(((ChatDeleted) o).albumFullResponse);
             }
@@ -400,6 +403,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         tabLayout.removeOnTabSelectedListener(tabListener);
+        chatDeletedSubscription.unsubscribe();
         super.onDestroy();
     }
 
