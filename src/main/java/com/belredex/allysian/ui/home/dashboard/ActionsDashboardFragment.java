@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import timber.log.Timber;
 
 /**
@@ -118,6 +119,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
   private List<String> hashKeyList = new ArrayList<>();
 
   private HomePresenter homePresenter;
+  private Subscription actionChangedSubscription;
 
   public static ActionsDashboardFragment newInstance(Category category, String dashboardId) {
     Bundle args = new Bundle();
@@ -145,7 +147,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     // Any ActionChanged on the bus redraws this dialog's list, so dashboards left underneath
     // refresh when a stacked one is popped in onBackClick. Before the view is built the adapter is
     // null and the event is ignored.
-    RxBus.getInstance().toObservable().subscribe(o -> {
+    actionChangedSubscription = RxBus.getInstance().toObservable().subscribe(o -> {
       if (o instanceof ActionChanged) {
         if (actionDashboardAdapter != null) {
           actionDashboardAdapter.notifyDataSetChanged();
@@ -333,6 +335,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
   public void onDestroy() {
     super.onDestroy();
     Timber.e(">>>>>>>>>> onDestroy");
+    actionChangedSubscription.unsubscribe();
     // dismissAllowingStateLoss does not throw when the activity has already saved its state.
     dismissAllowingStateLoss();
   }
