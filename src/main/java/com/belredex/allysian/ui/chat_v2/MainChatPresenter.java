@@ -27,6 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class MainChatPresenter implements IMainChatPresenter {
 
     private LiveData<List<SingleChatsInfo>> liveData;
     private Observer<List<SingleChatsInfo>> observer;
+    private Subscription syncSubscription;
 
     @Inject
     public MainChatPresenter(ChatInteractor chatInteractor) {
@@ -67,7 +69,7 @@ public class MainChatPresenter implements IMainChatPresenter {
         // The progress indicator stays up until a SyncCompletedEvent arrives on the bus. Other bus
         // events are only logged.
         view.showProgress();
-        bus.toObservable()
+        syncSubscription = bus.toObservable()
                 .subscribe(o -> {
                     Timber.e("EventBus >>> ");
                     if (o instanceof SyncCompletedEvent) {
@@ -341,6 +343,7 @@ public class MainChatPresenter implements IMainChatPresenter {
     public void unbind() {
         // This needs a prior bindView, since liveData and observer are only assigned there.
         liveData.removeObserver(observer);
+        syncSubscription.unsubscribe();
         this.view = null;
     }
 
