@@ -61,6 +61,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -117,18 +118,25 @@ public class PostSelfieService extends Service {
     private CompositeSubscription uploadSubscriptions = new CompositeSubscription();
 
     private RxBusPublish bus = RxBusPublish.getInstance();
+    private Subscription cancelSubscription;
 
     /**
      * This subscription lasts as long as the service instance and turns any CancelSelfiePostEvent
      * into cancelPost.
      */
     public PostSelfieService() {
-        bus.toObservable().subscribe(o -> {
+        cancelSubscription = bus.toObservable().subscribe(o -> {
             if (o instanceof CancelSelfiePostEvent) {
                 Timber.e("---------> CANCEL POST <---------");
                 cancelPost();
             }
         }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
