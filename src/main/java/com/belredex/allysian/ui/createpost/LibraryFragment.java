@@ -390,6 +390,10 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             player.setPlayWhenReady(true);
 
+            Player previousPlayer = vidPreview.getPlayer();
+            if (previousPlayer != null) {
+                previousPlayer.release();
+            }
             vidPreview.setPlayer(player);
 
             vidPreview.setPlaybackPreparer(new PlaybackPreparer() {
