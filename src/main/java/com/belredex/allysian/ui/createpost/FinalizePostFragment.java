@@ -988,6 +988,10 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
             SimpleExoPlayer player = builder.build();
             player.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ALL);
             player.setPlayWhenReady(true);
+            Player previousPlayer = vidPreview.getPlayer();
+            if (previousPlayer != null) {
+                previousPlayer.release();
+            }
             vidPreview.setPlayer(player);
 
             player.addListener(new Player.EventListener() {
