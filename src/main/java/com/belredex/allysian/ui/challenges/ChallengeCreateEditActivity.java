@@ -639,6 +639,10 @@ public class ChallengeCreateEditActivity extends BaseActivity {
             // The preview loops, so the player does not normally reach STATE_ENDED.
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             player.setPlayWhenReady(true);
+            Player previousPlayer = vidPreview.getPlayer();
+            if (previousPlayer != null) {
+                previousPlayer.release();
+            }
             vidPreview.setPlayer(player);
 
             player.addListener(new Player.EventListener() {
