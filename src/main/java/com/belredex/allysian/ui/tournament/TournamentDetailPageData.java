@@ -1196,6 +1196,9 @@ public class TournamentDetailPageData extends PagerActivity.PageData implements 
                 player.setPlayWhenReady(true);
                 return;
             }
+            if (player != null) {
+                player.release();
+            }
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(view.getContext())
                     .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
