@@ -71,6 +71,9 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
 
         RetailerLocationShortResponse that = (RetailerLocationShortResponse) o;
 
+        if (retailerLocationId != null ? !retailerLocationId.equals(that.retailerLocationId) : that.retailerLocationId != null) return false;
+        if (favoriteId != null ? !favoriteId.equals(that.favoriteId) : that.favoriteId != null) return false;
+
         if (contact != null ? !contact.equals(that.contact) : that.contact != null) return false;
         if (latitude != null ? !latitude.equals(that.latitude) : that.latitude != null) return false;
         return longitude != null ? longitude.equals(that.longitude) : that.longitude == null;
@@ -79,6 +82,8 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
     @Override
     public int hashCode() {
         int result = super.hashCode();
+        result = 31 * result + (retailerLocationId != null ? retailerLocationId.hashCode() : 0);
+        result = 31 * result + (favoriteId != null ? favoriteId.hashCode() : 0);
         result = 31 * result + (contact != null ? contact.hashCode() : 0);
         result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
         result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
