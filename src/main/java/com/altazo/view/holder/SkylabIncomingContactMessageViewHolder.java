@@ -2,9 +2,10 @@ package com.altazo.view.holder;
 
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.altazo.common.data.model.chat.ChatKitNoteFullResponse;
 import com.altazo.common.tasks.DownloadFileFromURL;
@@ -48,7 +49,8 @@ public class SkylabIncomingContactMessageViewHolder extends IncomingContactMessa
                         Ezvcard.write(vCard).version(VCardVersion.V3_0).go(vcf);
 
                         Intent contactIntent = new Intent(Intent.ACTION_VIEW);
-                        contactIntent.setDataAndType(Uri.fromFile(vcf), "text/x-vcard");
+                        contactIntent.setDataAndType(FileProvider.getUriForFile(itemView.getContext(), "com.skylab.newage2.provider", vcf), "text/x-vcard");
+                        contactIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         itemView.getContext().startActivity(contactIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
