@@ -37,6 +37,7 @@ public class AutoResizeTextView extends AppCompatTextView {
      */
     public void setMinTextSize(float minTextSize) {
         this.minTextSizeSp = minTextSize;
+        fitText(getWidth());
         requestLayout();
     }
 
