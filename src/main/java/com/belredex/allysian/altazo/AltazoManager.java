@@ -139,7 +139,7 @@ public class AltazoManager {
      */
     public static boolean isExecutive() {
         if (UserDBEntity.loggedInId() != null) {
-            return getExecutiveAccountId().equals(UserDBEntity.loggedInId());
+            return UserDBEntity.loggedInId().equals(getExecutiveAccountId());
         } else {
             return false;
         }
@@ -531,6 +531,10 @@ public class AltazoManager {
                 .accountId(UserDBEntity.loggedInId())
                 .achievementApi()
                 .performGetAchievementTier(achievementProgressResponse.getAchievementTierId(), (statusT, responseT, e, extras) -> {
+                    if (statusT != AltazoApiCall.Status.Valid) {
+                        LogCat.e(TAG, "Failed to get achievement tier.");
+                        return;
+                    }
                     final AchievementTierFullResponse tier = responseT.getItem();
 
                     final BadgeEntity badge = AltazoProxy.toBadgeEntity(achievementProgressResponse, tier);
@@ -1153,7 +1157,7 @@ public class AltazoManager {
     }
 
     public void sendAnalytics(String base, String part1, String part2, String part3) {
-        sendAnalytics(base, part1, part3, part2, null);
+        sendAnalytics(base, part1, part2, part3, null);
     }
 
     public void sendAnalytics(String base, String part1, String part3) {
