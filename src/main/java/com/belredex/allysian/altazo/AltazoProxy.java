@@ -3265,7 +3265,7 @@ public class AltazoProxy {
         // FEMALE is stored as 0, and anything else as 1.
         userEntity.gender = profileResponse.getGender() == AudienceGender.FEMALE ? 0 : 1;
 
-        userEntity.isBEadmin = profileResponse.getAccountType().equals(AccountType.EXECUTIVE.toString());
+        userEntity.isBEadmin = profileResponse.getAccountType().equals(AccountType.EXECUTIVE);
         userEntity.is_ca = userEntity.isBEadmin;
         userEntity.is_sa = userEntity.isBEadmin;
         userEntity.admin_world = userEntity.isBEadmin;
@@ -3308,7 +3308,7 @@ public class AltazoProxy {
         userEntity.image_name_small = profileResponse.getProfileImage();
         userEntity.phone_number = null;
         userEntity.tags = profileResponse.getTags();
-        userEntity.isBEadmin = profileResponse.getConnectionAccountType().equals(AccountType.EXECUTIVE.name());
+        userEntity.isBEadmin = profileResponse.getConnectionAccountType().equals(AccountType.EXECUTIVE);
         userEntity.is_ca = userEntity.isBEadmin;
         userEntity.is_sa = userEntity.isBEadmin;
         userEntity.admin_world = userEntity.isBEadmin;
