@@ -608,16 +608,18 @@ public class ShareHelp {
                 DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(socialShareDownloadedFile.getAbsolutePath(), path -> {
                     File file = new File(path);
                     // Instagram is launched only when the download produced the file. If the file
-                    // is missing, nothing is launched from here.
+                    // is missing, the chain continues with the next selected share.
                     if (file.exists()) {
-                        if (getSocialShareAttachedMediaType().equals(MediaType.VIDEO)) {
+                        if (MediaType.VIDEO.equals(getSocialShareAttachedMediaType())) {
                             Navigator.shareViaInstagram(activity, "video/*", file, 9283);
                         } else {
                             Navigator.shareViaInstagram(activity, "image/*", file, 9283);
                         }
+                    } else {
+                        doNextSocialShare(activity);
                     }
                 });
-                if (getSocialShareAttachedMediaType().equals(MediaType.VIDEO)) {
+                if (MediaType.VIDEO.equals(getSocialShareAttachedMediaType())) {
                     downloadFileFromURL.execute(getSocialShareAttachedMediaUrl());
                 } else {
                     downloadFileFromURL.execute(getSocialShareImageUrl());
