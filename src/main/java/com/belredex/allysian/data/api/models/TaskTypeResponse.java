@@ -100,6 +100,7 @@ public class TaskTypeResponse implements Parcelable {
         svg_icon_name = in.readString();
         svg_icon_path = in.readString();
         title = in.readString();
+        linkto_headers = in.readHashMap(String.class.getClassLoader());
     }
 
     /**
@@ -353,6 +354,7 @@ public class TaskTypeResponse implements Parcelable {
         this.svg_icon_name = response.svg_icon_name;
         this.svg_icon_path = response.svg_icon_path;
         this.title = response.title;
+        this.linkto_headers = response.linkto_headers;
     }
 
     /**
@@ -461,6 +463,7 @@ public class TaskTypeResponse implements Parcelable {
         dest.writeString(svg_icon_name);
         dest.writeString(svg_icon_path);
         dest.writeString(title);
+        dest.writeMap(linkto_headers);
     }
 
     @Override
