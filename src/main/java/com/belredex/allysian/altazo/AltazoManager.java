@@ -81,6 +81,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -459,6 +460,16 @@ public class AltazoManager {
             return output;
         }
         return originalString;
+    }
+
+    /** A new map of the headers with their placeholders filled in; null when there are none. */
+    public static Map<String, String> processPlaceholderHeaders(Map<String, String> headers) {
+        if (headers == null)
+            return null;
+        Map<String, String> processed = new LinkedHashMap<>();
+        for (Map.Entry<String, String> entry : headers.entrySet())
+            processed.put(entry.getKey(), processPlaceholderString(entry.getValue()));
+        return processed;
     }
 
 

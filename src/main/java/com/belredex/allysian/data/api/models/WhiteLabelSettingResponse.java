@@ -272,20 +272,11 @@ public class WhiteLabelSettingResponse {
         }
 
         /**
-         * Returns the stored map itself, not a copy, after processing its values in place. A null
-         * map is returned as null.
+         * Returns a new map holding the processed values; the stored templates are left as they
+         * are. A null map is returned as null.
          */
         public Map<String, String> linkto_headers() {
-            if (linkto_headers != null) {
-                //call process on all the header values
-                for (Map.Entry<String, String> entry : linkto_headers.entrySet()) {
-                    // setValue writes the processed value back into the map. After one call the
-                    // map holds processed strings, and a later call runs processPlaceholderString
-                    // over those results again rather than over the original templates.
-                    entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-                }
-            }
-            return linkto_headers;
+            return AltazoManager.processPlaceholderHeaders(linkto_headers);
         }
 
     }
@@ -368,17 +359,11 @@ public class WhiteLabelSettingResponse {
             }
 
             /**
-             * Same in-place rewrite as ActionsDashboardButtons.linkto_headers(). The returned map
-             * is the stored one, and its values are overwritten on every call.
+             * Same as ActionsDashboardButtons.linkto_headers(): a new map of processed values; the
+             * stored templates are left as they are. A null map is returned as null.
              */
             public Map<String, String> linkto_headers() {
-                if (linkto_headers != null) {
-                    //call process on all the header values
-                    for (Map.Entry<String, String> entry : linkto_headers.entrySet()) {
-                        entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-                    }
-                }
-                return linkto_headers;
+                return AltazoManager.processPlaceholderHeaders(linkto_headers);
             }
         }
     }
@@ -475,17 +460,11 @@ public class WhiteLabelSettingResponse {
             }
 
             /**
-             * Values are processed and written back into the stored map on each call. A null map
-             * is returned unchanged.
+             * Same as ActionsDashboardButtons.linkto_headers(): a new map of processed values; the
+             * stored templates are left as they are. A null map is returned as null.
              */
             public Map<String, String> linkto_headers() {
-                if (linkto_headers != null) {
-                    //call process on all the header values
-                    for (Map.Entry<String, String> entry : linkto_headers.entrySet()) {
-                        entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-                    }
-                }
-                return linkto_headers;
+                return AltazoManager.processPlaceholderHeaders(linkto_headers);
             }
         }
     }
