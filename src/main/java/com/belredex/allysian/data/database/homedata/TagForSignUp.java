@@ -68,6 +68,11 @@ public class TagForSignUp implements Comparable<TagForSignUp> {
         return this.tagId == other.tagId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (tagId ^ (tagId >>> 32));
+    }
+
     @Parcel
     public static class TagGroup {
         @SerializedName("experience")
