@@ -202,7 +202,7 @@ public class TPost extends Model {
         // If parsing fails partway through, the authors parsed so far are returned and the rest
         // are dropped silently.
         try {
-            JSONArray authors = new JSONArray(tier.authors);
+            JSONArray authors = new JSONArray(this.authors);
             if (authors.length() > 0) {
                 for (int i = 0; i < authors.length(); i++) {
                     JSONObject authorObj = authors.getJSONObject(i);
