@@ -15,12 +15,6 @@ import ul.helpers.imagepicker.MediaItem;
 
 @Parcel
 public class ChatMessage {
-    /**
-     * Holds the user UserDBEntity.get() returned when this class was first initialized; isMe and
-     * createPhotosMessage both read this one value.
-     */
-    private static final UserDBEntity currentUser = UserDBEntity.get();
-
     public static final int TEXT_TYPE = 0;
     public static final int IMAGE_TYPE = 1;
     public static final int VIDEO_NORMAL_TYPE = 2;
@@ -80,7 +74,7 @@ public class ChatMessage {
     //region CUSTOM METHOD
     public boolean isMe() {
         // sender must be non-null here, or this throws.
-        return sender.equals(currentUser.user_id);
+        return sender.equals(UserDBEntity.get().user_id);
     }
 
     @Override
@@ -92,6 +86,11 @@ public class ChatMessage {
             return !TextUtils.isEmpty(id) && this.id.equals(message.id);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public static ChatMessage createPhotosMessage(final List<MediaItem> mediaItems, final String text) {
@@ -121,7 +120,7 @@ public class ChatMessage {
         message.data = new Data(text, assets);
 
         // Sender
-        message.user = DataMapper.getUser(currentUser);
+        message.user = DataMapper.getUser(UserDBEntity.get());
         // sender is taken from the mapped user so isMe compares against the same id.
         message.sender = message.user.user_id;
 
