@@ -154,5 +154,10 @@ public class ChatRoomItem {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return room_id == null ? 0 : room_id.hashCode();
+    }
     //endregion
 }
