@@ -110,7 +110,12 @@ public class UserEntity implements Comparable<UserEntity>, Serializable {
 
         UserEntity userEntity = (UserEntity)obj;
 
-        return user_id.equals(userEntity.user_id);
+        return user_id != null && user_id.equals(userEntity.user_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return user_id == null ? 0 : user_id.hashCode();
     }
     /**
      * Orders by first_name ignoring case, e.g. "anna" vs "Bob" compares "ANNA" to "BOB", so anna
