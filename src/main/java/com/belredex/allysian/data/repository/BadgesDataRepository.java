@@ -93,6 +93,7 @@ public class BadgesDataRepository implements BadgesRepository {
                         }
                     }
                 }
+                subscriber.onCompleted();
             }
         });
     }
