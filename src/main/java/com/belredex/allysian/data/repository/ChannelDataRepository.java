@@ -25,7 +25,7 @@ public class ChannelDataRepository implements ChannelRepository {
     private ServerAPI serverAPI;
 
     public ChannelDataRepository(ServerAPI serverAPI) {
-        this.serverAPI = Dependencies.getServerAPI();
+        this.serverAPI = serverAPI;
     }
 
     @Override
