@@ -48,6 +48,7 @@ public class TagsDataRepository implements TagsRepository {
             getProfileTagListResponse.results = cloneTagList(tags);
             getProfileTagListResponse.count = tags.size();
             subscriber.onNext(getProfileTagListResponse);
+            subscriber.onCompleted();
         });
     }
 
@@ -64,6 +65,7 @@ public class TagsDataRepository implements TagsRepository {
             getProfileTagListResponse.results = cloneTagList(tags);
             getProfileTagListResponse.count = tags.size();
             subscriber.onNext(getProfileTagListResponse);
+            subscriber.onCompleted();
         });
     }
 
@@ -80,6 +82,7 @@ public class TagsDataRepository implements TagsRepository {
             getProfileTagListResponse.results = cloneTagList(tags);
             getProfileTagListResponse.count = tags.size();
             subscriber.onNext(getProfileTagListResponse);
+            subscriber.onCompleted();
         });
     }
 
@@ -96,6 +99,7 @@ public class TagsDataRepository implements TagsRepository {
             getProfileTagListResponse.results = cloneTagList(tags);
             getProfileTagListResponse.count = tags.size();
             subscriber.onNext(getProfileTagListResponse);
+            subscriber.onCompleted();
         });
     }
 
