@@ -346,7 +346,7 @@ public class WhiteLabelDataRepository implements WhiteLabelRepository {
     @Override
     public Observable<String> getAltazoAppKey() {
         return Observable.create(subscriber -> {
-            subscriber.onNext(getCmdUrl(whiteLabelSettingResponse.altazo_app_key));
+            subscriber.onNext(whiteLabelSettingResponse.altazo_app_key);
             subscriber.onCompleted();
         });
     }
@@ -545,7 +545,7 @@ public class WhiteLabelDataRepository implements WhiteLabelRepository {
                             result.png_active_icon_name = i.png_active_icon_name;
                             result.png_active_icon_path = i.png_active_icon_path;
                             result.png_icon_name = i.png_icon_name;
-                            result.png_active_icon_path = i.png_active_icon_path;
+                            result.png_icon_path = i.png_icon_path;
                             result.svg_active_icon_name = i.svg_active_icon_name;
                             result.svg_active_icon_path = i.svg_active_icon_path;
                             result.user_env = i.user_env;
