@@ -472,9 +472,12 @@ public class SocketManager {
           newChatMessageEvent.user_id = chatRoomItemMTResponse.room.owner;
           newChatMessageEvent.t = chatRoomItemMTResponse.t;
           newChatMessageEvent.id = chatRoomItemMTResponse.id;
-          newChatMessageEvent.message = chatRoomItemMTResponse.room.last_messages.get(0);
-          if (chatRoomItemMTResponse.room.users != null && !chatRoomItemMTResponse.room.users.isEmpty()) {
-            newChatMessageEvent.message.user = chatRoomItemMTResponse.room.users.get(0);
+          if (chatRoomItemMTResponse.room.last_messages != null
+              && !chatRoomItemMTResponse.room.last_messages.isEmpty()) {
+            newChatMessageEvent.message = chatRoomItemMTResponse.room.last_messages.get(0);
+            if (chatRoomItemMTResponse.room.users != null && !chatRoomItemMTResponse.room.users.isEmpty()) {
+              newChatMessageEvent.message.user = chatRoomItemMTResponse.room.users.get(0);
+            }
           }
         }
         intent.putExtra("chat_message", Parcels.wrap(newChatMessageEvent));
@@ -756,6 +759,8 @@ public class SocketManager {
     if (socket != null) {
       socket.off(UPDATE_WHITE_LABEL_SETTING);
       socket.off(UPDATE_WHITE_LABEL_SETTING_MOBILE);
+      socket.off(UPDATE_WHITE_LABEL_USER_ENV);
+      socket.off(UPDATE_WHITE_LABEL_ACTION_CHANGE);
     }
   }
 
