@@ -152,9 +152,10 @@ public class FcmListenerService extends FirebaseMessagingService {
             }
 
             if (data != null) {
-                // mVideoId and is_live are fields, not locals, so they keep values from an earlier
-                // message handled by the same service instance. A message without these keys does
-                // not reset them.
+                // mVideoId and is_live are fields, not locals, so they are reset here for each
+                // message handled by the same service instance.
+                mVideoId = null;
+                is_live = false;
                 if (data.containsKey(VIDEO_ID_KEY)) {
                     mVideoId = (String) data.get(VIDEO_ID_KEY);
                     if (data.containsKey(ACTION_TYPE_KEY)) {
@@ -164,7 +165,11 @@ public class FcmListenerService extends FirebaseMessagingService {
                         is_live = Boolean.parseBoolean((String) data.get(IS_LIVE_KEY));
                     }
                     if (data.containsKey(TYPE_ID_KEY)) {
-                        type_id = Integer.parseInt((String) data.get(TYPE_ID_KEY));
+                        try {
+                            type_id = Integer.parseInt((String) data.get(TYPE_ID_KEY));
+                        } catch (NumberFormatException numberFormatException) {
+                            Timber.e(numberFormatException);
+                        }
                         actionType = (String)data.get(TYPE_ID_KEY);
                     }
                     if (data.containsKey(KEY_TITLE)) {
@@ -260,9 +265,10 @@ public class FcmListenerService extends FirebaseMessagingService {
                     type_id == NotificationActionType.APP_SHARE_WINNER.getValue()) {
                 viralityNotification(message, action_type, actionType, type_id, appSharingContestId);
             } else {
-                // This check is independent of the video_id checks that follow. Those still run
-                // afterwards, so one message can reach both this call and one below.
-                if (type_id == NotificationActionType.LIVE_VIDEO.getValue()) {
+                // This check skips a live video_id, which the checks below post once. Those still
+                // run afterwards, so one message can reach both this call and one below.
+                if (type_id == NotificationActionType.LIVE_VIDEO.getValue()
+                        && (TextUtils.isEmpty(mVideoId) || !is_live)) {
                     sendNotificationForLiveStream(message, action_type, actionType, type_id, badgeId);
                 }
                 // A video_id that is not live only broadcasts the stop event and posts nothing.
@@ -912,7 +918,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         notificationManager.notify(0, builder.build());
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         // The timeout releases the wake lock after 15 000 ms.
         wl.acquire(15000);
     }
