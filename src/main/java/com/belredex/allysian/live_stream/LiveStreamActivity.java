@@ -91,6 +91,12 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
 
     private String videoId;
 
+    private YouTubePlayer readyPlayer;
+
+    private boolean playerInitialized;
+
+    private String pendingVideoCode;
+
     private LiveStreamSpinnerAdapter privacyAdapter, orientationAdapter;
 
     @Override
@@ -373,14 +379,24 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
             txtNovideo.setVisibility(View.GONE);
 
 
+            pendingVideoCode = videoCode;
+            if (readyPlayer != null) {
+                readyPlayer.cueVideo(videoCode, 0);
+                return;
+            }
+            // Before the first ready event, the listener below cues pendingVideoCode.
+            if (playerInitialized) {
+                return;
+            }
             try {
 
                 youtubePlayer.initialize(new AbstractYouTubePlayerListener() {
                                              @Override
                                              public void onReady(YouTubePlayer youTubePlayer) {
                                                  super.onReady(youTubePlayer);
+                                                 readyPlayer = youTubePlayer;
                                                  // Cues from 0 seconds without starting playback.
-                                                 youTubePlayer.cueVideo(videoCode, 0);
+                                                 youTubePlayer.cueVideo(pendingVideoCode, 0);
 
                                                  // Removed after the first ready event so later ready
                                                  // events do not cue the video again.
@@ -389,6 +405,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
 
                                          },
                         false);
+                playerInitialized = true;
             } catch (Exception e) {
 
                 e.printStackTrace();
