@@ -325,9 +325,9 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
                     @Override
                     public void onNext(List<EventData> eventData) {
                         Log.d("Error--->>>", eventData + "");
-                        // Only the first event is used, so the list must hold at least one entry.
-                        // An empty ingestion address counts as a failure.
-                        if (!TextUtils.isEmpty(eventData.get(0).getIngestionAddress())) {
+                        // Only the first event is used. A null or empty list, or an empty
+                        // ingestion address, counts as a failure.
+                        if (eventData != null && !eventData.isEmpty() && !TextUtils.isEmpty(eventData.get(0).getIngestionAddress())) {
                             startStreaming(eventData.get(0));
                         } else {
                             view.hideLoadingLoginUi();
@@ -369,14 +369,17 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
             mActivity.startActivityForResult(e.getIntent(), 1001);
         } catch (IOException e) {
             Log.e(Constants.APP_NAME, "", e);
-            view.hideLoadingLoginUi();
-            GoogleJsonResponseException jsonResponseException = (GoogleJsonResponseException) e;
-            if (jsonResponseException.getDetails().getCode() == 403) {
+            mActivity.runOnUiThread(() -> {
                 view.hideLoadingLoginUi();
-                Toast.makeText(mActivity, jsonResponseException.getDetails().getMessage(), Toast.LENGTH_LONG).show();
-            }
+                if (e instanceof GoogleJsonResponseException) {
+                    GoogleJsonResponseException jsonResponseException = (GoogleJsonResponseException) e;
+                    if (jsonResponseException.getDetails() != null && jsonResponseException.getDetails().getCode() == 403) {
+                        Toast.makeText(mActivity, jsonResponseException.getDetails().getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
         } catch (Exception e) {
-            view.hideLoadingLoginUi();
+            mActivity.runOnUiThread(() -> view.hideLoadingLoginUi());
             Log.e(LiveStreamPresenter.class.getSimpleName(), "", e);
         }
         return null;
@@ -533,8 +536,8 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
      */
     public void endLiveStream(String broadcastId, String streamId) {
         this.mEndBroadcastId = broadcastId;
-        this.view.showLoadingLoginUi();
         if (!TextUtils.isEmpty(this.mEndBroadcastId)) {
+            this.view.showLoadingLoginUi();
             getEndEventObserble()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -603,6 +606,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
             @Override
             public void onFailure(Request request, IOException e) {
                 Timber.e(e);
+                mActivity.runOnUiThread(() -> Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -623,7 +627,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> imp
                     mActivity.startActivityForResult(e.getIntent(), 1001);
                 } catch (IOException e) {
                     Timber.e(e);
-
+                    mActivity.runOnUiThread(() -> Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_LONG).show());
                 }
             }
         });
