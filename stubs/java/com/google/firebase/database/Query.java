@@ -1,5 +1,5 @@
 // Stands in for Firebase Realtime Database (com.google.firebase:firebase-database, not served), plain stand-in:
-// a location with an optional filter (orderByChild + equalTo), to which listeners are attached.
+// a location with an optional filter (orderByChild + equalTo), to which listeners are attached and from which they are removed.
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
@@ -41,5 +41,13 @@ public class Query {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         tree.listen(this, null, listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        tree.unlisten(this, listener, null);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        tree.unlisten(this, null, listener);
     }
 }

@@ -38,6 +38,12 @@ final class Tree {
         fire(registration);
     }
 
+    synchronized void unlisten(Query query, ValueEventListener valueListener, ChildEventListener childListener) {
+        registrations.removeIf(registration -> registration.query.path.equals(query.path)
+                && (valueListener != null && registration.valueListener == valueListener
+                || childListener != null && registration.childListener == childListener));
+    }
+
     synchronized void set(List<String> path, JsonElement value) {
         if (path.isEmpty()) {
             for (String key : new ArrayList<>(root.keySet())) {

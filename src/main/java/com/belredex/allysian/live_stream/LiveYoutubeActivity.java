@@ -28,6 +28,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.belredex.allysian.Constants;
 import com.belredex.allysian.R;
@@ -100,6 +101,9 @@ public class LiveYoutubeActivity extends BaseActivity {
     private DatabaseReference mMessagesDBRef;
     private final List<SendMessageBean> mMessageList = new LinkedList<>();
     private FetchLiveChatRecyclerAdapter mAdapter;
+    private ValueEventListener mChatListener;
+    private Query mViewersQuery;
+    private ValueEventListener mViewersListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +168,7 @@ public class LiveYoutubeActivity extends BaseActivity {
     }
 
     private void listenToChat() {
-        mMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        mMessagesDBRef.addValueEventListener(mChatListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mMessageList.clear();
@@ -182,8 +186,8 @@ public class LiveYoutubeActivity extends BaseActivity {
     }
 
     private void listenToViewers(DatabaseReference root) {
-        root.child("User").orderByChild("onlineStatus").equalTo(true)
-                .addValueEventListener(new ValueEventListener() {
+        mViewersQuery = root.child("User").orderByChild("onlineStatus").equalTo(true);
+        mViewersQuery.addValueEventListener(mViewersListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (txtLiveCount != null) {
@@ -248,6 +252,13 @@ public class LiveYoutubeActivity extends BaseActivity {
     protected void onPause() {
         mGLView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMessagesDBRef != null && mChatListener != null) mMessagesDBRef.removeEventListener(mChatListener);
+        if (mViewersQuery != null && mViewersListener != null) mViewersQuery.removeEventListener(mViewersListener);
+        super.onDestroy();
     }
 
     @Override
