@@ -77,6 +77,12 @@ public class MostRecentVideoActivity extends BaseActivity implements MostRecentV
     }
 
     @Override
+    protected void onDestroy() {
+        youtubeView.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void hideLoadingLoginUi() {
 
     }
