@@ -907,6 +907,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
         // This pairs with the acquire in onCreate. Without it the dim wake lock outlives the
         // screen.
         mWakeLock.release();
+        mOrientationListener.disable();
         super.onDestroy();
     }
 
