@@ -99,6 +99,8 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
     private ReportBean mGetReportUserStatus;
     private DatabaseReference mGetReportDBRef;
     private Long liveStreamAlbumIdForChat;
+    private ValueEventListener mMessagesListener, mPaidChatListener;
+    private ChildEventListener mHeartListener;
     /**
      * Notes in the order they were received. It is the source from which the view list is rebuilt.
      */
@@ -200,7 +202,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * and blockTo is the sender, both compared case-insensitively.
      */
     private void recievePaidChat() {
-        mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mPaidChatListener != null) {
+            mPaidMessagesDBRef.removeEventListener(mPaidChatListener);
+        }
+        mPaidChatListener = mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (self().mPaidMessagesDBRef != null) {
@@ -297,6 +302,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e("Success--->>>", "dataSnapshot");
                 if (dataSnapshot.getValue() != null) {
+                    self().mReportList.clear();
                     for (DataSnapshot d : dataSnapshot.getChildren()) {
                         mGetReportUserStatus = d.getValue(ReportBean.class);
                         self().mReportList.add(mGetReportUserStatus);
@@ -344,7 +350,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * or less is not reported.
      */
     public void recieveHeartCount() {
-        mHeartDBRef.addChildEventListener(new ChildEventListener() {
+        if (mHeartListener != null) {
+            return;
+        }
+        mHeartListener = mHeartDBRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 HeartFlowBean heartFlowBean = dataSnapshot.getValue(HeartFlowBean.class);
@@ -396,7 +405,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * message first.
      */
     public void recieveMsgFirebase() {
-        mMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mMessagesListener != null) {
+            mMessagesDBRef.removeEventListener(mMessagesListener);
+        }
+        mMessagesListener = mMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (self().mMessagesDBRef != null) {
@@ -653,10 +665,9 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
 
     /**
      * Rules applied per stored report, for every entry in the list. If this user already reported
-     * the target, it toasts and stops. If this user reported someone else, the target's node is
-     * overwritten with a fresh report (count 1, reporter list holding only this user). If the
-     * target's report lacks this user, this user is appended and the count raised by one. The loop
-     * keeps going after a write, so one call can write the same node more than once.
+     * the target, it toasts and stops. If no stored report names the target, the target's node is
+     * written with a fresh report (count 1, reporter list holding only this user) and it stops. If the
+     * target's report lacks this user, this user is appended and the count raised by one.
      */
     public void reportUser(SendMessageBean liveStreamMessage) {
         if (mReportList != null && mReportList.size() > 0) {
@@ -665,8 +676,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                         mReportList.get(i).getReportTo().equalsIgnoreCase(liveStreamMessage.getUserID())) {
                     Toast.makeText(mActivity, "Already Reported", Toast.LENGTH_LONG).show();
                     return;
-                } else if (mReportList.get(i).getmReportByList().contains(mUser.user_id) &&
-                        !mReportList.get(i).getReportTo().equalsIgnoreCase(liveStreamMessage.getUserID())) {
+                } else if (!hasReportFor(liveStreamMessage.getUserID())) {
                     List<String> getmUserList = new ArrayList<>();
                     getmUserList.add(mUser.user_id);
                     ReportBean mReportBean = new ReportBean();
@@ -686,6 +696,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                             }
                         }
                     });
+                    return;
                 } else if (!mReportList.get(i).getmReportByList().contains(mUser.user_id) &&
                         mReportList.get(i).getReportTo().equalsIgnoreCase(liveStreamMessage.getUserID())) {
                     List<String> getmUserList = new ArrayList<>();
@@ -733,6 +744,15 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
             });
         }
 
+    }
+
+    private boolean hasReportFor(String userId) {
+        for (ReportBean report : mReportList) {
+            if (report.getReportTo().equalsIgnoreCase(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
