@@ -124,7 +124,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         viewHolder.tvMessage.setText("" + bean.getMsg());
         viewHolder.linearLayout.setTag(i);
 
-        LayerDrawable shape = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat);
+        LayerDrawable shape = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat).mutate();
         GradientDrawable solidBack = (GradientDrawable) shape.findDrawableByLayerId(R.id.paid_chat_shape);
         // Both background colors come from the message's paid info. Color.parseColor throws
         // IllegalArgumentException on text it cannot parse, such as a value without the leading
@@ -132,7 +132,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         solidBack.setColor(Color.parseColor(bean.getPaidChatInfo().getColor_f().trim()));
         viewHolder.linearLayout.setBackground(shape);
 
-        LayerDrawable shape1 = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat1);
+        LayerDrawable shape1 = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat1).mutate();
         GradientDrawable solidBack1 = (GradientDrawable) shape1.findDrawableByLayerId(R.id.paid_chat_shape1);
         solidBack1.setColor(Color.parseColor(bean.getPaidChatInfo().getColor_s().trim()));
         viewHolder.displayStatusLayout.setBackground(shape1);
@@ -224,7 +224,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     // In the view-stream activity, the popup is skipped for the user's own
                     // messages and for admin-started ones. The YouTube branch skips only the
                     // user's own messages and messages with no sender id.
-                    if (!bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted())
+                    if (bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted())
                         ((ViewLiveStreamActivity) mContext).showPopup(bean, view);
                 } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity)
                     if (bean != null && bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id))
@@ -234,7 +234,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 break;
             case R.id.rel_parent:
                 if (mContext != null && mContext instanceof ViewLiveStreamActivity) {
-                    if (!bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted())
+                    if (bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted())
                         ((ViewLiveStreamActivity) mContext).showPopup(bean, view);
                 } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity)
                     if (bean != null && bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id)) {
