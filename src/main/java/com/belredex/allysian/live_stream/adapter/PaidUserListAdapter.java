@@ -50,6 +50,7 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
     private Handler mHandler = new Handler();
     private boolean flag = true;
     private int screenOrientation = 1;
+    private Timer tmr;
 
     class ViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView tvTitle, tvPrice;
@@ -132,13 +133,48 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
     private void startUpdateTimer() {
         // Handler() binds to the looper of the constructing thread, so the adapter must be built
         // on the main thread for these posts to reach the views.
-        Timer tmr = new Timer();
+        if (tmr != null) return;
+        tmr = new Timer();
         tmr.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.post(updateRemainingTimeRunnable);
             }
         }, 1000, 1000);
+    }
+
+    private void stopUpdateTimer() {
+        if (tmr != null) {
+            tmr.cancel();
+            tmr = null;
+        }
+        mHandler.removeCallbacks(updateRemainingTimeRunnable);
+    }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startUpdateTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopUpdateTimer();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        startUpdateTimer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopUpdateTimer();
     }
 
     @Override
@@ -148,7 +184,7 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // setData already runs one time check, which may remove an expired item before the holder
         // is tracked.
         holder.setData(lst.get(position), position);
@@ -159,6 +195,8 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.paid_chat_detail_dialog, null);
                     LinearLayout mainLayout = layout.findViewById(R.id.linearLayout);
@@ -168,14 +206,12 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
                     GradientDrawable gdDefault = (GradientDrawable) drawable.findDrawableByLayerId(R.id.paid_chat_shape);
                     // Color.parseColor throws on a string it cannot read, so the colour fields
                     // must hold a valid colour after trimming.
-                    gdDefault.setColor(Color.parseColor(lstHolders.get(position).mModel.getColor_f().trim()));
                     gdDefault.setColor(Color.parseColor(lst.get(position).getColor_f().trim()));
 
                     mainLayout.setBackground(drawable);
 
                     LayerDrawable drawable1 = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat1);
                     GradientDrawable gdDefault1 = (GradientDrawable) drawable1.findDrawableByLayerId(R.id.paid_chat_shape1);
-                    gdDefault1.setColor(Color.parseColor(lstHolders.get(position).mModel.getColor_s().trim()));
                     gdDefault1.setColor(Color.parseColor(lst.get(position).getColor_s().trim()));
 
                     statusLayout.setBackground(drawable1);
@@ -233,29 +269,38 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
                 flag = false;
                 if (mContext != null && mContext instanceof ViewLiveStreamActivity) {
                     ((ViewLiveStreamActivity) mContext).passdataForDelete(lst.get(position));
-                    lst.remove(position);
+                    final ModifiedPaidChatLiveStream item = lst.get(position);
                     // This Handler uses the looper of the calling thread. The timer path calls in
                     // on the main thread.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            notifyItemRemoved(position);
+                            int index = lst.indexOf(item);
+                            if (index != -1) {
+                                lst.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             flag = true;
                         }
                     }, 300);
                 } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity) {
                     ((YoutubeLiveStreamActivity) mContext).passdataForDelete(lst.get(position));
-                    lst.remove(position);
+                    final ModifiedPaidChatLiveStream item = lst.get(position);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            notifyItemRemoved(position);
+                            int index = lst.indexOf(item);
+                            if (index != -1) {
+                                lst.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             flag = true;
                         }
                     }, 300);
                 }
             }
         } catch (Exception e) {
+            flag = true;
             e.printStackTrace();
         }
     }
@@ -272,14 +317,14 @@ public class PaidUserListAdapter extends RecyclerView.Adapter<PaidUserListAdapte
             ((ViewLiveStreamActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemInserted(lst.size() - 1);
+                    notifyDataSetChanged();
                 }
             });
         } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity) {
             ((YoutubeLiveStreamActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemInserted(lst.size() - 1);
+                    notifyDataSetChanged();
                 }
             });
         }
