@@ -207,10 +207,10 @@ public class YouTubeApi {
 
 
         } catch (GoogleJsonResponseException e) {
-            System.err.println("GoogleJsonResponseException code: " + e.getDetails().getCode() + " : "
-                    + e.getDetails().getMessage());
+            System.err.println("GoogleJsonResponseException code: " + e.getStatusCode() + " : "
+                    + e.getMessage());
             e.printStackTrace();
-            Timber.tag("GoogleJsonResponseExcep").e(e.getDetails().getMessage());
+            Timber.tag("GoogleJsonResponseExcep").e(e.getMessage());
         } catch (UserRecoverableAuthIOException e) {
             // This catch must stay above the IOException catch, because the type is a subclass of
             // it and Java rejects the reverse order. Every other failure is only logged, and the
