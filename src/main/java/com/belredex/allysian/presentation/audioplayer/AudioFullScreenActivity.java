@@ -195,7 +195,7 @@ public class AudioFullScreenActivity extends BaseActivity implements AudioObserv
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // setProgress from onChangeProgress also fires this listener. Without the fromUser
                 // check, every progress update would seek the player back to its own position.
-                if (fromUser) {
+                if (fromUser && audioServiceObject != null) {
                     audioServiceObject.seekBar(progress);
                 }
             }
@@ -351,6 +351,9 @@ public class AudioFullScreenActivity extends BaseActivity implements AudioObserv
      */
     private View.OnClickListener getRepeatActionListener() {
         return v -> {
+            if (audioServiceObject == null) {
+                return;
+            }
             // statusRepeatAudio reports the state before the toggle. Both branches toggle looping;
             // the plain icon means repeat is being turned off, and the active icon means it is
             // being turned on.
@@ -372,7 +375,7 @@ public class AudioFullScreenActivity extends BaseActivity implements AudioObserv
      */
     private View.OnClickListener getSpeedClickListener() {
         return v -> {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioServiceObject != null) {
                 // Any speed other than exactly 1 switches back to 1x.
                 if (audioServiceObject.getCurrentAudioSpeed() == 1) {
                     slowBtn.setBackgroundResource(R.drawable.icn_audioplayer_fs_2_xspeed);
@@ -394,7 +397,9 @@ public class AudioFullScreenActivity extends BaseActivity implements AudioObserv
     private View.OnClickListener getPlayPauseClickListener() {
         return v -> {
             // The icon is not changed here. onStateChanged and onResume set it.
-            audioServiceObject.playOrPauseAudioPlayer();
+            if (audioServiceObject != null) {
+                audioServiceObject.playOrPauseAudioPlayer();
+            }
         };
     }
 }
