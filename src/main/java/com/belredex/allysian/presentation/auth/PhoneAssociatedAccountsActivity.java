@@ -284,8 +284,13 @@ public class PhoneAssociatedAccountsActivity extends BaseActivity implements
     @Override
     public void onItemCheckedChange(AccountShortResponse item, View view, int position, boolean isChecked) {
         // Only one row stays selected: the previously selected row is cleared before the new one
-        // is recorded. isChecked is not consulted, so the latest changed row becomes the
-        // selection.
+        // is recorded. Unchecking the selected row clears the selection.
+        if (!isChecked) {
+            if (selectedAccount != null && position == selectedPosition)
+                selectedAccount = null;
+            return;
+        }
+
         if (selectedAccount != null) {
             mAdapter.setSelected(selectedPosition, false, true);
         }
