@@ -166,7 +166,7 @@ public class PhoneTwoFactorAuthActivity extends PagerActivity implements Adapter
                 new int[] {-android.R.attr.state_enabled}
         };
         int[] colors = new int[] {
-                Color.parseColor(buttonColor),
+                buttonColor != null ? Color.parseColor(buttonColor) : ContextCompat.getColor(this, R.color.gray),
                 ContextCompat.getColor(this, R.color.gray)
         };
         gradientDrawable.setColor(new ColorStateList(states, colors));
@@ -431,6 +431,8 @@ public class PhoneTwoFactorAuthActivity extends PagerActivity implements Adapter
                                     finish();
                                 });
                                 dialog.show();
+                            } else {
+                                ToastHelp.textError("Error creating TPC");
                             }
                             break;
                         default:
@@ -494,13 +496,13 @@ public class PhoneTwoFactorAuthActivity extends PagerActivity implements Adapter
                                         //update auto add friends List
                                         WhiteLabelRepository repository = new WhiteLabelDataRepository(getContext());
                                         repository.getOnboardingUsersAddedAsFriends()
-                                                .subscribe(bmUsers -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), bmUsers));
+                                                .subscribe(bmUsers -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), bmUsers), Throwable::printStackTrace);
                                     }else if(isFromSettings){
                                         onHideProgress();
                                         //update auto add friends List
                                         WhiteLabelRepository repository = new WhiteLabelDataRepository(getContext());
                                         repository.getOnboardingUsersAddedAsFriends()
-                                                .subscribe(bmUsers -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), bmUsers));
+                                                .subscribe(bmUsers -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), bmUsers), Throwable::printStackTrace);
                                         ToastHelp.textSuccess();
                                         finish();
                                     }
@@ -577,12 +579,11 @@ public class PhoneTwoFactorAuthActivity extends PagerActivity implements Adapter
                             break;
 
                         case Exception:
-                            break;
                         case Pending:
-                            break;
                         case Invalid:
-                            break;
                         case Null:
+                            onHideProgress();
+                            ToastHelp.textError("Error updating account");
                             break;
                     }
                 });
