@@ -26,7 +26,9 @@ public class UpdateTagAfterLoginActivity extends ToolbarActivity implements OnBa
         initToolbar();
         hideSkip();
         hideSteps();
-        addFragment(R.id.fl_main, WhoAreYouFragment.newInstance(new ArrayList<>(), false, false, false, true));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fl_main, WhoAreYouFragment.newInstance(new ArrayList<>(), false, false, false, true));
+        }
     }
 
     @Override
