@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
             whiteLabelSettingPresenter.callWhiteLabelUserEnv(success -> {
                 boolean isDisableAbilty = whiteLabelSettingPresenter.disableAbilityToChangeEmailAndPassword() != null && "on".equals(whiteLabelSettingPresenter.disableAbilityToChangeEmailAndPassword().value);
 
-                tvForgotPassword.setVisibility(isDisableAbilty ? View.GONE : View.VISIBLE);
+                tvForgotPassword.setVisibility(isDisableAbilty || whiteLabelSettingPresenter.getThirdPartyLoginOnly() ? View.GONE : View.VISIBLE);
             });
             if(whiteLabelSettingPresenter.getThirdPartyLoginOnly()){
                 tvForgotPassword.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
      * time of the result.
      */
     protected void onDeniedStoragePermission() {
-        String email = edtEmail.getText().toString();
+        String email = edtEmail.getText().toString().toLowerCase();
         String password = edtPassword.getText().toString();
 
         loginPresenter.callLogin(email, password, this);
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
     @Override
     public void showErrorLoginUi(Throwable throwable) {
         hideLoadingDialog();
-        Navigator.openMainOrSettingProfile(this, new Intent());
+        Toast.makeText(this, R.string.toast_show_error_login, Toast.LENGTH_SHORT).show();
     }
 
     @Override
