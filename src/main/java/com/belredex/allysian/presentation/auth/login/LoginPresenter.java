@@ -224,6 +224,9 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (view != null) {
+                                    view.showErrorLoginUi(fail);
+                                }
                             }
                         }));
     }
@@ -468,10 +471,13 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                Observable.just(view).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> v.showErrorLoginUi(e));
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Observable.just(view).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> v.showErrorLoginUi(e));
             } catch (IOException e) {
                 e.printStackTrace();
+                Observable.just(view).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> v.showErrorLoginUi(e));
             }
         }, error -> {
             if (error != null) error.printStackTrace();
