@@ -170,8 +170,8 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
         layouts.add(lnTags);
         textViews.add(txtTitle);
 
-        // Tapping a selected tag greys every tag. Tapping an unselected one highlights it and
-        // greys the rest. In both cases planetName becomes this tag's title.
+        // Tapping a selected tag greys every tag and clears planetName. Tapping an unselected one
+        // highlights it, greys the rest, and planetName becomes this tag's title.
         item.setOnClickListener(v -> {
             for (Map.Entry<String, ArrayList<LinearLayout>> map : mapLayout.entrySet()) {
                 if (tagsPlanet.isChecked) {
@@ -181,6 +181,9 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
                             tagsPlanet, true);
                     tagsPlanet.isChecked = false;
                 } else {
+                    for (UserEnviromentResponse.TagForPlanet tag : this.tagsPlanet) {
+                        tag.isChecked = false;
+                    }
                     updateTagItemUI(item,
                             map.getValue(),
                             mapTextView.get(map.getKey()),
@@ -189,7 +192,7 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
                 }
 
                 updateTagItemUI(tagsPlanet, item);
-                planetName = tagsPlanet.title;
+                planetName = tagsPlanet.isChecked ? tagsPlanet.title : "";
             }
         });
 
