@@ -330,8 +330,11 @@ public class PhoneNumberFragment extends ParentFragment implements SyncAddressBo
         }
 
         // RxTextView emits the current text on subscribe, so a prefilled number shows the arrow
-        // immediately. Only text changes re-run this check. Picking another code does not, because
-        // onItemSelected is empty.
+        // immediately. Text changes re-run this check, and so does picking another code in
+        // onItemSelected.
+        if (editTextSub != null) {
+            editTextSub.unsubscribe();
+        }
         editTextSub = RxTextView.textChanges(et_sixth_phone)
                 .map(charSequence -> PhoneUtils.isValid(String.valueOf(charSequence),
                         (String) countryCodeSpinner.getSelectedItem()))
@@ -403,7 +406,8 @@ public class PhoneNumberFragment extends ParentFragment implements SyncAddressBo
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+        showNextButton(PhoneUtils.isValid(String.valueOf(et_sixth_phone.getText()),
+                (String) parent.getItemAtPosition(position)));
     }
 
     @Override
