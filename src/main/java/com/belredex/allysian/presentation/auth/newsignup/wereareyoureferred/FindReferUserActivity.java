@@ -89,6 +89,7 @@ public class FindReferUserActivity extends BaseActivity {
         if (TextUtils.isEmpty(key)) {
             adapter.setUsers(new ArrayList<>());
             emptyText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
