@@ -158,11 +158,11 @@ public class UserProfileFragment extends ParentFragment
         String getLastName = et_third_lastname.getText().toString();
         // valid() shows its own error dialog on failure, so nothing more is shown here.
         if (valid(getFirstName, getLastName, returnedPath)) {
-            // This blocks a second save while one is running. showSaveUserDetailErrors and
-            // onResume make it clickable again.
-            iv_third_arrow_next.setClickable(false);
             //check image uploaded chua
             if (isUploadedImage) {
+                // This blocks a second save while one is running. showSaveUserDetailErrors and
+                // onResume make it clickable again.
+                iv_third_arrow_next.setClickable(false);
                 UIUtils.hideSoftKeyboard(getActivity());
                 userUploaded.first_name = getFirstName.trim();
                 userUploaded.last_name = getLastName.trim();
@@ -242,8 +242,8 @@ public class UserProfileFragment extends ParentFragment
     }
 
     private void imageProcessChoosAvatar(String originalPath) {
-        // Resolves the avatar path to a local file off the main flow. Errors are only printed, and
-        // the UI stays unchanged.
+        // Resolves the avatar path to a local file off the main flow. Errors are printed and
+        // reported through showUploadImageError.
         ImageUtils.getPathImageFromUrlAsync(getContext(), originalPath).subscribe(result -> {
             if (FileUtil.isGifExtension(originalPath)) {
                 float limitFile = FileUtil.getFileSizeMb(result);
@@ -279,7 +279,10 @@ public class UserProfileFragment extends ParentFragment
                 intent.putExtra("path", result);
                 startActivityForResult(intent, 30);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            showUploadImageError();
+        });
     }
 
     private void uploadingFileProcess(String filePath) {
@@ -493,6 +496,8 @@ public class UserProfileFragment extends ParentFragment
             String imageFilePath = GeneralHelper.getRealPathFromURI(getActivity(), imagesUri);
 
             Navigator.openCropImage(getActivity(), imageFilePath);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
