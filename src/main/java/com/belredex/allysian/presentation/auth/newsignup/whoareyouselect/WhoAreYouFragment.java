@@ -139,7 +139,10 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tag_ids = (List<Long>) getArguments().getSerializable("tag_ids");
+        tag_ids = new ArrayList<>();
+        for (Integer id : getArguments().getIntegerArrayList("tag_ids")) {
+            tag_ids.add(id.longValue());
+        }
         if (getActivity() instanceof onNextEventListener) {
             onNextEventListener = (onNextEventListener) getActivity();
         }
