@@ -78,8 +78,8 @@ class WhoAreYouPresenter extends Presenter<WhoAreYouView> {
     private void handleSelfTaggingResponse(GetProfileTagListResponseForSignUp tagListModel) {
         WhoAreYouView view = view();
         if (view != null) {
-            // Any exception while filtering or sorting is printed and dropped, and the list is
-            // then not shown.
+            // Any exception while filtering or sorting is printed and reported to the view, and
+            // the list is then not shown.
             try {
                 listTag = tagListModel.results;
                 filterTagsByShowInTabAndShowOnBoarding();
@@ -87,6 +87,7 @@ class WhoAreYouPresenter extends Presenter<WhoAreYouView> {
                 view.showListTagForSelfTagging(listTag);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.showErrorLoadingUI(e);
             }
         }
     }
