@@ -78,6 +78,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                     view.hideLoadingSignUpUi();
                 }, error -> {
                     view.hideLoadingSignUpUi();
+                    Toast.makeText(view.getContext(), R.string.whoops_something_went_wrong, Toast.LENGTH_SHORT).show();
                 }));
     }
 
@@ -176,9 +177,9 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                             editor.remove("third_party_network_uid");
                             editor.apply();
 
-                            new WhiteLabelDataRepository(view.getContext()).getOnboardingUsersAddedAsFriends().subscribe(aBoolean1 -> {
+                            subscriptions.add(new WhiteLabelDataRepository(view.getContext()).getOnboardingUsersAddedAsFriends().subscribe(aBoolean1 -> {
                                 AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(),aBoolean1);
-                            });
+                            }, throwable -> Timber.d(throwable, "Cannot get onboarding users")));
                         });
                         break;
                     case Invalid:
@@ -248,6 +249,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                 }, throwable -> {
                     view.hideLoadingSignUpUi();
                     throwable.printStackTrace();
+                    view.showErrorSignUpUi(throwable);
                 }));
     }
 
