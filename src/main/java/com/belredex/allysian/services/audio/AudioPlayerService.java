@@ -32,7 +32,7 @@ public class AudioPlayerService extends Service {
    * twice.
    */
   private static List<AudioObserver>     observers           = new ArrayList<>();
-  private       CustomAudioPlayer        customAudioPlayer;
+  private volatile CustomAudioPlayer     customAudioPlayer;
   private static Handler                  myHandler           = new Handler();
   private static int                      startTime           = 0;
   private static int                      finalTime           = 0;
@@ -108,28 +108,30 @@ public class AudioPlayerService extends Service {
     Observable.create(subscriber -> {
       String url = AWSManager.getInstance()
                              .getGeneratePresignedUrl(audioModel.audioPath, this);
-      try {
-        // The first call creates the player and starts polling. A different path swaps the source
-        // on the same player. The same path leaves playback untouched.
-        if (customAudioPlayer == null) {
-          customAudioPlayer = new CustomAudioPlayerImplement(audioModel, url);
-          myHandler.postDelayed(UpdateSongTime, 100);
-        } else if (customAudioPlayer.getAudioModel() != null &&
-                   !customAudioPlayer.getAudioModel().audioPath.equals(audioModel.audioPath)) {
-          customAudioPlayer.playAudioWithPath(url, audioModel);
-          // Removing before reposting keeps exactly one polling loop alive.
-          myHandler.removeCallbacks(UpdateSongTime);
-          myHandler.postDelayed(UpdateSongTime, 100);
+      synchronized (this) {
+        try {
+          // The first call creates the player and starts polling. A different path swaps the source
+          // on the same player. The same path leaves playback untouched.
+          if (customAudioPlayer == null) {
+            customAudioPlayer = new CustomAudioPlayerImplement(audioModel, url);
+            myHandler.postDelayed(UpdateSongTime, 100);
+          } else if (customAudioPlayer.getAudioModel() != null &&
+                     !customAudioPlayer.getAudioModel().audioPath.equals(audioModel.audioPath)) {
+            customAudioPlayer.playAudioWithPath(url, audioModel);
+            // Removing before reposting keeps exactly one polling loop alive.
+            myHandler.removeCallbacks(UpdateSongTime);
+            myHandler.postDelayed(UpdateSongTime, 100);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
         }
-      } catch (IOException e) {
-        e.printStackTrace();
+        // Runs on every call, so it replaces the previous callback.
+        customAudioPlayer.setCallback(audioState -> {
+          for (AudioObserver observer : observers) {
+            observer.onStateChanged(audioState);
+          }
+        });
       }
-      // Runs on every call, so it replaces the previous callback.
-      customAudioPlayer.setCallback(audioState -> {
-        for (AudioObserver observer : observers) {
-          observer.onStateChanged(audioState);
-        }
-      });
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     setDataPlayer(audioModel.titlePost, audioModel.subtitlePost, audioModel.imgPath,
                   audioModel.imgName);
