@@ -98,6 +98,7 @@ public class AdsLayout extends LinearLayout implements AdsLayoutView {
 
     @Override
     public void showAds(List<GameLevelResponse> adsList) {
+        ivAltazoAd.setVisibility(VISIBLE);
         // Glide is skipped for a context it rejects, but the click listener below is still set.
         if (GlideHelp.isValidContextForGlide(getContext())) {
             Glide.with(getContext())
