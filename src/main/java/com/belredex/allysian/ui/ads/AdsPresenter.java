@@ -50,7 +50,7 @@ public class AdsPresenter {
 
     private void getAltazoAd() {
         // With no mission id, the id of the home screen feature ad is used instead. Nothing loads
-        // if that item is null, and errors are only printed.
+        // if that item is null, and errors are reported to the view.
         if (missionId == -1) {
             new WhiteLabelDataRepository(view.getContext())
                     .getHomeScreenFeatureAds()
@@ -60,7 +60,10 @@ public class AdsPresenter {
                         if (item != null) {
                             loadAd(item.id);
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        Timber.e(throwable);
+                        view.showAdsError();
+                    });
         } else {
             loadAd(missionId);
         }
