@@ -56,7 +56,8 @@ public class ApiTestActivity extends BaseActivity {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_MESSAGE)
                 .setContentTitle("Simple Heads-Up Notification")
-                .setContentText("This is a heads-up notification.");
+                .setContentText("This is a heads-up notification.")
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed at 324, so each tap replaces the earlier notification instead of adding
