@@ -132,7 +132,6 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
      * message, not the first.
      */
     private void hideChatNotification() {
-        isHideChatNotification = true;
         chatNotificationHandler.removeCallbacks(chatNotificationRunnable);
         chatNotificationHandler.postDelayed(chatNotificationRunnable, 5000);
     }
@@ -349,7 +348,7 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
     protected void onPause() {
         super.onPause();
         LogCat.v(getClass().getSimpleName(), "onPause");
-        // Cleared on pause. onStart and onCreate set it back to true.
+        // Cleared on pause. onResume, onStart and onCreate set it back to true.
         SkylabApplication.IS_APP_OPEN = false;
         AltazoManager.getInstance().forceSaveAnalytics(true, true, null);
     }
@@ -378,6 +377,7 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
     protected void onResume() {
         super.onResume();
         LogCat.v(getClass().getSimpleName(), "onResume");
+        SkylabApplication.IS_APP_OPEN = true;
         showAudioPlayer();
         getBadgeList();
     }
@@ -436,7 +436,8 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
     }
 
     /**
-     * When isHideAudioPlayer is true, the player frame is shown and a new PlayerBottom is added.
+     * When isHideAudioPlayer is true, the player frame is shown and a PlayerBottom is added if the
+     * frame does not already hold one.
      * The listed activities are the exception and keep the frame hidden. When the flag is false,
      * the frame is always hidden. This runs from setContentView and from every onResume.
      */
@@ -454,7 +455,8 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
                     || this instanceof ChatHomeActivity) {
                 audioPlayerFrame.setVisibility(View.GONE);
             } else {
-                createAudioPlayer();
+                if (getSupportFragmentManager().findFragmentById(R.id.audioPlayerFrame) == null)
+                    createAudioPlayer();
 
                 audioPlayerFrame.setVisibility(View.VISIBLE);
             }
