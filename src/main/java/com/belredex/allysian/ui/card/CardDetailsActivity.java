@@ -297,9 +297,23 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     private PostDetailListener postDetailListener = new PostDetailListener() {
         @Override
         public void onDeleteCommentEvent(DeleteCommentEvent event) {
+            if (isDestroyed())
+                return;
+
             // The deleted comment id arrives as a string and is parsed as an int. A non-numeric id
-            // throws NumberFormatException.
-            getIndexComment(Integer.parseInt(event.deleted_comment_id));
+            // matches no shown comment and is ignored.
+            runOnUiThread(() -> {
+                int index;
+                try {
+                    index = getIndexComment(Integer.parseInt(event.deleted_comment_id));
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (index >= 0) {
+                    listComments.remove(index);
+                    setComments();
+                }
+            });
         }
 
         @Override
@@ -463,7 +477,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
             youtubePlayerFullScreen.setVisibility(View.GONE);
             // Badge items keep the cover hidden, because setupRelatedObject shows the badge layout
             // in its place.
-            if(activityItem.related_object == null || activityItem.related_object.isBadgeType()) {
+            if(activityItem == null || activityItem.related_object == null || activityItem.related_object.isBadgeType()) {
             } else {
                 ivCoverImage.setVisibility(View.VISIBLE);
             }
@@ -826,9 +840,9 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                 boolean toupper = false;
                 for (int i = start; i < end; i++) {
                     if(toupper)
-                        chars[i] = Character.toUpperCase(source.charAt(i));
+                        chars[i - start] = Character.toUpperCase(source.charAt(i));
                     else
-                        chars[i] = source.charAt(i);
+                        chars[i - start] = source.charAt(i);
 
                     // Only the character directly after '.', '!' or '?' inside the same insertion
                     // is uppercased, with no skipping of spaces. Example: "ok.yes" becomes
@@ -1149,6 +1163,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
         this.activityItem = activityItem;
         activityId = activityItem.activityId;
+        video_id = activityItem.video_id;
         userId = activityItem.users.get(0).user_id;
         bad_flagged_by_me = activityItem.bad_flagged_by_me;
 
@@ -1236,12 +1251,12 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
      * not flagged the item.
      */
     private void showOptionIcon() {
-        if ((activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me && activityItem.highlight.equals("user")) || (activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me)) {
+        if ((activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me && "user".equals(activityItem.highlight)) || (activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me)) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "selfie";
         }
 
-        if (activityItem.highlight.equals("user") && !activityItem.bad_flagged_by_me && activityItem.photo_verify == 0 && !isReportUserHighLight) {
+        if ("user".equals(activityItem.highlight) && !activityItem.bad_flagged_by_me && activityItem.photo_verify == 0 && !isReportUserHighLight) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "user_highlight";
         }
@@ -1568,7 +1583,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
             @Override
             public void onDeleteButtonListener(DialogInterface dialog) {
-                presenter.deleteActivity();
+                CardDetailsActivity.this.onDeleteButtonListener(dialog, String.valueOf(comment.id));
             }
 
             @Override
@@ -1830,13 +1845,13 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                         Navigator.openSkyLabWebView(this, activityItem.linkto.url());
                     else
                         Navigator.openWebExternalURL(this, activityItem.linkto.url(), activityItem.linkto.linkto_headers());
-                } else if (linkto.isChannel() && objectID.isChannelPost()) {
+                } else if (linkto.isChannel() && objectID != null && objectID.isChannelPost()) {
                     presenter.checkChannelsPublished(objectID.channel_id, objectID.channel_title, objectID.post_id);
                 } else if (linkto.isPostLesson()) {
                     presenter.checkTrainingPublished(linkto.level_id, linkto.tier_id, linkto.tier_title, linkto.post_id);
-                } else if ("channel".equals(linkto.value) && objectID.isChannel()) {
+                } else if ("channel".equals(linkto.value) && objectID != null && objectID.isChannel()) {
                     Navigator.openChannelDetail(this, objectID.channel_id);
-                } else if (objectID.isTournamentPost()) {
+                } else if (objectID != null && objectID.isTournamentPost()) {
                     Navigator.openTournamentGroupsActivity(this, null, activityItem.source_data.id, activityItem.albumTypeId);
                 }
             }
@@ -1866,16 +1881,18 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     @Override
     public void onBackPressed() {
         // Back in the normal state steps down through the YouTube players. From full screen it
-        // switches to the half-screen views. From half screen it releases both players. During an
-        // upload it shows the cancel dialog. The screen finishes on every path.
+        // switches to the half-screen views and stays. From half screen it releases both players.
+        // During an upload it shows the cancel dialog and stays. The screen finishes on the other
+        // paths.
         if (currentState != SelfieUploadingState.UPLOADING_STATE.getValue() && currentState != SelfieUploadingState.RESIZE_STATE.getValue()) {
             if(video_id != null && video_id.length() > 0) {
-                if(youtubePlayerFullScreen.getVisibility()==View.VISIBLE) {
+                if(fullscreenLayout.getVisibility()==View.VISIBLE && youtubePlayerFullScreen.getVisibility()==View.VISIBLE) {
                     youtubeView.setVisibility(View.VISIBLE);
                     youtube_parent_half_layout.setVisibility(View.VISIBLE);
                     youtubeView.exitFullScreen();
                     youtubePlayerFullScreen.setVisibility(View.GONE);
                     youtubePlayerFullScreen.exitFullScreen();
+                    return;
                 } else if(youtubeView.getVisibility()==View.VISIBLE) {
                     if(youtubePlayerFullScreen!=null) {
                         youtubePlayerFullScreen.release();
@@ -1887,8 +1904,10 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                     }
                 }
             }
-        } else
+        } else {
             showCancelPostDialog();
+            return;
+        }
 
         // A selfie opened right after capture returns to the main screen, and the keyboard is
         // hidden first.
@@ -2043,7 +2062,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
         if (objectID != null) {
             if (objectID.isChannel()) {
                 Navigator.openChannelDetail(this, objectID.channel_id);
-            } else if (objectID.isTrainingPost()) {
+            } else if (objectID.isTrainingPost() && linkto != null) {
                 // Training posts are opened with the link's level, tier and post ids, not the
                 // object id's.
                 presenter.checkTrainingPublished(linkto.level_id, linkto.tier_id, linkto.tier_title, linkto.post_id);
