@@ -796,7 +796,7 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 									}
 								}
 
-								mAdapter.notifyItemRangeInserted(positionStart, response.getCount());
+								mAdapter.notifyItemRangeInserted(positionStart, mAdapter.getItemCount() - positionStart);
 
 								// start advances by the number of rows the server returned,
 								// including a featured row that was skipped, so the next page
@@ -873,6 +873,7 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 		this.commentCounter.setText(String.valueOf(activityItem.commentCount));
 
 		StringBuilder builderName = new StringBuilder();
+		llTagged.setVisibility(View.VISIBLE);
 		if (activityItem.connections != null) {
 			// One or two tagged names are listed in full; three or more show the first two
 			// followed by "...". Example: A, B, C gives "A, B...".
