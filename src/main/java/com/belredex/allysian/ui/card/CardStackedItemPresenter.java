@@ -38,9 +38,12 @@ public class CardStackedItemPresenter extends AltazoRecyclerPresenter<ActivityIt
                     && GlideHelp.isValidContextForGlide(holder.itemView.getContext())) {
                 Glide.with(holder.itemView.getContext()).load(AWSUtils.getUri(user.image_path, user.image_name).toString())
                         .circleCrop().into(holder.ivAvatar);
+            } else {
+                clearAvatar(holder);
             }
         } else {
             holder.tvName.setText(null);
+            clearAvatar(holder);
         }
         holder.tvTime.setText(!TextUtils.isEmpty(item.timestamp) ? DateUtils.getDisplayTime(holder.itemView.getContext(), item.timestamp) : null);
         holder.tvSummary.setText(item.summary);
@@ -59,6 +62,13 @@ public class CardStackedItemPresenter extends AltazoRecyclerPresenter<ActivityIt
 
         applyEmbeddedItemOnClickSupport(holder, item, holder.ivLike, position);
         applyEmbeddedItemOnClickSupport(holder, item, holder.tvLikesNumber, position);
+    }
+
+    private static void clearAvatar(ViewHolder holder) {
+        if (GlideHelp.isValidContextForGlide(holder.itemView.getContext())) {
+            Glide.with(holder.itemView.getContext()).clear(holder.ivAvatar);
+        }
+        holder.ivAvatar.setImageDrawable(null);
     }
 
     @Override
