@@ -68,6 +68,7 @@ class TaskAdapter extends BaseAdapter<Task, TaskAdapter.TaskHolder> {
         TextView txtCompletedCount;
 
         Listener listener;
+        private Task boundTask;
 
         TaskHolder(View itemView, Listener listener) {
             super(itemView);
@@ -76,6 +77,7 @@ class TaskAdapter extends BaseAdapter<Task, TaskAdapter.TaskHolder> {
 
         @Override
         public void bindData(Task data) {
+            boundTask = data;
             this.txtTaskName.setText(data.title);
             // The bubble shows only when the task has at least one completion and
             // show_counter_bubble is positive. Its text is set either way, so a recycled row never
@@ -114,15 +116,18 @@ class TaskAdapter extends BaseAdapter<Task, TaskAdapter.TaskHolder> {
                 public void onError() {
                 }
             };
-            // When either part of the icon path is missing, the path is fetched by the asset id
-            // parsed from png_icon_name.
-            if (TextUtils.isEmpty(data.png_icon_path) || TextUtils.isEmpty(data.png_icon_name)) {
+            // When the icon path is missing but png_icon_name is set, the path is fetched by the
+            // asset id parsed from png_icon_name.
+            if (TextUtils.isEmpty(data.png_icon_path) && !TextUtils.isEmpty(data.png_icon_name)) {
                 AltazoManager.loadAssetUrl(Long.parseLong(data.png_icon_name), new AltazoManager.IOnLoaded<String>() {
                     @Override
                     public void onLoaded(String s, AltazoException exception, Object... extras) {
                         // Written back to the shared Task, so later binds of this item take the
                         // direct branch.
                         data.png_icon_path = s;
+                        if (boundTask != data) {
+                            return;
+                        }
                         Picasso.with(itemView.getContext())
                                 .load(getUri(data))
                                 .placeholder(R.color.white)
