@@ -68,10 +68,14 @@ public class ChallengeApi {
             if (status.equals(AltazoApiCall.Status.Valid)){
                 ChannelAlbumMetaData channelAlbumMetaData = AltazoProxy.toChannelAlbumMetaData(response.getMetaData(), response.getAlbumId());
 
-                if (channelAlbumMetaData != null) {
-                    channelAlbumMetaData.is_published = true;
-                    channelAlbumMetaData.visibility_show = true;
+                if (channelAlbumMetaData == null) {
+                    if (listener != null){
+                        listener.onActivatedChallengeError(new IllegalStateException("Challenge album metadata unavailable"));
+                    }
+                    return;
                 }
+                channelAlbumMetaData.is_published = true;
+                channelAlbumMetaData.visibility_show = true;
 
                 String metaData = Altazo.getInstance().getGson().toJson(channelAlbumMetaData, ChannelAlbumMetaData.class);
 
