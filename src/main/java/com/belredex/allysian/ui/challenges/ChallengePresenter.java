@@ -89,7 +89,11 @@ public class ChallengePresenter extends Presenter<ChallengePresenter.View> {
                         break;
                 }
             });
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            final View v2 = view();
+            if (v2 != null) v2.showErrorContentUi();
+        });
     }
 
 
@@ -219,7 +223,7 @@ public class ChallengePresenter extends Presenter<ChallengePresenter.View> {
                                     it.remove();
                             }
 
-                            v.showContentUi(cChallenges);
+                            v.showContentUi(allChallenges);
                             break;
                         default:
                             final View v2 = view();
