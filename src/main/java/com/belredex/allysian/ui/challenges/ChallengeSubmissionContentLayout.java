@@ -910,10 +910,7 @@ public class ChallengeSubmissionContentLayout extends LinearLayout {
                     Navigator.openImageViewerActivity(getContext(), activityItem1.image_path, activityItem1.image_name, TAG);
                 }
             } else if (activityItem1.highlight != null) {
-                if (activityItem1.highlight.equals("action")) {
-
-                    Navigator.openImageViewerActivity(getContext(), activityItem1.image_path, activityItem1.image_name, TAG);
-                }
+                Navigator.openImageViewerActivity(getContext(), activityItem1.image_path, activityItem1.image_name, TAG);
             } else if (activityItem1.summary.contains("Recommended")) {
                 Navigator.openImageViewerActivity(getContext(), activityItem1.image_path, activityItem1.image_name, TAG);
             } else {
@@ -1131,7 +1128,7 @@ public class ChallengeSubmissionContentLayout extends LinearLayout {
             }
         }
 
-        if (activityItem.user != null && activityItem.users.size() > 0) {
+        if (activityItem.users != null && activityItem.users.size() > 0) {
             UserEntity entity = activityItem.users.get(0);
             tvName.setText(String.format("%s %s", entity.first_name, entity.last_name));
 
