@@ -158,8 +158,8 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
             // bottom edge. With no children bottomBound is -1, so this always passes.
             if (bottomBound - scrollYBound <= 0) {
                 tagsInflatedPages = tagsInflatedPages + 1;
-                // Worked example with 750 tags: the first scroll to the bottom gives pages 2,
-                // start 300, end 600. The next gives pages 3, start 600, end 750.
+                // Worked example with 750 tags: the first render inflates 600 tags as pages 2, so
+                // the first scroll to the bottom gives pages 3, start 600, end 750.
                 // totalInflatedTagsNum then equals the list size and the listener stops.
                 totalInflatedTagsNum = tagsList.size() >= tagsInflatedPages * TAGS_PAGE_SIZE ? tagsInflatedPages * TAGS_PAGE_SIZE : tagsList.size();
                 tagsToInflate.clear();
@@ -187,9 +187,6 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
     void initTagsMenu() {
         tabSeleted = "Identity";
         List<TagsCategoryMenuModel> data = new ArrayList<>();
-        data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
-        data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
-        data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
         data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
         data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
         data.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
@@ -240,7 +237,7 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
             for (int i = start; i < end; i++) {
                 tagsToInflate.add(tagsList.get(i));
             }
-            tagsInflatedPages = 1;
+            tagsInflatedPages = (end + TAGS_PAGE_SIZE - 1) / TAGS_PAGE_SIZE;
             totalInflatedTagsNum = end;
 
             //reset
@@ -294,7 +291,6 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
             } else {
                 updateTagsUI("");
             }
-            updateTagsUI("");
             updateLayout();
         } else {
             tagsList = new ArrayList<>();
@@ -351,8 +347,8 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
 
             for (int index = 0; index < layoutFlow.getChildCount(); index++) {
                 if (layoutFlow.getChildAt(index).getTag() != null &&
-                        layoutFlow.getChildAt(index).getTag() instanceof int[]) {
-                    int[] array = (int[]) layoutFlow.getChildAt(index).getTag();
+                        layoutFlow.getChildAt(index).getTag() instanceof long[]) {
+                    long[] array = (long[]) layoutFlow.getChildAt(index).getTag();
                     if (array.length == 2) {
                         boolean isFound = false;
                         for (Long ecosystemSelectedTag : ecosystemSelectedTags) {
@@ -391,8 +387,8 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
             View firstChild = null;
             for (int index = 0; index < layoutFlow.getChildCount(); index++) {
                 if (layoutFlow.getChildAt(index).getTag() != null &&
-                        layoutFlow.getChildAt(index).getTag() instanceof int[]) {
-                    int[] array = (int[]) layoutFlow.getChildAt(index).getTag();
+                        layoutFlow.getChildAt(index).getTag() instanceof long[]) {
+                    long[] array = (long[]) layoutFlow.getChildAt(index).getTag();
                     if (array.length == 2) {
                         for (Long tagId : differenceUnselectExperienceTagsAndPrevious) {
                             if (tagId == array[0] && layoutFlow.getChildAt(index) instanceof LinearLayout &&
@@ -591,7 +587,7 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
                 layoutFlow.removeView(viewGroupTitle);
                 if ("CITY".equals(viewGroupTitle.getTag())) {
                     viewGroupTitle.setTag("");
-                    drawedLocationTagsTitles.remove("CITY");
+                    drawedLocationTagsTitles.remove(((TextView) viewGroupTitle.findViewById(R.id.tv_title_group_tag)).getText().toString());
                 }
             }
         }
