@@ -80,6 +80,9 @@ public class CreateEditChallengesPresenter extends Presenter<CreateEditChallenge
                 // Location starts with an empty list; the poll below fills it in once local tags
                 // exist.
                 List<Tags> finalTagsSet = new ArrayList<>();
+                if (subscription != null && subscription.isUnsubscribed() == false) {
+                    subscription.unsubscribe();
+                }
                 // Poll location tags every second until they arrive, then show them
                 subscription = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
@@ -106,6 +109,7 @@ public class CreateEditChallengesPresenter extends Presenter<CreateEditChallenge
                                 }
                             }
                         }, Throwable::printStackTrace);
+                subscriptions.add(subscription);
                 tagsSet = finalTagsSet;
                 break;
             default:
@@ -220,6 +224,10 @@ public class CreateEditChallengesPresenter extends Presenter<CreateEditChallenge
                                 targetUsersResponse -> {
                                 },
                                 throwable -> {
+                                    CreateEditChallengesView currentView = view();
+                                    if (currentView != null) {
+                                        currentView.showErrorLoadingUI(throwable);
+                                    }
                                 }
                         )
         );
