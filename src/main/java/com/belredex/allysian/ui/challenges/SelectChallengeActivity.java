@@ -212,7 +212,10 @@ public class SelectChallengeActivity extends BaseActivity
                                         }
                                     });
 
-                        }, Throwable::printStackTrace
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                 );
     }
 
