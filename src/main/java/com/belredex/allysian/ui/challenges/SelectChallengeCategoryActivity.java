@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class SelectChallengeCategoryActivity extends BaseActivity
 
     private String keyword;
     private AlbumFullResponse curatedChallengesEntryAlbum;
+    private Subscription curatedChallengesSubscription;
 
     /**
      * The caller gets RESULT_OK with the RESULT extra, or RESULT_CANCELED on back.
@@ -156,7 +158,7 @@ public class SelectChallengeCategoryActivity extends BaseActivity
      */
     private void loadData() {
         swipeRefreshLayout.setRefreshing(true);
-        new WhiteLabelDataRepository(this).getCuratedChallenges()
+        curatedChallengesSubscription = new WhiteLabelDataRepository(this).getCuratedChallenges()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -171,7 +173,19 @@ public class SelectChallengeCategoryActivity extends BaseActivity
                                     break;
                             }
                             swipeRefreshLayout.setRefreshing(false);
-                        }), Throwable::printStackTrace);
+                        }), throwable -> {
+                            throwable.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            ToastHelp.textError("Could not load categories.");
+                        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (curatedChallengesSubscription != null) {
+            curatedChallengesSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
