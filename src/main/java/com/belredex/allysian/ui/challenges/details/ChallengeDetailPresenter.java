@@ -153,12 +153,12 @@ public class ChallengeDetailPresenter extends Presenter<ChallengeDetailPresenter
         final View view = view();
         if (TextUtils.isEmpty(channelId)) return;
 
-        if (view != null) {
-            view.showLoadingHeaderChannelFollowUi();
-        }
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null && WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() != null) {
             String userEnv = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
             if (!TextUtils.isEmpty(userEnv)){
+                if (view != null) {
+                    view.showLoadingHeaderChannelFollowUi();
+                }
                 LogCat.e(ChallengeDetailPresenter.class.getSimpleName(),"TODO: Replace channel unsubscribe with Altazo");
                 channelRepository.channelUnsubscribed(channel.id,channel.id,userEnv)
                         .subscribe(s -> {
@@ -540,7 +540,7 @@ public class ChallengeDetailPresenter extends Presenter<ChallengeDetailPresenter
                 callUserFollowsPost();
             });
         } else {
-            if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0){
+            if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0 && postIndex < chanelPosts.size()){
                 Navigator.openChallengePostDetail(view,String.valueOf(channel.id),chanelPosts.get(postIndex).id,channel.title);
             } else if (!TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) == 0 && postIndex >= 0) {
                 Navigator.openChallengePostDetail(view,String.valueOf(channel.id),chanelPosts.get(postIndex).id,channel.title);
