@@ -85,6 +85,7 @@ public class ChallengeDetailsHeaderLayout extends LinearLayout {
             // Unsubscribe. Otherwise the subscription view replaces the follow button.
             if (channel.subscribed && TextUtils.isEmpty(channel.unsubscribe_at)) {
                 tvFollow.setText(getContext().getString(R.string.btn_unsubscribe));
+                tvFollow.setVisibility(View.VISIBLE);
                 tvSubscription.setVisibility(View.GONE);
             } else {
                 tvFollow.setVisibility(View.GONE);
@@ -114,10 +115,10 @@ public class ChallengeDetailsHeaderLayout extends LinearLayout {
         tvFollow.setLayoutParams(layoutParamsFollow);
         tvFollow.setVisibility(isHide ? GONE : VISIBLE);
 
-        ViewGroup.LayoutParams layoutParams = tvFollow.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = tvSubscribe.getLayoutParams();
         layoutParams.height = isHide ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        tvFollow.setLayoutParams(layoutParams);
-        tvFollow.setVisibility(isHide ? GONE : VISIBLE);
+        tvSubscribe.setLayoutParams(layoutParams);
+        tvSubscribe.setVisibility(isHide ? GONE : VISIBLE);
     }
 
     /**
