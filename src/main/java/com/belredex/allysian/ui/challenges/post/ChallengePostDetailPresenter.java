@@ -561,6 +561,10 @@ public class ChallengePostDetailPresenter extends Presenter<ChallengePostDetailP
                                                     if (throwable != null) {
                                                         throwable.printStackTrace();
                                                     }
+                                                    final View currentView = view();
+                                                    if (currentView != null) {
+                                                        currentView.showMessageError();
+                                                    }
                                                 });
 
                                         break;
@@ -621,9 +625,10 @@ public class ChallengePostDetailPresenter extends Presenter<ChallengePostDetailP
                                 if (getVimeoVideoConfigResponses != null) {
                                     updateVimeoDataInPost(postDetail, getVimeoVideoConfigResponses);
                                 }
-                                if(view != null) {
+                                final View currentView = view();
+                                if(currentView != null) {
                                     Timber.d("ChallengePostDetailPresenter showPostDetail after video loading");
-                                    view.showPostDetail(postDetail);
+                                    currentView.showPostDetail(postDetail);
                                 }
                             },
                             throwable -> Log.d("Dependencies", "VIMEO Parsing Error: " + throwable.getMessage()));
