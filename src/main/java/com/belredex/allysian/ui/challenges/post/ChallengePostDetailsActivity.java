@@ -1244,6 +1244,12 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
         if (challengeSubmissionContent != null) {
             challengeSubmissionContent.onDestroyed();
         }
+
+        removeUpdateTimeRunnable();
+
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1576,12 +1582,15 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
                 }
             }
 
-            // A timestamp neither layout can parse makes the pair compare as equal. Equal parsed
-            // times return 1, never 0.
+            // A timestamp neither layout can parse sorts ahead of parsed ones. Equal parsed times
+            // compare as equal.
             if (date1 != null && date2 != null) {
-                return date1.getTime() > date2.getTime() ? -1 : 1;
+                return Long.compare(date2.getTime(), date1.getTime());
             }
-            return 0;
+            if (date1 == null && date2 == null) {
+                return 0;
+            }
+            return date1 == null ? -1 : 1;
         });
     }
 
@@ -1605,7 +1614,9 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
             challengePostDetailPresenter.postOpenStatus(mPostId);
         }
 
-        challengeSubmissionContent.setData(post.tournamentResponse, false, post.tournamentResponse.isActive(), false);
+        if (post.tournamentResponse != null) {
+            challengeSubmissionContent.setData(post.tournamentResponse, false, post.tournamentResponse.isActive(), false);
+        }
         // setup() runs before setPostDataList(), because setup replaces audioHelper, which the
         // audio views need.
         setup(post);
@@ -1772,7 +1783,7 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
     }
 
     /**
-     * One loading dialog is created lazily and reused. It is hidden, not dismissed.
+     * One loading dialog is created lazily and reused. It is hidden here and dismissed in onDestroy.
      */
     public void showLoadingDialog(boolean isShow) {
         if (isShow) {
