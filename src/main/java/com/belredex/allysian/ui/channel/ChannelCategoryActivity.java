@@ -268,7 +268,7 @@ public class ChannelCategoryActivity extends BaseActivity
         btnCreateChannel.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.VISIBLE);
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(false);
+            refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             refreshLayout.destroyDrawingCache();
             refreshLayout.clearAnimation();
@@ -362,6 +362,7 @@ public class ChannelCategoryActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        AppHelp.getHandler().removeCallbacks(textChangeRunnable);
         // unbind nulls every bound view, which the UI-thread callbacks check for. A second unbind
         // throws.
         unbinder.unbind();
