@@ -141,7 +141,7 @@ class ChannelNewAdapter extends BaseAdapter<ChannelAdapterModel, ChannelNewAdapt
             for (CChannel channel : channels) {
                 Gson gson = Altazo.getInstance().getGson();
                 List<String> categoryList = gson.fromJson(channel.categories, new TypeToken<List<String>>(){}.getType());
-                if (categoryList.contains(channelAdapterModel.category.getCategoryId().toString())) {
+                if (categoryList != null && categoryList.contains(channelAdapterModel.category.getCategoryId().toString())) {
                     channelAdapterModel.channelList.add(channel);
                 }
             }
