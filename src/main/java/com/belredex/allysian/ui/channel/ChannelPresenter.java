@@ -115,7 +115,12 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
                                 if (view != null)
                                     view.showErrorContentUi();
                             }
-                        }), Throwable::printStackTrace);
+                        }), throwable -> {
+                            throwable.printStackTrace();
+                            View view1 = view();
+                            if (view1 != null)
+                                view1.showErrorContentUi();
+                        });
 
             }
 
