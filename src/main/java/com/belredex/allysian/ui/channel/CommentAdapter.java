@@ -104,6 +104,7 @@ class CommentAdapter extends BaseAdapter<TComment.Comment, CommentAdapter.Commen
                         data.user.image_path, data.user.image_name);
             } else {
                 textName.setText("");
+                imageComment.setImageDrawable(null);
             }
             if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
                 String hex = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
