@@ -139,8 +139,8 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
             int delta = bottom - (scrollY+height);
             if (delta <= 0) {
                 tagsInflatedPages++;
-                // Page end is capped at the list size. With 750 tags, page 2 gives min(600, 750) =
-                // 600 and queues indices 300..599; page 3 gives 750 and queues 600..749.
+                // Page end is capped at the list size. The first render covered pages 1 and 2, so
+                // with 750 tags the next step is page 3: min(900, 750) = 750, queuing 600..749.
                 totalInflatedTagsNum = tagsList.size() >= tagsInflatedPages * TAGS_PAGE_SIZE ? tagsInflatedPages*TAGS_PAGE_SIZE:tagsList.size();
                 tagsToInflate.clear();
                 for (int i = (tagsInflatedPages -1) * TAGS_PAGE_SIZE; i< totalInflatedTagsNum; i++)
@@ -173,16 +173,10 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
         TagsCategoryMenuModel identity = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity");
         TagsCategoryMenuModel location = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location");
         TagsCategoryMenuModel behavior = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior");
-        TagsCategoryMenuModel identity1 = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity");
-        TagsCategoryMenuModel location1 = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location");
-        TagsCategoryMenuModel behavior1 = new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior");
 
         models.add(identity);
         models.add(location);
         models.add(behavior);
-        models.add(identity1);
-        models.add(location1);
-        models.add(behavior1);
         adapter.setData(models);
         adapter.setListener(this);
     }
@@ -246,13 +240,13 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
         if (tagsList.size() > 0) {
             this.tagsList = tagsList;
             // The first render takes up to two pages: 750 tags give 600, 120 tags give 120. The
-            // scroll listener then counts from page 1.
+            // scroll listener then counts from page 2.
             int toInflate = this.tagsList.size() < 2 * TAGS_PAGE_SIZE? this.tagsList.size():2 * TAGS_PAGE_SIZE;
             layoutFlow.removeAllViews();
             tagsToInflate.clear();
             for (int i=0;i<toInflate;i++)
                 tagsToInflate.add(this.tagsList.get(i));
-            tagsInflatedPages = 1;
+            tagsInflatedPages = 2;
             totalInflatedTagsNum = toInflate;
             // The flow was just emptied, so location headers must be drawable again.
             drawedLocationTagsTitles.clear();
@@ -304,7 +298,6 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
                 updateTagsUI("");
             }
 
-            updateTagsUI("");
             updateLayout();
         } else {
             this.tagsList = new ArrayList<>();
@@ -356,8 +349,8 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
                 }
             }
             for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-                    int arr[] = (int[]) layoutFlow.getChildAt(i).getTag();
+                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+                    long arr[] = (long[]) layoutFlow.getChildAt(i).getTag();
                     if (arr.length == 2) {
                         boolean isHasFocusTag = false;
                         for (long idExperience : experiencesGroupId) {
@@ -402,8 +395,8 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
             // single TextView.
             View focusView = null;
             for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-                    int arr[] = (int[]) layoutFlow.getChildAt(i).getTag();
+                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+                    long arr[] = (long[]) layoutFlow.getChildAt(i).getTag();
                     if (arr.length == 2) {
                         for (long idExperience : tempDiff) {
                             if (idExperience == arr[0]) {
@@ -546,7 +539,7 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
         List<Tags> tagsGroup = !"Private".equals(tabSeleted) ? sortGroupTitle(tabSeleted) : null;
         if (tagsGroup != null) {
             for (Tags tg : tagsGroup) {
-                String key = tg.tag_group.title.toUpperCase();
+                String key = tg.tag_group.title != null ? tg.tag_group.title.toUpperCase() : "";
                 if (!drawedLocationTagsTitles.contains(key)) {
                     LayoutInflater inflater = getLayoutInflater();
                     viewGroupTitle = inflater.inflate(R.layout.item_title_tag, layoutFlow, false);
@@ -556,6 +549,8 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
                     viewGroupTitle.setTag("CITY");
                     layoutFlow.addView(viewGroupTitle);
                     drawedLocationTagsTitles.add(key);
+                } else {
+                    viewGroupTitle = null;
                 }
 
                 reverseLocationTagChild(tg, searchText);
@@ -602,11 +597,11 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
             }
 
             // hide group tag
-            if ((!"".equals(searchText) && hasResultChildren == false) || countTagChild == 0) {
+            if (((!"".equals(searchText) && hasResultChildren == false) || countTagChild == 0) && viewGroupTitle != null) {
                 layoutFlow.removeView(viewGroupTitle);
                 if ("CITY".equals(viewGroupTitle.getTag())) {
                     viewGroupTitle.setTag("");
-                    drawedLocationTagsTitles.remove("CITY");
+                    drawedLocationTagsTitles.remove(((TextView) viewGroupTitle.findViewById(R.id.tv_title_group_tag)).getText().toString());
                 }
             }
         }
