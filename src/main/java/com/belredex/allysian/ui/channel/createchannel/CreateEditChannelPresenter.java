@@ -78,6 +78,8 @@ public class CreateEditChannelPresenter extends Presenter<CreateEditChannelView>
                 break;
             case "Location":
                 // Polls local tags every second until some arrive, then shows them
+                if (subscription != null && !subscription.isUnsubscribed())
+                    subscription.unsubscribe();
                 subscription = Observable.interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +110,7 @@ public class CreateEditChannelPresenter extends Presenter<CreateEditChannelView>
                             }
 
                         }, Throwable::printStackTrace);
+                subscriptions.add(subscription);
                 // The view gets an empty list while polling. The real location list arrives
                 // through doOnUnsubscribe.
                 filterTags = new ArrayList<>();
