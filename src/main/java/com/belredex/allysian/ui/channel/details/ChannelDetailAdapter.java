@@ -177,7 +177,7 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
             Uri uri = AWSUtils.getUri(data.image_path, data.image_name);
             if (!TextUtils.isEmpty(data.image_name_large)) {
                 uri = AWSUtils.getUri(data.image_path, data.image_name_large);
-                Timber.d(uri.toString());
+                Timber.d(String.valueOf(uri));
             }
             String url = null;
             if (uri != null) {
@@ -284,6 +284,8 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
                         String min = dateDiff.getSeconds() + context.getString(R.string.seconds_ago);
                         txtContentComment.setText(min);
                     }
+                } else {
+                    txtContentComment.setText("");
                 }
 
             } else {
