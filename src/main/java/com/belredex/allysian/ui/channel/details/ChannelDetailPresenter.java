@@ -137,13 +137,13 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
         View v = view();
 
         if (!TextUtils.isEmpty(channelId)) {
-            if (v != null) v.showLoadingHeaderChannelFollowUi();
             //-- Unsubscribe
             if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null && WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() != null) {
                 // Unsubscribe needs the white-label presenter's user environment with a non-empty
                 // id. Without it, no request is sent.
                 String envId = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
                 if (!TextUtils.isEmpty(envId)) {
+                    if (v != null) v.showLoadingHeaderChannelFollowUi();
                     LogCat.e(ChannelDetailPresenter.class.getSimpleName(), "TODO: Replace channel unsubscribe with Altazo");
                     channelRepository.channelUnsubscribed(channel.id, channel.id, envId)
                             .subscribe(
@@ -154,6 +154,7 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
                                         chanelPosts = new ArrayList<>();
                                         if (v != null) {
                                             v.showHeaderChannelFollowUi(channel);
+                                            v.showChannelPostUi(chanelPosts);
                                         }
                                     },
                                     throwable -> {
@@ -429,7 +430,7 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
             } else if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0) {
                     Navigator.openChannelPostDetail(
                             context, String.valueOf(channel.id), chanelPosts.get(position).id, channel.title);
-            } else if (!TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) == 0 && position >= 0) {
+            } else if ((TextUtils.isEmpty(channel.price) || Float.parseFloat(channel.price) == 0) && position >= 0) {
                 Navigator.openChannelPostDetail(
                         context, String.valueOf(channel.id), chanelPosts.get(position).id, channel.title);
             }
