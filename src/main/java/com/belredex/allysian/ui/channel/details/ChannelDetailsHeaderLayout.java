@@ -83,6 +83,8 @@ public class ChannelDetailsHeaderLayout extends LinearLayout {
             }
         }
 
+        tvFollow.setVisibility(View.VISIBLE);
+        tvSubscription.setVisibility(View.GONE);
         // An empty price skips paid handling. A non-numeric price makes Float.parseFloat throw
         // NumberFormatException.
         if (!TextUtils.isEmpty(cChannel.price) && Float.parseFloat(cChannel.price) > 0) {
