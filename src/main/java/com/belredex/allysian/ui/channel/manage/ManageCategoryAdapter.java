@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import butterknife.BindView;
 
@@ -22,6 +26,7 @@ public class ManageCategoryAdapter extends BaseAdapter<String, BaseHolder<String
 
     private boolean isSelectAll;
     private int contentType;
+    private final Set<Integer> uncheckedItems = new HashSet<>();
 
     protected ManageCategoryAdapter(LayoutInflater inflater, int contentType) {
         super(inflater);
@@ -39,6 +44,7 @@ public class ManageCategoryAdapter extends BaseAdapter<String, BaseHolder<String
      */
     public void selectAll(boolean isSelectAll) {
         this.isSelectAll = isSelectAll;
+        uncheckedItems.clear();
         notifyDataSetChanged();
     }
 
@@ -65,7 +71,18 @@ public class ManageCategoryAdapter extends BaseAdapter<String, BaseHolder<String
             }
             // The checkbox shows only in select-all mode.
             selectItemCheckBox.setVisibility(isSelectAll ? View.VISIBLE : View.GONE);
-            selectItemCheckBox.setChecked(true);
+            selectItemCheckBox.setOnCheckedChangeListener(null);
+            selectItemCheckBox.setChecked(!uncheckedItems.contains(getAdapterPosition()));
+            selectItemCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        uncheckedItems.remove(getAdapterPosition());
+                    } else {
+                        uncheckedItems.add(getAdapterPosition());
+                    }
+                }
+            });
         }
     }
 
