@@ -496,8 +496,8 @@ class ChannelPostDetailPresenter extends Presenter<ChannelPostDetailPresenter.Vi
             if (this.vimeoSubscription != null && !this.vimeoSubscription.isUnsubscribed()) {
                 this.vimeoSubscription.unsubscribe();
             }
-            // toList waits for every lookup to finish. If any one fails, only the log line runs
-            // and the post is not shown.
+            // toList waits for every lookup to finish. If any one fails, the error is logged and
+            // shown, and the post is not shown.
             this.vimeoSubscription = Observable.from(datas)
                     .flatMap(s -> serverAPI.getVimeoVideo(s))
                     .toList()
@@ -509,7 +509,10 @@ class ChannelPostDetailPresenter extends Presenter<ChannelPostDetailPresenter.Vi
                         }
                         Timber.d("ChannelPostDetailPresenter showPostDetail after video loading");
                         view.showPostDetail(postDetail);
-                    }, e -> Log.d("Dependencies", "VIMEO Parsing Error: " + e.getMessage()));
+                    }, e -> {
+                        Log.d("Dependencies", "VIMEO Parsing Error: " + e.getMessage());
+                        view.showMessageError();
+                    });
         } else {
             Timber.d("ChannelPostDetailPresenter showPostDetail without video loading");
             view.showPostDetail(postDetail);
