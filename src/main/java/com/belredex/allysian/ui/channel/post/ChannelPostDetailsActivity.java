@@ -219,6 +219,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
      */
     private String whiteLabelColor = "#4a90e2";
     private boolean returnedFromFullScreen = false;
+    private boolean reloadOnResume = false;
     private boolean isLikeProcess;
     private boolean isUnlikeProcess;
     @BindView(R.id.app_bar_layout)
@@ -346,12 +347,20 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
         Timber.d("ChannelPostDetails onstart()");
+        // The reload waits for onResume, which runs after onActivityResult.
+        reloadOnResume = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // returnedFromFullScreen is set by the full-screen video result. A reload here would
         // rebuild the content views, including the one resumePlay targets, so it is skipped once
         // and the flag is then cleared.
-        if (!returnedFromFullScreen) {
+        if (reloadOnResume && !returnedFromFullScreen) {
             channelPostDetailPresenter.getChannelPostDetail(Long.parseLong(mChannelId), Long.parseLong(mPostId));
         }
+        reloadOnResume = false;
         returnedFromFullScreen = false;
     }
 
@@ -1242,9 +1251,9 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
     private int youtubeAPIIndex;
 
     /**
-     * Sorts newest first. A comment with no timestamp sorts ahead of every dated one, and a pair
-     * where either date fails both formats compares as equal. For example, comments from the 2nd
-     * and the 5th of a month put the 5th on top.
+     * Sorts newest first. A comment with no timestamp sorts ahead of every dated one, and one
+     * whose date fails both formats sorts after those but ahead of every parsed one. For example,
+     * comments from the 2nd and the 5th of a month put the 5th on top.
      */
     private void sortComments() {
         Collections.sort(mAllComments, (o1, o2) -> {
@@ -1284,13 +1293,9 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
                 }
             }
             if (d1 == null || d2 == null) {
-                return 0;
+                return d1 == d2 ? 0 : (d2 == null ? 1 : -1);
             } else {
-                if (d1.getTime() > d2.getTime()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.compare(d2.getTime(), d1.getTime());
             }
         });
     }
@@ -1359,8 +1364,8 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
             } else {
                 if (post.like_count > 0) {
                     post.like_count -= 1;
-                    isUnlikeProcess = false;
                 }
+                isUnlikeProcess = false;
             }
             post.total_likes = post.like_count;
             post.liked = isLiked;
@@ -1381,9 +1386,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
             if (like) {
                 isLikeProcess = false;
             } else {
-                if (post.like_count > 0) {
-                    isUnlikeProcess = false;
-                }
+                isUnlikeProcess = false;
             }
             boolean isLike = post != null && post.liked;
             updateLikeButtonState(isLike && imgLike != null);
