@@ -254,9 +254,6 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
     list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
     list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
     list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
-    list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
-    list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
-    list.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
 
     adapterTags.setData(list);
     adapterTags.setListener(this);
@@ -311,10 +308,10 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
 
       //Hide unwanted existing tags
       for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-        // Only children tagged with a two-element int[] are shown or hidden here. All other
+        // Only children tagged with a two-element long[] are shown or hidden here. All other
         // children keep their visibility.
-        if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-          int[] expIds = (int[]) layoutFlow.getChildAt(i).getTag();
+        if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+          long[] expIds = (long[]) layoutFlow.getChildAt(i).getTag();
 
           if (2 != expIds.length) continue;
 
@@ -359,8 +356,8 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
 
       //Find a title of a newly selected experience that holds only its text, to scroll to it
       for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-        if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-          int[] expIds = (int[]) layoutFlow.getChildAt(i).getTag();
+        if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+          long[] expIds = (long[]) layoutFlow.getChildAt(i).getTag();
 
           if (expIds.length == 2) {
 
@@ -521,6 +518,9 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
 
     if (listGroupTitle != null) {
       for (Tags tag : listGroupTitle) {
+        if (tag.tag_group.title == null) {
+          continue;
+        }
         final String title = tag.tag_group.title.toUpperCase();
 
         // The uppercased title is the dedupe key, so titles that differ only in case share one
@@ -540,6 +540,9 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
         }
 
         reverseLocationTagChild(tag, searchkey);
+        if ("CITY".equals(viewGroupTitle.getTag())) {
+          viewGroupTitle.setTag("");
+        }
       }
     } else {
       reverseTagChild(null, searchkey);
@@ -583,10 +586,11 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
       if (("".equals(filterKeyWord) || isKeyWord) && totalTagDrawed != 0) {
         return;
       }
-      layoutFlow.removeView(viewGroupTitle);
       if ("CITY".equals(viewGroupTitle.getTag())) {
+        layoutFlow.removeView(viewGroupTitle);
         viewGroupTitle.setTag("");
-        drawedLocationTagsTitles.remove("CITY");
+        TextView txtTitle = viewGroupTitle.findViewById(R.id.tv_title_group_tag);
+        drawedLocationTagsTitles.remove(txtTitle.getText().toString());
       }
 
     }
@@ -747,7 +751,7 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
         tagsToInflate.add(this.tagsList.get(i));
       }
 
-      tagsInflatedPages = 1;
+      tagsInflatedPages = 2;
       totalInflatedTagsNum = initialNum;
       drawedLocationTagsTitles.clear();
 
@@ -808,7 +812,6 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
         updateTagsUI("");
       }
 
-      updateTagsUI("");
       updateLayout();
     } else {
       this.tagsList = new ArrayList<>();
