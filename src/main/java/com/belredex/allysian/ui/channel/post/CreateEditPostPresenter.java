@@ -166,6 +166,9 @@ public class CreateEditPostPresenter extends Presenter<CreateEditPostView> {
             .subscribe(response -> {
 
             }, e -> {
+                if (view != null) {
+                    view.showErrorLoadingUI(e);
+                }
             }));
     }
 
@@ -193,6 +196,9 @@ public class CreateEditPostPresenter extends Presenter<CreateEditPostView> {
             case "Location":
                 list = new ArrayList<>();
                 // Poll local tags every second until some are available, then show them
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                }
                 subscription = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -214,6 +220,7 @@ public class CreateEditPostPresenter extends Presenter<CreateEditPostView> {
                             }
                         }
                     }, Throwable::printStackTrace);
+                subscriptions.add(subscription);
                 break;
             case "Identity":
                 list = tagsIdentity;
