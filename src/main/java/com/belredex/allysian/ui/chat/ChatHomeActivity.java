@@ -312,6 +312,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
             // Other screens learn of the removal through the EXPLOSE_ROOM_CHAT broadcast, which
             // carries the room wrapped with Parceler.
             Intent intent = new Intent();
+            intent.setPackage(getPackageName());
             intent.putExtra("explose_chat_room_message", Parcels.wrap(room));
             intent.setAction("EXPLOSE_ROOM_CHAT");
             sendBroadcast(intent);
@@ -337,15 +338,18 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
             // Local history is cleared only when the current user did the clearing. With no last
             // messages, the room moves to the end in sortChatRoomItems before the reload.
             if (room != null && userId != null && userId.equals(user.user_id)) {
-                ChatRoomItem roomItem = findRoomItem(room.room_id);
-                if (roomItem != null && roomItem.last_messages != null && roomItem.last_messages.size() > 0) {
-                    roomItem.last_messages.clear();
-                    sortChatRoomItems();
-                    runOnUiThread(() -> {
+                runOnUiThread(() -> {
+                    if (chatHomePresenter == null) {
+                        return;
+                    }
+                    ChatRoomItem roomItem = findRoomItem(room.room_id);
+                    if (roomItem != null && roomItem.last_messages != null && roomItem.last_messages.size() > 0) {
+                        roomItem.last_messages.clear();
+                        sortChatRoomItems();
                         adapter.setDataSource(roomList);
-                    });
-                    chatHomePresenter.getChatRoomsWithEmptyState(showLoading);
-                }
+                        chatHomePresenter.getChatRoomsWithEmptyState(showLoading);
+                    }
+                });
             }
         }
         @Override
@@ -929,10 +933,15 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
      */
     private void sortChatRoomItems() {
         Collections.sort(roomList, (firstItem, secondItem) -> {
-            if (firstItem.last_messages == null || firstItem.last_messages.size() == 0) {
+            boolean firstEmpty = firstItem.last_messages == null || firstItem.last_messages.size() == 0;
+            boolean secondEmpty = secondItem.last_messages == null || secondItem.last_messages.size() == 0;
+            if (firstEmpty && secondEmpty) {
+                return 0;
+            }
+            if (firstEmpty) {
                 return 1;
             }
-            if (secondItem.last_messages == null || secondItem.last_messages.size() == 0) {
+            if (secondEmpty) {
                 return -1;
             }
             ChatMessage firstMess = firstItem.last_messages.get(0);
