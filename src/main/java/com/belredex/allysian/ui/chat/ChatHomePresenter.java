@@ -486,7 +486,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
         // users must be non-null. With at least one user, the existence check is keyed on their
         // ids.
         if (users.size() > 0) {
-            serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID))
+            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -509,13 +509,11 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
                             v.hideLoadingUI();
                             v.showLoadingError();
                         }
-                    });
-        } else if (groupIds.size() >= 1 || users.size() >= 1) {
-
+                    }));
         } else {
-            // Reached only when both users and groupIds are empty. groupIds must be non-null to
-            // get here.
-            serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID, 1))
+            // Reached whenever users is empty. groupIds must be non-null to get here; with no
+            // groupIds either, the room of all users is asked for.
+            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID, groupIds.isEmpty() ? 1 : 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -534,7 +532,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
                             v.hideLoadingUI();
                             v.showLoadingError();
                         }
-                    });
+                    }));
         }
     }
 
