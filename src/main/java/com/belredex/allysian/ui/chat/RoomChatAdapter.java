@@ -183,6 +183,7 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
         // A room already present according to ChatRoomItem.equals is not inserted again.
         if (!dataSource.contains(item)) {
             super.addItemAtFirst(item);
+            if (!dataFilter.contains(item)) dataFilter.add(0, item);
         }
     }
 
