@@ -480,7 +480,10 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
     @OnClick(R.id.conversation_add_photo) public void onAddPhoto() {
         FileCache cache = new FileCache(this);
         imageURI = Uri.fromFile(new File(cache.getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpeg"));
-        String color = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        String color = null;
+        if(WhiteLabelSettingActivity.whiteLabelSettingPresenter != null){
+            color = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        }
         DialogFactory.createSelectPhotoDialogChatConversation(this,
                 imageURI, 2, color).show();
     }
