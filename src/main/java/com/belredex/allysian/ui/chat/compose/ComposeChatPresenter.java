@@ -26,6 +26,7 @@ class ComposeChatPresenter extends Presenter<ComposeChatPresenter.View> {
 
     private ContactsRepository contactsRepository;
     private List<UserEntity> contacts;
+    private int loadGeneration;
 
     ComposeChatPresenter(ContactsRepository contactsRepository) {
         this.contactsRepository = contactsRepository;
@@ -45,8 +46,10 @@ class ComposeChatPresenter extends Presenter<ComposeChatPresenter.View> {
             String nameSearch = view.getSearchKey();
             // Only the first page shows the full loading progress.
             if (page == 1) {
+                loadGeneration++;
                 view.showLoadingProgress();
             }
+            final int generation = loadGeneration;
 
             // The start offset is (page - 1) * 100 with a page size of 100. For example, page 3
             // asks for items 200 to 299. Math.max keeps the start at 0 for page 1 and below.
@@ -64,6 +67,10 @@ class ComposeChatPresenter extends Presenter<ComposeChatPresenter.View> {
                             new IOnFinished<ConnectionListResponse>() {
                                 @Override
                                 public void onFinished(AltazoApiCall.Status status, ConnectionListResponse result, AltazoException altazoException, Object... object) {
+                                    // A response started before the latest first-page load is dropped.
+                                    if (generation != loadGeneration) {
+                                        return;
+                                    }
 
                                     switch (status) {
                                         case Valid:
