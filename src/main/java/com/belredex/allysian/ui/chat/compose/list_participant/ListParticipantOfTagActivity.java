@@ -199,6 +199,12 @@ public class ListParticipantOfTagActivity extends BaseActivity implements ListPa
 
     @Override
     public void showParticipantListError(Throwable e) {
+        if (currentPage > 1) {
+            // The failed page is not counted, and the loading row is dropped, so a failing
+            // network is not asked again at once; a reload of page 1 resumes paging.
+            currentPage--;
+            adapter.onDataReady(false);
+        }
         Toast.makeText(this, R.string.message_error_occur, Toast.LENGTH_SHORT).show();
     }
 
