@@ -10,6 +10,7 @@ import com.belredex.allysian.ui.chat_v3.ChatManagerV3;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -45,7 +46,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
 
             return;
         }
-        // Read in the callback and passed to the view as the mode of the delivered page.
+        // Records the mode of the latest request; the callback passes its own mode to the view.
         isSearch = false;
 
         if (view != null) {
@@ -71,7 +72,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
             if (list != null && list.results != null && view != null){
                 userList = list.results;
                 view.hideLoadingProgress();
-                view.updateParticipantList(list.results,list.next != null,isSearch);
+                view.updateParticipantList(list.results,list.next != null,false);
             }
 
         }, throwable -> {
@@ -90,7 +91,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
 
             return;
         }
-        // Marks the delivered page as a search result, so load-more continues the search.
+        // Records a search request; the delivered page is marked as a search result, so load-more continues the search.
         isSearch = true;
 
         if (view != null) {
@@ -114,7 +115,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
                     if (list != null && list.results != null && view != null){
                         userList = list.results;
                         view.hideLoadingProgress();
-                        view.updateParticipantList(list.results,list.next != null,isSearch);
+                        view.updateParticipantList(list.results,list.next != null,true);
                     }
 
                 }, throwable -> {
@@ -144,10 +145,10 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
                 // String.format("%s") turns a null name into "null" rather than throwing.
                 final String text_first_name = String.format("%s", i.first_name);
                 final String text_last_name = String.format("%s", i.last_name);
-                // search is treated as a regex prefix on the lowercased name. For example, "an"
+                // search is treated as a literal prefix on the lowercased name. For example, "an"
                 // matches "Anna", while "An" matches nothing.
-                if (text_first_name.toLowerCase().matches(search + "(.*)")
-                        || text_last_name.toLowerCase().matches(search + "(.*)")){
+                if (text_first_name.toLowerCase().matches(Pattern.quote(String.valueOf(search)) + "(.*)")
+                        || text_last_name.toLowerCase().matches(Pattern.quote(String.valueOf(search)) + "(.*)")){
                     filteredList.add(i);
                 }
             }
