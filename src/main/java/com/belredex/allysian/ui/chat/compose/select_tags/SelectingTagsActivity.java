@@ -291,8 +291,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             for (int i=0 ; i<renderItemCount ;i++) {
                 tagsToInflate.add(tagsList.get(i));
             }
-            // Resets paging so the scroll listener continues from page 1.
-            tagsInflatedPages = 1;
+            // Sets paging to the pages the first batch covers, so the scroll listener continues after it.
+            tagsInflatedPages = renderItemCount / TAGS_PAGE_SIZE;
             totalInflatedTagsNum = renderItemCount;
             drawedLocationTagsTitles.clear();
 
@@ -357,8 +357,6 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                 updateLocationTagsUI(edtSearch.getText().toString());
             else
                 updateTagsUI(edtSearch.getText().toString());
-
-            updateTagsUI(edtSearch.getText().toString());
 
             updateLayout();
         }
@@ -479,30 +477,24 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         // Ids are rebuilt from the static selection, so tags checked in other tabs are included.
         selectedTagIds = new ArrayList<>();
 
-        // Counts checked tags in the current tab's list only.
-        int count = 0;
-        for (Tags tags : tagsList)
-            if (tags.isChecked)
-                count++;
-
         selectedTagIds = new ArrayList<>();
         for (Tags tags : listSelectedTags) {
             selectedTagIds.add(tags.tagId);
         }
 
-        // "OR" only when this tab has a checked tag and the box is unchecked. Otherwise the filter
-        // is "AND", including the all-users case with count 0.
+        // "OR" only when a tag is selected and the box is unchecked. Otherwise the filter
+        // is "AND", including the all-users case with no selection.
         String filter = "AND";
-        if (count > 0 && !cbFilter.isChecked()) {
+        if (!listSelectedTags.isEmpty() && !cbFilter.isChecked()) {
             filter = "OR";
         }
 
         Intent returnIntent = new Intent();
         // The participant limit and user hand-off apply only when the non-friend restriction is
-        // off. This path expects white-label data to be loaded.
+        // off. The limit is checked only when white-label data is loaded.
         if(!isNonFriendRestrict) {
             int number = Integer.parseInt(tvNumOfUsers.getText().toString());
-            if (!isbroadcast) {
+            if (!isbroadcast && whiteLabelSettingPresenter != null && whiteLabelSettingPresenter.getWLData() != null) {
                 if (number > whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
                     DialogFactory.showConfirmDialog(this, getString(R.string.toast_header_total_users),
                             getString(R.string.toast_content_total_users_limit, whiteLabelSettingPresenter.getWLData().chat_max_participants.value), null).show();
@@ -618,9 +610,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         segmentedTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The checked id, which addButton set from the tab index, is used here as the
-                // child position.
-                RadioButton button = (RadioButton) segmentedTabs.getChildAt(checkedId);
+                // The checked id, which addButton set from the tab index, finds the button.
+                RadioButton button = (RadioButton) group.findViewById(checkedId);
                 String filterStr = button.getText().toString();
                 currentFilter = filterStr;
                 tabSelected = filterStr;
@@ -672,7 +663,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
 
     /**
      * Location tags are appended without clearing the flow. drawedLocationTagsTitles keeps each
-     * upper-cased group header from being drawn twice until showContentTagsUI clears it. The
+     * upper-cased group header from being drawn twice until showContentTagsUI or updateTagsUI clears it. The
      * Private tab draws a flat list with no headers.
      */
     private void updateLocationTagsUI(String search) {
@@ -710,6 +701,10 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
      */
     private void updateTagsUI(String search) {
         if(TAG_CATEGORY_TITLE_LOCATION.equals(tabSelected)){
+            layoutFlow.removeAllViews();
+            drawedLocationTagsTitles.clear();
+            tagsToInflate.clear();
+            tagsToInflate.addAll(tagsList.subList(0, Math.min(totalInflatedTagsNum, tagsList.size())));
             updateLocationTagsUI(search);
         }else {
             // Everything is redrawn, so every tag view is recreated with the current isChecked
@@ -754,8 +749,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
 
 
             for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-                    int[] Tags = (int[]) layoutFlow.getChildAt(i).getTag();
+                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+                    long[] Tags = (long[]) layoutFlow.getChildAt(i).getTag();
                     if (Tags.length == 2) {
                         boolean tagAvailable;
                         tagAvailable = false;
@@ -795,8 +790,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             }
             LinearLayout parent = null;
             for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-                    int[] Tags = (int[]) layoutFlow.getChildAt(i).getTag();
+                if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+                    long[] Tags = (long[]) layoutFlow.getChildAt(i).getTag();
                     if (Tags.length == 2) {
                         for (long groupTag : no_longer_needed) {
                             if (groupTag == Tags[0]) {
@@ -897,7 +892,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                 layoutFlow.removeView(viewGroupTitle);
                 if ("CITY".equals(viewGroupTitle.getTag())) {
                     viewGroupTitle.setTag("");
-                    drawedLocationTagsTitles.remove("CITY");
+                    drawedLocationTagsTitles.remove(((TextView) viewGroupTitle.findViewById(R.id.tv_title_group_tag)).getText().toString());
                 }
             }
         }
@@ -1190,9 +1185,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                     // plus scroll offset).
                     if ((bottomDetector - (holderRange + scrollY)) <= 0) {
                         tagsInflatedPages = tagsInflatedPages + 1;
-                        // With 1000 tags after the first 600 batch: page 2 gives 300..599 (total
-                        // 600), page 3 gives 600..899, page 4 gives 900..999 (total 1000), and
-                        // then paging stops.
+                        // With 1000 tags after the first 600 batch: page 3 gives 600..899, page 4
+                        // gives 900..999 (total 1000), and then paging stops.
                         totalInflatedTagsNum = tagsList.size() >= tagsInflatedPages * TAGS_PAGE_SIZE ? tagsInflatedPages * TAGS_PAGE_SIZE : tagsList.size();
                         tagsToInflate.clear();
                         for (int i = (tagsInflatedPages - 1) * TAGS_PAGE_SIZE; i < totalInflatedTagsNum;  i++) {
