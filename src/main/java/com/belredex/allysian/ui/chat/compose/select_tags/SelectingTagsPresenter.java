@@ -68,9 +68,11 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                 if (constraint.toString().isEmpty())
                     newList = tagsList;
                 else if(tagsList != null && tagsList.size() > 0){
-                    for (Tags tags : tagsList){
-                        if (tags.title.toLowerCase().contains(constraint.toString().toLowerCase()))
-                            newList.add(tags);
+                    synchronized (tagsList) {
+                        for (Tags tags : tagsList){
+                            if (tags.title.toLowerCase().contains(constraint.toString().toLowerCase()))
+                                newList.add(tags);
+                        }
                     }
                 }
 
@@ -147,9 +149,10 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // An error from the curated audiences request is only printed; no error UI
+                        // An error from the curated audiences request is printed and the error UI
                         // is shown.
                         throwable.printStackTrace();
+                        view.showErrorLoadingUi(throwable);
                     }
                 });
     }
@@ -201,6 +204,8 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                                     }
                                 }
                                 callGetTabsCategories();
+                            } else {
+                                view.showErrorLoadingUi(new Throwable("Error loading tab albums"));
                             }
                     });
     }
@@ -247,17 +252,19 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                             }
                             // Cleared and refilled in place, so anyone holding the list from
                             // getTagsList() sees the new contents.
-                            tagsList.clear();
-                            for (int tabIndex = 0; tabIndex < filterTabs.size(); tabIndex++){
-                                CuratedAudiencesAlbumMetaData.AudienceFilterTabs filterTab = filterTabs.get(tabIndex);
-                                List<AlbumFullResponse> categoryAlbums = filterTab.getCategoryAlbums();
-                                for (int kCategory = 0; kCategory < categoryAlbums.size(); kCategory++){
-                                    AlbumFullResponse albumCategory = categoryAlbums.get(kCategory);
-                                    for (int jAudience = 0; jAudience < albumCategory.getAudiences().size(); jAudience ++){
-                                        // One Tags per audience, carrying its tab index so each
-                                        // tag can be traced back to its tab.
-                                        Tags tags = AltazoProxy.toTags(albumCategory, filterTab, tabIndex, (AudienceResponse) albumCategory.getAudiences().get(jAudience));
-                                        tagsList.add(tags);
+                            synchronized (tagsList) {
+                                tagsList.clear();
+                                for (int tabIndex = 0; tabIndex < filterTabs.size(); tabIndex++){
+                                    CuratedAudiencesAlbumMetaData.AudienceFilterTabs filterTab = filterTabs.get(tabIndex);
+                                    List<AlbumFullResponse> categoryAlbums = filterTab.getCategoryAlbums();
+                                    for (int kCategory = 0; kCategory < categoryAlbums.size(); kCategory++){
+                                        AlbumFullResponse albumCategory = categoryAlbums.get(kCategory);
+                                        for (int jAudience = 0; jAudience < albumCategory.getAudiences().size(); jAudience ++){
+                                            // One Tags per audience, carrying its tab index so each
+                                            // tag can be traced back to its tab.
+                                            Tags tags = AltazoProxy.toTags(albumCategory, filterTab, tabIndex, (AudienceResponse) albumCategory.getAudiences().get(jAudience));
+                                            tagsList.add(tags);
+                                        }
                                     }
                                 }
                             }
@@ -267,6 +274,8 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                             // the All Contacts/All Users header.
                             initFilterTags(tagsList);
                             view.showFilterTabsContent(filterTabs);
+                        } else {
+                            view.showErrorLoadingUi(new Throwable("Error loading tab categories"));
                         }
                 });
     }
@@ -352,7 +361,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
     }
 
     /**
-     * Sums the user counts of the given tags and shows the total.
+     * Sums the user counts of the checked tags among the given tags and shows the total.
      */
     void getTargetUsers(List<Tags> tagsList, boolean isAll, boolean isPrivate) {
         SelectingTagsView view = view();
@@ -361,8 +370,8 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
         }
         StringBuilder idTags = new StringBuilder();
         int userCount = 0;
-        // Every tag's userCount is added whether or not it is checked, while idTags holds only the
-        // checked ids. Counts 5 and 7 give 12; checked ids 12 and 40 give "12,40".
+        // Only a checked tag's userCount is added, and idTags holds only the checked ids. Checked
+        // counts 5 and 7 give 12; checked ids 12 and 40 give "12,40".
         for (Tags entity : tagsList) {
             if (entity.isChecked) {
                 if (idTags.length() == 0) {
@@ -371,8 +380,8 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                     idTags.append(",");
                     idTags.append(entity.tagId);
                 }
+                userCount += entity.userCount;
             }
-            userCount += entity.userCount;
         }
         Timber.d("tag Ids: %s", idTags.toString());
         // Returns after the loading UI is shown, so with no logged-in user the loading state is
