@@ -146,6 +146,9 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         setContentView(R.layout.activity_conversation_skylab);
+        if (savedInstanceState != null) {
+            imageURI = savedInstanceState.getParcelable("imageURI");
+        }
 
         // Uses the bound views, so it must run after setContentView and before any message can be
         // shown.
@@ -291,7 +294,8 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                         break;
                 }
             }
-            edtNewMessage.setText("");
+            String draft = getTextMessageChatNotSend();
+            edtNewMessage.setText(draft != null ? draft : "");
             btnSendMessage.setEnabled(true); // Re-active "Send" button.
 
             // The tag holds the last confirmed title. showUpdateTitleErrorUi restores it when a
@@ -612,6 +616,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                     // Retry path: the failed message is cleared of its error flag in place, and no
                     // new row is added.
                     chatMessageTryAgain.isError = false;
+                    chatMessageTryAgain.id = message.id;
                     messageAdapter.updateUI_MessError(chatMessageTryAgain);
                     messageAdapter.notifyDataSetChanged();
                     isTryAgainMess = false;
@@ -783,6 +788,12 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageURI", imageURI);
     }
 
     @Override
@@ -973,7 +984,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
     @OnClick(R.id.conversation_icon)
     public void onUserIconClick() {
         // Only one-to-one rooms open a profile from the icon.
-        if (RoomMode.get(chatRoomItem.mode) == RoomMode.ONE_TO_ONE) {
+        if (RoomMode.get(chatRoomItem.mode) == RoomMode.ONE_TO_ONE && chatRoomItem.getRecipientUser() != null) {
             Navigator.openUserProfile(this, chatRoomItem.getRecipientUser().user_id);
         }
     }
