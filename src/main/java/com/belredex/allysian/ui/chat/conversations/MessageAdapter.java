@@ -131,7 +131,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
     List<AssetData> getAllAssets() {
         List<AssetData> assetDataList = new ArrayList<>();
         for (ChatMessage message : getDataSource()) {
-            if (message.type == 1) {
+            if (message.type == 1 && message.data.assets != null) {
                 for (AssetData ast : message.data.assets) {
                     assetDataList.add(ast);
                 }
@@ -196,14 +196,14 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             ChatMessage previousItem = dataSource.get(lastIndex);
             // Only an image that follows an image from the same user can lose its rounded top.
             // That happens when the previous image has no caption and this one shows no timestamp.
-            // Every other case, including the first item, stays rounded. message.flags must be
-            // non-null when this line is reached.
+            // Every other case, including the first item and a message without flags, stays
+            // rounded.
             if (message.type == 1 && previousItem.type == 1) {
                 if ((message.user.user_id).equals(previousItem.user.user_id)) {
                     if (previousItem.data == null) {
                         return true;
                     }
-                    if (TextUtils.isEmpty(previousItem.data.caption) && !message.flags.show_timestamp) {
+                    if (TextUtils.isEmpty(previousItem.data.caption) && message.flags != null && !message.flags.show_timestamp) {
                         return false;
                     }
                 } else {
@@ -234,7 +234,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
 
                     // Mirrors isRoundTop: the bottom flattens only when this image has no caption
                     // and the next image from the same user shows no timestamp.
-                    if (message.data != null && TextUtils.isEmpty(message.data.caption) && !previousItem.flags.show_timestamp) {
+                    if (message.data != null && TextUtils.isEmpty(message.data.caption) && previousItem.flags != null && !previousItem.flags.show_timestamp) {
                         return false;
                     }
                 } else {
@@ -382,9 +382,8 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             } else {
                 if (!data.isMe()) {
                     txtUserName.setText(String.format("%s %s", data.user.first_name, data.user.last_name));
-                    // In group rooms data.flags must be non-null here, since show_name is read
-                    // before the null check below.
-                    txtUserName.setVisibility(data.flags.show_name ? View.VISIBLE : View.GONE);
+                    // In group rooms the name is shown only when flags exist and allow it.
+                    txtUserName.setVisibility(data.flags != null && data.flags.show_name ? View.VISIBLE : View.GONE);
                     if (data.flags != null && data.flags.show_avatar) {
                         ivAvatar.setVisibility(View.VISIBLE);
                         AWSUtils.displayUserThumbnail(itemView.getContext(), ivAvatar, data.user);
@@ -446,11 +445,14 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
                             txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
                             ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
                         } else {
-                            // The stored colour is cached in valueColorWLS, so later binds skip
+                            // A stored colour is cached in valueColorWLS, so later binds skip
                             // the preference read.
-                            valueColorWLS = preferences.getString("color_value", "");
-                            txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
-                            ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
+                            String storedColor = preferences.getString("color_value", "");
+                            if (!TextUtils.isEmpty(storedColor)) {
+                                valueColorWLS = storedColor;
+                                txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
+                                ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
+                            }
                         }
                     }
 
@@ -626,7 +628,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             }
             if (!data.isMe()) {
                 if (!roomMode.equals(RoomMode.ONE_TO_ONE)) {
-                    if (data.flags.show_avatar) {
+                    if (data.flags != null && data.flags.show_avatar) {
                         ivAvatar.setVisibility(View.VISIBLE);
                         AWSUtils.displayCircularImage(context, ivAvatar, data.user.image_path, data.user.image_name);
                     } else ivAvatar.setVisibility(View.INVISIBLE);
