@@ -738,13 +738,13 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         // At most NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS others are shown. For example, 8 others
         // show the first 5, and the rest are reached through llOtherContact.
         if (chatRoom.users.size() < NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS) {
-            participantAdapter.setDataSource(chatRoom.users);
+            if (participantAdapter != null) participantAdapter.setDataSource(chatRoom.users);
         } else {
             List<UserEntity> usersEntitySelected = new ArrayList<>();
             for (int i = 0; i < NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS; i++) {
                 usersEntitySelected.add(chatRoom.users.get(i));
             }
-            participantAdapter.setDataSource(usersEntitySelected);
+            if (participantAdapter != null) participantAdapter.setDataSource(usersEntitySelected);
         }
         updateUI();
     }
@@ -1115,11 +1115,10 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         //setup Lock/unlock UI
         if(mode == OTHER){
             ivLock.setImageResource(R.drawable.icn_chatinfo_lock);
-            llAddContact.setVisibility(View.VISIBLE);
         }else {
             ivLock.setImageResource(R.drawable.icn_chatinfo_lock_open);
-            llAddContact.setVisibility(View.VISIBLE);
         }
+        llAddContact.setVisibility(View.GONE);
         //setup do-not-disturb switch UI
         if(notdisturb){
             swDisturb.setChecked(true);
@@ -1147,7 +1146,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
                 layoutFlow.addView(viewTitleGroup);
 
                 for(Tags tag: selectedList){
-                    if((tag.type.equals("smart_tag") || tag.type.equals("Smart")) && tag.tag_group.title.equals(title)){
+                    if((tag.type.equals("smart_tag") || tag.type.equals("Smart")) && tag.tag_group != null && tag.tag_group.title.equals(title)){
                         // Tags in the "Rank" group use the star layout. All other smart tags use
                         // the simple layout.
                         if(tag.tag_group.title.equals("Rank")){
