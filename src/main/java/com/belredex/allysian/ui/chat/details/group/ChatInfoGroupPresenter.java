@@ -193,7 +193,10 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((aVoid) -> {
                         view.showDeleteCompelete();
-                    }, throwable -> throwable.printStackTrace()));
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        view.showErrorMessage(throwable);
+                    }));
         }
     }
 
@@ -393,7 +396,7 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
         final UserDBEntity userDBEntity = UserDBEntity.get();
         if (userDBEntity != null && view != null) {
             // Requests participants in pages of 30 starting at the given offset
-            chatRoomsRepository.getListParticipant(userDBEntity.user_id, roomId, 30, offset)
+            subscriptions.add(chatRoomsRepository.getListParticipant(userDBEntity.user_id, roomId, 30, offset)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(() -> {
                         showProgressDialog(view.getContext().getString(R.string.show_mess_update_participant_success));
@@ -411,7 +414,7 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
                     }, throwable -> {
                         dismissProgressDialog();
                         view.showLoadingChatRoomsError(throwable);
-                    });
+                    }));
         }
     }
 
