@@ -258,17 +258,16 @@ public class EditParticipantActivity extends BaseActivity implements ContactsAda
     }
 
     /**
-     * Participants to drop are those matching no selected contact, and never the room owner. The
-     * signed-in-user check sits inside the loop over selected contacts, so it only applies when at
-     * least one contact is selected.
+     * Participants to drop are those matching no selected contact, and never the room owner or the
+     * signed-in user.
      */
     private List<String> getRemoveList() {
         List<String> list = new ArrayList<>();
         UserDBEntity user = UserDBEntity.get();
         for (UserEntity contact : listParts) {
-            boolean isRemoved = false;
+            boolean isRemoved = user != null && user.user_id.equals(contact.user_id);
             for (ChatContactItem item : addedContactList) {
-                if (contact.user_id.equals(item.user.user_id) || user != null && user.user_id.equals(contact.user_id)) {
+                if (contact.user_id.equals(item.user.user_id)) {
                     isRemoved = true;
                 }
             }
