@@ -65,7 +65,10 @@ public class ParticipantAdapterNew extends BaseAdapter<UserEntity, BaseHolder> {
         super.onBindViewHolder(holder, position);
         ((UserHolder) holder).bindData(dataSource.get(position));
         if (position == dataSource.size() - 1) { //if last item
-            if (keepPending) mContactListener.onLoadMore();
+            if (keepPending) {
+                keepPending = false;
+                mContactListener.onLoadMore();
+            }
         }
     }
 
