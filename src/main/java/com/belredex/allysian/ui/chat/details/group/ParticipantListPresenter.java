@@ -48,17 +48,18 @@ public class ParticipantListPresenter extends Presenter<ParticipantListPresenter
     }
 
     void getListParticipant(String clientGroupId,int currentPage) {
-        // The view is read once here. Callbacks use this reference, so the null checks cover a
-        // view that was absent when the call was made.
-        View view = view();
+        // The view is read again in each callback, so the null checks cover a view that is
+        // absent when the callback runs.
         // Requests pages of 30 participants. Page numbers start at 1.
-        chatRoomsRepository.getListParticipant(clientGroupId,30,currentPage)
+        subscriptions.add(chatRoomsRepository.getListParticipant(clientGroupId,30,currentPage)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
+                    View view = view();
                     if (view != null) view.showLoadingProgress();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
+                    View view = view();
                     // A null body or null results is reported as a loading error with a null
                     // cause.
                     if (res != null && res.results != null) {
@@ -72,11 +73,12 @@ public class ParticipantListPresenter extends Presenter<ParticipantListPresenter
                         view.showLoadingContactsError(null);
                     }
                 }, ex -> {
+                    View view = view();
                     if (view != null) {
                         view.hideLoadingProgress();
                         view.showLoadingContactsError(ex);
                     }
-                });
+                }));
     }
 
     /**
