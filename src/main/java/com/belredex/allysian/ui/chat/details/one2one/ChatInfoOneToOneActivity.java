@@ -459,6 +459,8 @@ public class ChatInfoOneToOneActivity extends BaseActivity implements ChatInfoOn
         // Null or empty values from the server keep whatever the intent supplied.
         if (userTagsList != null && userTagsList.size() > 0) {
             this.selectedList = userTagsList;
+        } else if (this.selectedList == null) {
+            this.selectedList = new ArrayList<>();
         }
 
         if (tag_operator != null) {
@@ -532,9 +534,9 @@ public class ChatInfoOneToOneActivity extends BaseActivity implements ChatInfoOn
                 tv_title_group_tag.setText(title.toUpperCase());
                 layoutFlow.addView(view);
                 for (Tags tags : selectedList) {
-                    // tag_group is dereferenced here without the null check groupTitle does.
-                    if ((tags.type.equals("smart_tag") || tags.type.equals("Smart")) && tags.tag_group.title.equals(
-                            title)) {
+                    // Tags without a group are skipped, as in groupTitle.
+                    if ((tags.type.equals("smart_tag") || tags.type.equals("Smart")) && tags.tag_group != null
+                            && tags.tag_group.title.equals(title)) {
                         if (tags.tag_group.title.equals("Rank")) {
                             addTagChild(tags, "rank");
                         } else {
