@@ -158,7 +158,9 @@ public class PhotosManagerActivity extends BaseActivity
 
     @OnClick(R.id.imvAddNewPhotos)
     public void tappedOnAddNewPhotos() {
-        String mainColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        String mainColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter != null
+                ? WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor()
+                : null;
 
         Intent intent = new Intent(this, MediaPickerActivity.class);
         intent.putExtra("max", 8);
