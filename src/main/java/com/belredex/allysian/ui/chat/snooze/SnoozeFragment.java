@@ -50,9 +50,10 @@ public class SnoozeFragment extends DialogFragment {
         // Binding has to come first, because blurringView is null until it runs.
         ButterKnife.bind(this, view);
 
-        // The view to blur is looked up in the parent activity's layout, not in this fragment's
-        // own view.
-        View superLayoutView = getActivity().getParent().findViewById(R.id.mainContainer);
+        // The view to blur is looked up in the parent activity's layout (or the host activity's
+        // own layout when it has no parent), not in this fragment's own view.
+        View superLayoutView = (getActivity().getParent() != null
+                ? getActivity().getParent() : getActivity()).findViewById(R.id.mainContainer);
         blurringView.setBlurredView(superLayoutView);
         // Forces a redraw now that the blurred view has been set.
         blurringView.invalidate();
