@@ -78,7 +78,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         holder.bind(chatsList.get(position));
         // The listener is read at bind time. A listener added later reaches existing rows only
         // after they are bound again.
-        if (null != listener) holder.itemView.setOnClickListener(v -> listener.onChatClick(chatsList.get(position)));
+        if (null != listener) holder.itemView.setOnClickListener(v -> {
+            if (null != listener) listener.onChatClick(chatsList.get(position));
+        });
     }
 
     @Override
