@@ -177,6 +177,9 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getString("MainChatActivity.MODE");
+        }
         setContentView(R.layout.activity_main_chat);
         // Injection must come before presenter.bindView below, and ButterKnife.bind before
         // setupTabLayout, which uses the bound tabLayout.
@@ -254,7 +257,16 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
         adapter.removeOnChatClickListener();
         presenter.unbind();
         tabLayout.removeOnTabSelectedListener(tabListener);
+        if (syncProgressDialog != null && syncProgressDialog.isShowing()) {
+            syncProgressDialog.dismiss();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MainChatActivity.MODE", mode);
     }
 
     private void setupTabLayout() {
@@ -308,7 +320,7 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
     void onAddClick() {
         UserDBEntity userDBEntity = UserDBEntity.get();
         // Admins toggle the float menu. Everyone else starts a chat directly.
-        if (userDBEntity != null && (userDBEntity.isBEadmin || userDBEntity.isAdmin())) {
+        if (userDBEntity != null && userDBEntity.isAdmin()) {
             // The selected state is the open/closed flag of the menu and picks the icon and tint
             // below.
             btnAdd.setSelected(!btnAdd.isSelected());
