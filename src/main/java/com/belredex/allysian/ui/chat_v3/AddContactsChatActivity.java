@@ -147,8 +147,8 @@ public class AddContactsChatActivity extends BaseActivity implements AddContacts
     public void onClickDone() {
         Intent returnIntent = new Intent();
 
-        // Selection is read from userAdapter's data source, which showContentUsersUi replaces with
-        // each delivered list. The ids are connection ids as strings.
+        // Selection is read from userAdapter's data source, which showContentUsersUi sets to the
+        // accumulated list of all pages loaded. The ids are connection ids as strings.
         ArrayList<String> connectionsArr = presenter.getSelectedFriends(userAdapter.getDataSource());
         returnIntent.putStringArrayListExtra(CONTACTS_IDS_KEY, connectionsArr);
         setResult(Activity.RESULT_OK, returnIntent);
@@ -166,9 +166,8 @@ public class AddContactsChatActivity extends BaseActivity implements AddContacts
         // Remembered so onLoadMoreRequested only fetches when the last reply said more results
         // exist.
         this.isNext = isNext;
-        EndlessRecyclerAdapterContacts adapter = (EndlessRecyclerAdapterContacts) this.adapter;
-        UserAdapter wrappedAdapter = (UserAdapter) adapter.getWrappedAdapter();
-        wrappedAdapter.appendItems(userEntities);
+        // The presenter delivers the whole accumulated list, the same instance for later pages, so
+        // it is set rather than appended.
         userAdapter.setDataSource(userEntities);
         this.adapter.onDataReady(isNext);
     }
