@@ -98,9 +98,9 @@ public class AddContactsChatPresenter extends Presenter<AddContactsChatPresenter
                                                 } else {
                                                     userList.addAll(AltazoProxy.connectionsToUsersList(result.getConnections()));
                                                 }
-                                            } else {
-                                                // An empty page replaces the list with an empty one,
-                                                // whatever the page number.
+                                            } else if (currentPage == 1) {
+                                                // An empty first page replaces the list with an empty
+                                                // one. Later empty pages keep the accumulated list.
                                                 userList = new ArrayList<>();
                                             }
                                             // Read later by the subscriber on the main thread,
@@ -108,11 +108,13 @@ public class AddContactsChatPresenter extends Presenter<AddContactsChatPresenter
                                             isNext = result.hasMoreResults();
                                             subscriber.onNext(userList);
                                             break;
-                                        // For any non-Valid status only a toast is shown. Nothing
-                                        // is emitted, and hideLoadingUserUi is not called on this
-                                        // path.
+                                        // For any non-Valid status a toast is shown and nothing
+                                        // is emitted. The loading UI is hidden for page 1.
                                         default:
                                             Toast.makeText(view.getContext(), R.string.error_get_addressbook, Toast.LENGTH_SHORT).show();
+                                            if (currentPage == 1) {
+                                                view.hideLoadingUserUi();
+                                            }
                                             break;
                                     }
                                 }
