@@ -448,6 +448,7 @@ public class AudioActivity
                                                                if (exception != null) {
                                                                    exception.printStackTrace();
                                                                }
+                                                               ToastHelp.textUnknownErrorPleaseTryAgain();
                                                        }
                                                    }
                                                });
