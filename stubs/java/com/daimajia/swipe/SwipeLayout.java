@@ -42,7 +42,7 @@ public class SwipeLayout extends FrameLayout {
         void onHandRelease(SwipeLayout layout, float xvel, float yvel);
     }
 
-    private enum Status {
+    public enum Status {
         Close, Middle, Open
     }
 
@@ -203,8 +203,7 @@ public class SwipeLayout extends FrameLayout {
         for (SwipeListener listener : new ArrayList<>(listeners)) {
             listener.onUpdate(this, surfaceOffset, 0);
         }
-        Status status = surfaceOffset == 0 ? Status.Close
-                : Math.abs(surfaceOffset) >= dragDistance() ? Status.Open : Status.Middle;
+        Status status = getOpenStatus();
         if (status != lastStatus && status != Status.Middle) {
             for (SwipeListener listener : new ArrayList<>(listeners)) {
                 if (status == Status.Open) {
@@ -215,6 +214,11 @@ public class SwipeLayout extends FrameLayout {
             }
         }
         lastStatus = status;
+    }
+
+    public Status getOpenStatus() {
+        return surfaceOffset == 0 ? Status.Close
+                : Math.abs(surfaceOffset) >= dragDistance() ? Status.Open : Status.Middle;
     }
 
     @Override

@@ -125,7 +125,11 @@ public class ChatItemPresenter extends AltazoRecyclerPresenter<AlbumFullResponse
                 public void onClose(SwipeLayout swipeLayout) {
                     // Row taps come back 300 ms after the close finishes, not at once. new
                     // Handler() posts to the looper of the thread that delivers this callback.
-                    new Handler().postDelayed(() -> itemView.setClickable(true), 300);
+                    new Handler().postDelayed(() -> {
+                        if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
+                            itemView.setClickable(true);
+                        }
+                    }, 300);
                 }
 
                 @Override
@@ -142,8 +146,7 @@ public class ChatItemPresenter extends AltazoRecyclerPresenter<AlbumFullResponse
         /**
          * Returns the trailing run of digits as a Long. It returns null for null or empty input,
          * or when the last character is not a digit. Examples: "room_42" gives 42, "7" gives 7,
-         * "abc" gives null. More than 19 trailing digits overflow, and Long.parseLong then throws
-         * NumberFormatException.
+         * "abc" gives null, and so do trailing digits too many for a Long.
          */
         public static Long lastLong(String input) {
             if (TextUtils.isEmpty(input)) return null;
@@ -157,7 +160,11 @@ public class ChatItemPresenter extends AltazoRecyclerPresenter<AlbumFullResponse
 
             if (start == length) return null; // không có chữ số ở cuối
 
-            return Long.parseLong(input.substring(start));
+            try {
+                return Long.parseLong(input.substring(start));
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
 
         /**
@@ -230,6 +237,11 @@ public class ChatItemPresenter extends AltazoRecyclerPresenter<AlbumFullResponse
                         imvNumberOtherUser.setImageResource(R.drawable.bg_darkgrey_radius);
                         tvNumberOtherUser.setText("2");
                         tvNumberOtherUser.setVisibility(View.VISIBLE);
+                    } else {
+                        imvFirstAvatar.setImageDrawable(null);
+                        imvSecondAvatar.setImageDrawable(null);
+                        imvNumberOtherUser.setImageDrawable(null);
+                        tvNumberOtherUser.setVisibility(View.GONE);
                     }
                 } else {
                     imvBigAvatar.setVisibility(View.VISIBLE);
@@ -313,6 +325,11 @@ public class ChatItemPresenter extends AltazoRecyclerPresenter<AlbumFullResponse
                     imvNumberOtherUser.setImageResource(R.drawable.bg_darkgrey_radius);
                     tvNumberOtherUser.setText("2");
                     tvNumberOtherUser.setVisibility(View.VISIBLE);
+                } else {
+                    imvFirstAvatar.setImageDrawable(null);
+                    imvSecondAvatar.setImageDrawable(null);
+                    imvNumberOtherUser.setImageDrawable(null);
+                    tvNumberOtherUser.setVisibility(View.GONE);
                 }
                 title.setText(roomTitle);
             }
