@@ -132,6 +132,12 @@ public class ChatManagerV3 {
                     IOnFinished onFinishedUpdatingBroadcastAlbum = (IOnFinished<AlbumFullResponse>) (status, result, throwable, responses) -> {
                         if (status.equals(AltazoApiCall.Status.Valid)) {
                             GroupMetaData newGroupMetaData = AltazoProxy.toGroupMetaData(groupAlbum.getMetaData(), groupAlbum.getAlbumId());
+                            if (newGroupMetaData == null) {
+                                if (onGroupBroadcastChatCreated != null) {
+                                    onGroupBroadcastChatCreated.onGroupBroadcastChatCreated(false, groupAlbum, null);
+                                }
+                                return;
+                            }
                             newGroupMetaData.setGroupBroadcastAlbumId(result.getAlbumId());
                             String newMetaData = Altazo.getInstance().getGson().toJson(newGroupMetaData, GroupMetaData.class);
 
