@@ -146,8 +146,8 @@ public class CreateChatMessageActivity extends BaseActivity {
 
     private void hideLoading() {
         if (loadingDialog != null) {
-            // hide() rather than dismiss() keeps the same dialog available for the next show().
-            loadingDialog.hide();
+            // dismiss() removes the window; the same dialog can still be shown by the next show().
+            loadingDialog.dismiss();
         }
     }
 }
