@@ -140,7 +140,7 @@ public class GroupChatDetailsPresenter extends Presenter<GroupChatDetailsPresent
         for (AssetFullResponse asset : note.getAttachedAssets()) {
           // The GIF check must come before the plain image check. For example, an IMAGE asset
           // named "a.gif" goes to GIFs, not images.
-          if (asset.getMediaType() == MediaType.IMAGE && asset.getFileName().contains("gif")) {
+          if (asset.getMediaType() == MediaType.IMAGE && asset.getFileName().endsWith(".gif")) {
             getGifAssets().add(asset);
             getAllAssets().add(asset);
           } else if (asset.getMediaType() == MediaType.IMAGE) {
