@@ -161,6 +161,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
 
     private ArrayList<Long> selectedTagIds;
     private static final int REQUEST_CODE_SELECT_TAG = 22;
+    private static final String STATE_MODE = "MainChatV3Activity.MODE";
     private AltazoRecyclerAdapter<AlbumFullResponse> adapter;
 
     private Animation fab_open;
@@ -170,10 +171,15 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
 
     private AlbumFullSearchResponse mLastAlbumSearchResponse;
     private int mStart = 0;
+    private boolean mLoadingPage = false;
+    private int mRequestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getString(STATE_MODE);
+        }
 
         setContentView(R.layout.activity_main_chat);
         ButterKnife.bind(this);
@@ -255,9 +261,9 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
 
                     ChatManagerV3.getInstance().performLeaveChat(item.getAlbumId(), (status, result, exception, errors) -> {
                         if (status.equals(AltazoApiCall.Status.Valid)) {
-                            // The row is removed only after the server confirms, using the index
-                            // captured when the item was clicked.
-                            adapter.removeItem(index);
+                            // The row is removed only after the server confirms, using the item
+                            // that was clicked.
+                            adapter.removeItem(item);
                         }
                     });
                 });
@@ -286,7 +292,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
                             item.getAlbumType().equals("GROUP"),
                             (status, result, exception, errors) -> {
                                 if (status.equals(AltazoApiCall.Status.Valid)) {
-                                    adapter.removeItem(index);
+                                    adapter.removeItem(item);
                                 }
                             });
                 });
@@ -317,7 +323,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
                             item.getAlbumType().equals("GROUP"),
                             (status, result, exception, errors) -> {
                                 if (status.equals(AltazoApiCall.Status.Valid)) {
-                                    adapter.removeItem(index);
+                                    adapter.removeItem(item);
                                 }
                             });
                 });
@@ -357,7 +363,7 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
      */
     @Override
     public void onReachThreshold(AltazoRecyclerAdapter adapter) {
-        if (mLastAlbumSearchResponse != null && mLastAlbumSearchResponse.hasMoreResults()) {
+        if (!mLoadingPage && mLastAlbumSearchResponse != null && mLastAlbumSearchResponse.hasMoreResults()) {
             ChatType chatType = ChatType.ALL;
             //Get chat type of the selected tab
             TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
@@ -563,6 +569,12 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_MODE, mode);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -651,17 +663,24 @@ public class MainChatV3Activity extends BaseActivity implements SwipeRefreshLayo
         adapter.clearFilters();
         adapter.clearSelections();
         mStart = 0;
+        mRequestGeneration++;
         performGetAllChats(filterForChatType(chatType), albumTypesForChatType(chatType));
     }
 
     private void performGetAllChats(List<Ownership> filter, List<String> albumTypes) {
-        // Shows the refresh spinner before the request. The callback turns it off again whatever
-        // the status, so each call ends with the spinner stopped.
+        // Shows the refresh spinner before the request. The callback of the latest request turns
+        // it off again whatever the status, so each call ends with the spinner stopped.
         swipeRefreshLayout.setRefreshing(true);
         String searchKey = getSearchKey();
+        mLoadingPage = true;
+        final int generation = mRequestGeneration;
 
         ChatManagerV3.getInstance().performGetChats(filter, albumTypes, mStart, searchKey,
                 (status, result, exception, errors) -> {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
+                    mLoadingPage = false;
                     // Stored before the status check, so a failed call may leave null here.
                     // onReachThreshold checks for null and stops paging in that case.
                     mLastAlbumSearchResponse = result;
