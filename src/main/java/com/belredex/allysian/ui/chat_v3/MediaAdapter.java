@@ -56,6 +56,11 @@ public class MediaAdapter extends BaseAdapter<AssetFullResponse, MediaAdapter.Vi
                         .load(media.getFullURL())
                         .apply(new RequestOptions().placeholder(R.color.white).centerCrop().error(R.color.place_holder_gray))
                         .into(galleryImageView);
+            } else {
+                if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+                    Glide.with(itemView.getContext()).clear(galleryImageView);
+                }
+                galleryImageView.setImageDrawable(null);
             }
         }
     }
