@@ -129,6 +129,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void onPause() {
         releaseCamera();
+        if (takingPicture) {
+            takingPicture = false;
+            btnTakePicture.setSelected(false);
+            progressBar.setVisibility(View.GONE);
+        }
         super.onPause();
     }
 
