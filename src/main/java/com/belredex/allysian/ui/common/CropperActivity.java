@@ -29,6 +29,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -185,12 +186,17 @@ public class CropperActivity extends BaseActivity {
         // ".jpg".
         File photoFile = new File(fileCache.getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis()+".jpg");
         Bitmap bitmap = cropImageView.getCroppedImage();
+        if (bitmap == null) {
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
+        }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(photoFile.getAbsolutePath());
+        try (FileOutputStream fos = new FileOutputStream(photoFile.getAbsolutePath())) {
 
             // JPEG quality is 80 on a 0 to 100 scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            fos.flush();
 
             Intent data = new Intent();
             data.putExtra("path", photoFile.getAbsolutePath());
@@ -198,7 +204,7 @@ public class CropperActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, data);
             finish();
         }
-        catch (FileNotFoundException fnf) {
+        catch (IOException fnf) {
             setResult(Activity.RESULT_CANCELED);
             finish();
             fnf.printStackTrace();
