@@ -209,8 +209,7 @@ class ImageViewPresenter extends Presenter<ImageViewPresenter.View> {
     UserEntity userTemp = new UserEntity();
     Object receivedObj = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
     // If the unwrapped object is not a UserEntity, an empty UserEntity is still returned, not
-    // null. Country, state, city, gender and generation are never copied here, so getUser passes
-    // them on with their defaults.
+    // null.
     if (receivedObj instanceof UserEntity) {
       UserEntity user = (UserEntity) receivedObj;
       userTemp.user_id = user.user_id;
@@ -218,6 +217,11 @@ class ImageViewPresenter extends Presenter<ImageViewPresenter.View> {
       userTemp.first_name = user.first_name;
       userTemp.image_path = user.image_path;
       userTemp.image_name = user.image_name;
+      userTemp.country = user.country;
+      userTemp.state = user.state;
+      userTemp.city = user.city;
+      userTemp.gender = user.gender;
+      userTemp.generation = user.generation;
       userTemp.phone = user.phone;
       userTemp.shares = user.shares;
       userTemp.sign_ups = user.sign_ups;
