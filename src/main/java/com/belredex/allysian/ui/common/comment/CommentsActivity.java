@@ -76,18 +76,18 @@ public class CommentsActivity extends BaseActivity implements CommentsPresenter.
     private PostDetailListener postDetailListener = new PostDetailListener() {
         @Override
         public void onDeleteCommentEvent(DeleteCommentEvent event) {
-            checkCommentIdAndRefresh(event.deleted_comment_id);
+            runOnUiThread(() -> checkCommentIdAndRefresh(event.deleted_comment_id));
         }
 
         @Override
         public void onEditCommentEvent(EditCommentEvent event) {
-            checkCommentIdAndRefresh(event.comment_id);
+            runOnUiThread(() -> checkCommentIdAndRefresh(event.comment_id));
 
         }
 
         @Override
         public void onHideUserContent(String userId) {
-            checkCommentUserIdAndRefresh(userId);
+            runOnUiThread(() -> checkCommentUserIdAndRefresh(userId));
         }
     };
 
@@ -226,6 +226,9 @@ public class CommentsActivity extends BaseActivity implements CommentsPresenter.
 
     @Override
     public void showErrorCommentUi(Throwable error) {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         Toast.makeText(CommentsActivity.this, R.string.error_get_comment, Toast.LENGTH_SHORT).show();
     }
 
@@ -245,6 +248,7 @@ public class CommentsActivity extends BaseActivity implements CommentsPresenter.
                 pbPostComment.setVisibility(View.GONE);
                 UIUtils.hideSoftKeyboard(CommentsActivity.this);
             }
+            commentsAnimator.setDisplayedChildId(R.id.comments_rv_comments);
             commentAdapter.addItemAtFirst(comment);
             rvComments.scrollToPosition(0);
         });
@@ -255,11 +259,10 @@ public class CommentsActivity extends BaseActivity implements CommentsPresenter.
     public void showComments(List<Comment> comments) {
         refreshLayout.setRefreshing(false);
 
-        // An empty result only switches to the empty card. The adapter keeps whatever rows it held
-        // before.
+        // The rows are replaced in both cases; an empty result switches to the empty card.
+        commentAdapter.setDataSource(comments);
         if (comments.size() > 0) {
             commentsAnimator.setDisplayedChildId(R.id.comments_rv_comments);
-            commentAdapter.setDataSource(comments);
             rvComments.scrollToPosition(0);
         } else {
             commentsAnimator.setDisplayedChildId(R.id.card_detail_empty_comment);
