@@ -211,7 +211,7 @@ public class ActivityItem {
         public String object_type;
 
         public boolean isBadgeType() {
-            return object_type.equalsIgnoreCase("badge");
+            return "badge".equalsIgnoreCase(object_type);
         }
     }
 
@@ -303,7 +303,8 @@ public class ActivityItem {
         }
 
         /**
-         * Nine strings are written in a fixed order. The protected constructor must read them back
+         * Nine strings are written in a fixed order, followed by the header map. The protected
+         * constructor must read them back
          * in exactly this order, or every later field shifts.
          */
         @Override
@@ -317,6 +318,7 @@ public class ActivityItem {
             dest.writeString(this.channel_id);
             dest.writeString(this.channel_title);
             dest.writeString(this.post_id);
+            dest.writeMap(this.linkto_headers);
         }
 
         public ObjectID() {}
@@ -343,6 +345,7 @@ public class ActivityItem {
             this.channel_id = in.readString();
             this.channel_title = in.readString();
             this.post_id = in.readString();
+            this.linkto_headers = in.readHashMap(String.class.getClassLoader());
         }
     }
 
@@ -406,11 +409,11 @@ public class ActivityItem {
     }
 
     public long getTotalOtherCount() {
-        return totalPeopleCount;
+        return totalPeopleCount != null ? totalPeopleCount : 0;
     }
 
     public long getTotalFriendsCount() {
-        return totalFriendsCount;
+        return totalFriendsCount != null ? totalFriendsCount : 0;
     }
 
     /**
