@@ -361,6 +361,7 @@ public class PostSelfieService extends Service {
         // Finish resize
         if (assetResponse == null || !assetResponse.isValid()) {
             bus.send(new ErrorUploadSelfieEvent());
+            hideNotificationProgress();
             return;
         }
         bus.send(new SelfieUploadProgressEvent(100));
@@ -369,7 +370,8 @@ public class PostSelfieService extends Service {
     }
 
     /**
-     * Runs only when the intent carried a task type. The metadata is serialized with the SDK's own
+     * Creates the album only when the intent carried a task type; otherwise the flow ends here. The
+     * metadata is serialized with the SDK's own
      * Gson so that field names match what Altazo expects.
      */
     private void postTaskSelfie(String assetId) {
@@ -463,6 +465,10 @@ public class PostSelfieService extends Service {
                         }
                     });
 
+        } else {
+            hideNotificationProgress();
+            bus.send(new SelfieStateEvent(SelfieUploadingState.UNDEFINED_STATE.getValue()));
+            stopSelf();
         }
     }
 
@@ -503,11 +509,12 @@ public class PostSelfieService extends Service {
     private void postNextComment() {
         UserDBEntity user = UserDBEntity.get();
         String account_id = user == null ? "" : user.user_id;
+        final String text = commentTexts.poll();
 
         AltazoApiHelper.set(this).accountId(Long.parseLong(account_id)).noteApi()
                 .performCreateNote(ClassNameApiMap.ALBUM, // notes attached to an album
                         Long.valueOf(Long.parseLong(activityId)),   // the album id
-                        commentTexts.poll(),   // comment text
+                        text,   // comment text
                         null,
                         null,
                         null,
@@ -531,8 +538,10 @@ public class PostSelfieService extends Service {
                                         break;
                                     }
                                     default:{
-                                        // On failure the remaining comments stay queued and the
-                                        // service keeps running.
+                                        // On failure the comment goes back to the head of the queue
+                                        // and the service keeps running.
+                                        if (text != null)
+                                            ((ArrayDeque<String>) commentTexts).addFirst(text);
                                         EventBus.getDefault().post(new Error(getString(R.string.errors_connection)));
                                     }
                                 }
