@@ -370,6 +370,10 @@ public class ChallengeCreateEditActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
         // Players are stopped and released here because each one holds decoder resources. Only the
         // players currently attached to the views are reached.
         if (this.vidPreview1 != null) {
@@ -433,6 +437,7 @@ public class ChallengeCreateEditActivity extends BaseActivity {
             return;
         }
 
+        updateLocalDateTimeFields();
         startCreationProcess();
     }
 
@@ -551,8 +556,8 @@ public class ChallengeCreateEditActivity extends BaseActivity {
 
     /**
      * Redraws every field from the current state. Each call with a playable attachment builds a
-     * new ExoPlayer for that slot, and each call with a video id initializes the YouTube view
-     * again.
+     * new ExoPlayer for that slot, and each call with a video id loads it into the YouTube view,
+     * initializing the view on first use.
      */
     private void updateUI() {
         updateTitle();
@@ -679,11 +684,17 @@ public class ChallengeCreateEditActivity extends BaseActivity {
         vidPreview.setVisibility(View.GONE);
         imgPreview.setVisibility(View.GONE);
 
+        if (youTubePlayerView.getTag() instanceof YouTubePlayer) {
+            ((YouTubePlayer) youTubePlayerView.getTag()).loadVideo(videoId.trim(), 0f);
+            return;
+        }
+
         try {
             youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady(YouTubePlayer youTubePlayer) {
                     super.onReady(youTubePlayer);
+                    youTubePlayerView.setTag(youTubePlayer);
                     youTubePlayer.loadVideo(videoId.trim(), 0f);
                     // The listener removes itself after the first load, so a later onReady does
                     // not reload the video.
@@ -796,6 +807,10 @@ public class ChallengeCreateEditActivity extends BaseActivity {
                                         null,
                                         null,
                                         (status, data, error, response) -> {
+                                            if (!status.equals(AltazoApiCall.Status.Valid)) {
+                                                onTournamentCreateError(error);
+                                                return;
+                                            }
                                             // A template whose metadata cannot be parsed stops the
                                             // chain before anything is created.
                                             TournamentMetaData metaData = AltazoProxy.toTournamentMetaData(data.getItem().getMetaData(), -1l);
@@ -846,6 +861,8 @@ public class ChallengeCreateEditActivity extends BaseActivity {
                                             });
                                         }
                                 );
+                    } else {
+                        onTournamentCreateError(null);
                     }
                 });
     }
@@ -1118,11 +1135,9 @@ public class ChallengeCreateEditActivity extends BaseActivity {
         }
 
         if (resPath == null) {
-            // A submission with only a video id is not uploaded
-            if (TextUtils.isEmpty(videoId)) {
-                onTournamentCreateError(null);
-            }
-
+            // Entries are made only from an uploaded file, so a submission without one (such as
+            // one with only a video id) stops the save with an error.
+            onTournamentCreateError(null);
         } else {
             AltazoApiHelper.set(this).accountId(UserDBEntity.loggedInId()).assetApi()
                     .performUploadAsset(
