@@ -112,9 +112,11 @@ public class MainChatPresenter implements IMainChatPresenter {
                             userDBEntity.is_ca = userEntity.is_ca;
                             userDBEntity.is_sa = userEntity.is_sa;
                             Timber.e(new Gson().toJson(userEntity));
-                            view.updateAdmin();
+                            if (view != null) {
+                                view.updateAdmin();
+                            }
                         }
-                    });
+                    }, error -> Timber.e(error));
         });
     }
 
@@ -193,6 +195,7 @@ public class MainChatPresenter implements IMainChatPresenter {
      */
     @Override
     public void tabSelected(Object tabTag) {
+        if (allChatsList == null) return;
         switch ((String) tabTag) {
             case "SINGLE_CHAT": {
                 Timber.d("SINGLE_CHAT");
