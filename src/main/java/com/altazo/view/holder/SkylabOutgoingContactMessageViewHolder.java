@@ -3,9 +3,10 @@ package com.altazo.view.holder;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.altazo.common.data.model.chat.ChatKitNoteFullResponse;
 import com.altazo.common.tasks.DownloadFileFromURL;
@@ -92,7 +93,8 @@ public class SkylabOutgoingContactMessageViewHolder extends OutgoingContactMessa
                         Ezvcard.write(vCard).version(VCardVersion.V3_0).go(vcf);
 
                         Intent contactIntent = new Intent(Intent.ACTION_VIEW);
-                        contactIntent.setDataAndType(Uri.fromFile(vcf), "text/x-vcard");
+                        contactIntent.setDataAndType(FileProvider.getUriForFile(itemView.getContext(), "com.skylab.newage2.provider", vcf), "text/x-vcard");
+                        contactIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         itemView.getContext().startActivity(contactIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
