@@ -285,15 +285,11 @@ public class ActivityItem {
         }
 
         /**
-         * Each value is overwritten in the stored map itself, not in a copy. After the first call
-         * the map holds processed values, and later calls process them again. Returns null when no
-         * headers were set.
+         * A new map of the processed values; the stored templates are left as they are. Returns
+         * null when no headers were set.
          */
         public Map<String, String> linkto_headers() {
-            if (linkto_headers != null)
-                for (Map.Entry<String, String> entry : linkto_headers.entrySet())
-                    entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-            return linkto_headers;
+            return AltazoManager.processPlaceholderHeaders(linkto_headers);
         }
 
 
@@ -397,14 +393,11 @@ public class ActivityItem {
         }
 
         /**
-         * Values are overwritten in place, as in ObjectID.linkto_headers(), so repeated calls
-         * reprocess already processed strings.
+         * As ObjectID.linkto_headers(): a new map of the processed values, the stored templates
+         * unchanged.
          */
         public Map<String, String> linkto_headers() {
-            if (linkto_headers != null)
-                for (Map.Entry<String, String> entry : linkto_headers.entrySet())
-                    entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-            return linkto_headers;
+            return AltazoManager.processPlaceholderHeaders(linkto_headers);
         }
     }
 
