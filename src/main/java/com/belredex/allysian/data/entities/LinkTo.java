@@ -37,11 +37,8 @@ public class LinkTo {
         return AltazoManager.processPlaceholderString(url);
     }
 
-    /** The headers with their placeholders filled in (in place); null when there are none. */
+    /** A new map of the headers with their placeholders filled in; null when there are none. */
     public Map<String, String> linkto_headers() {
-        if (linkto_headers != null)
-            for (Map.Entry<String, String> entry : linkto_headers.entrySet())
-                entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
-        return linkto_headers;
+        return AltazoManager.processPlaceholderHeaders(linkto_headers);
     }
 }
