@@ -112,6 +112,11 @@ public class Tags implements Comparable<Tags> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (tagId ^ (tagId >>> 32));
+    }
+
     /**
      * tag_category and tag_group are shared with the original, not copied. verification_code and
      * verification_required stay at their defaults.
