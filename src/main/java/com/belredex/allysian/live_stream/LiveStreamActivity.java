@@ -170,6 +170,12 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
     }
 
     @Override
+    protected void onDestroy() {
+        youtubePlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onUpdateWL() {
 
     }
