@@ -807,11 +807,13 @@ public class ViewLiveStreamActivity extends BaseActivity
   }
 
   /**
-   * The listener reference is dropped, and the presenter unregisters its receiver.
+   * The player is released, the listener reference is dropped, and the presenter unregisters its
+   * receiver.
    */
   @Override
   public void onDestroy() {
     super.onDestroy();
+    youtubeView.release();
     simpleListener = null;
     mViewLiveStreamPresenter.unregisterBroadCast();
   }
