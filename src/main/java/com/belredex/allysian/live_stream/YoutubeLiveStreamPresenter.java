@@ -14,6 +14,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.belredex.allysian.Constants;
@@ -99,7 +100,8 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
     private ReportBean mGetReportUserStatus;
     private DatabaseReference mGetReportDBRef;
     private Long liveStreamAlbumIdForChat;
-    private ValueEventListener mMessagesListener, mPaidChatListener;
+    private ValueEventListener mMessagesListener, mPaidChatListener, mBlockUserListener, mReportListener, mOnlineListener;
+    private Query mOnlineQuery;
     private ChildEventListener mHeartListener;
     /**
      * Notes in the order they were received. It is the source from which the view list is rebuilt.
@@ -269,7 +271,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * listeners.
      */
     private void getBlockUser() {
-        mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
+        mBlockUserListener = mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (self().mBlockUserDBRef != null) {
@@ -297,7 +299,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * the ReportUser node holds no value.
      */
     private void getReportStatus() {
-        mGetReportDBRef.addValueEventListener(new ValueEventListener() {
+        mReportListener = mGetReportDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e("Success--->>>", "dataSnapshot");
@@ -324,10 +326,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * view, so the view keeps its last count.
      */
     public void liveUserCount() {
-        mOnlinneDBRef.child("User")
+        mOnlineQuery = mOnlinneDBRef.child("User")
                 .orderByChild("onlineStatus")
-                .equalTo(true)
-                .addValueEventListener(new ValueEventListener() {
+                .equalTo(true);
+        mOnlineListener = mOnlineQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         for (DataSnapshot data : dataSnapshot.getChildren()) {
@@ -753,6 +755,18 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
             }
         }
         return false;
+    }
+
+    /**
+     * Detaches the Firebase listeners attached by this presenter.
+     */
+    public void removeFirebaseListeners() {
+        mBlockUserDBRef.removeEventListener(mBlockUserListener);
+        mGetReportDBRef.removeEventListener(mReportListener);
+        mOnlineQuery.removeEventListener(mOnlineListener);
+        if (mMessagesListener != null) mMessagesDBRef.removeEventListener(mMessagesListener);
+        if (mHeartListener != null) mHeartDBRef.removeEventListener(mHeartListener);
+        if (mPaidChatListener != null) mPaidMessagesDBRef.removeEventListener(mPaidChatListener);
     }
 
     /**
