@@ -908,6 +908,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
         // screen.
         mWakeLock.release();
         mOrientationListener.disable();
+        mYoutubeLivePresenter.removeFirebaseListeners();
         super.onDestroy();
     }
 
