@@ -106,7 +106,8 @@ public class SignUpActivity extends BaseActivity implements SignUpPresenter.View
         imageViewClose.setColorFilter(Color.parseColor(signUpScreen.getCloseButtonColor()));
 
         Button signUpButton = findViewById(R.id.sign_up_btn_sign_up);
-        signUpButton.setBackgroundColor(Color.parseColor(signUpScreen.getLoginButtonColor()));
+        if (signUpScreen.getLoginButtonColor() != null)
+            signUpButton.setBackgroundColor(Color.parseColor(signUpScreen.getLoginButtonColor()));
     }
 
     @Override
