@@ -1004,7 +1004,7 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 				ivReportButton.setVisibility(View.VISIBLE);
 		}
 
-		if (nameTextView != null && activityItem.user != null && activityItem.users.size() > 0) {
+		if (nameTextView != null && activityItem.users != null && activityItem.users.size() > 0) {
 			UserEntity userWhoPostedActivity = activityItem.users.get(0);
 			nameTextView.setText(String.format("%s %s", userWhoPostedActivity.first_name, userWhoPostedActivity.last_name));
 
@@ -1116,13 +1116,13 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 					} else {
 						Navigator.openWebExternalURL(this, featuredActivity.linkto.url(), featuredActivity.linkto.linkto_headers());
 					}
-				} else if (linkto.isChannel() && objectID.isChannelPost()) {
+				} else if (linkto.isChannel() && objectID != null && objectID.isChannelPost()) {
 					checkChannelsPublished(objectID.channel_id, objectID.channel_title, objectID.post_id);
 				} else if (linkto.isPostLesson()) {
 					checkTrainingPublished(linkto.level_id, linkto.tier_id, linkto.tier_title, linkto.post_id);
-				} else if ("channel".equals(linkto.value) && objectID.isChannel()) {
+				} else if ("channel".equals(linkto.value) && objectID != null && objectID.isChannel()) {
 					Navigator.openChannelDetail(this, objectID.channel_id);
-				} else if (objectID.isTournamentPost()) {
+				} else if (objectID != null && objectID.isTournamentPost()) {
 					// tournament posts are not opened from here
 				}
 			}
@@ -1320,7 +1320,7 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 	private void showOptionIcon(ActivityItem item) {
 		// && binds tighter than ||, so this reads: admin, or a user-highlighted item not flagged
 		// by me, or photo_verify == 1.
-		if (currentUser != null && currentUser.isBEadmin || item.highlight.equals("user") && !item.bad_flagged_by_me
+		if (currentUser != null && currentUser.isBEadmin || "user".equals(item.highlight) && !item.bad_flagged_by_me
 				|| (item.photo_verify == 1)) {
 			if (ivReportButton != null) {
 				ivReportButton.setVisibility(View.VISIBLE);
