@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class SelectChallengeActivity extends BaseActivity
     AppCompatImageButton btnBack;
 
     private AlbumFullResponse curatedChallengesEntryAlbum;
+    private Subscription curatedChallengesSubscription;
     private AltazoRecyclerAdapter<AlbumFullResponse> adapter;
     private CategoryResponse categoryResponse;
     private String keyword;
@@ -185,7 +187,7 @@ public class SelectChallengeActivity extends BaseActivity
     private void loadData() {
         swipeRefreshLayout.setRefreshing(true);
         WhiteLabelDataRepository repository = new WhiteLabelDataRepository(this);
-        repository.getCuratedChallenges()
+        curatedChallengesSubscription = repository.getCuratedChallenges()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -217,6 +219,14 @@ public class SelectChallengeActivity extends BaseActivity
                             swipeRefreshLayout.setRefreshing(false);
                         }
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (curatedChallengesSubscription != null) {
+            curatedChallengesSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
