@@ -325,7 +325,7 @@ public class ChannelCategoryActivity extends BaseActivity
 
                         // The id is compared through toString(), so it must match the stored
                         // string form exactly.
-                        if (categories.contains(category.getCategoryId().toString()))
+                        if (categories != null && categories.contains(category.getCategoryId().toString()))
                             cChannels.add(channel);
                     }
                     adapter.setDataSource(cChannels);
