@@ -154,6 +154,12 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.unbindView(this);
+        super.onDestroy();
+    }
+
     private void initCategoryScreen(boolean isCategory) {
         llDescription.setVisibility(isCategory ? View.GONE : View.VISIBLE);
         llCategory.setVisibility(isCategory ? View.GONE : View.VISIBLE);
@@ -326,7 +332,7 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
                     // added under it.
                     viewGroupTitle = inflater.inflate(R.layout.item_title_tag, layoutFlow, false);
                     TextView tvTitleGroupTag = viewGroupTitle.findViewById(R.id.tv_title_group_tag);
-                    if (tg.tag_group != null) {
+                    if (tg.tag_group != null && tg.tag_group.title != null) {
                         tvTitleGroupTag.setText(tg.tag_group.title.toUpperCase());
                     }
                     // Stores {experience, group id}. A header keeps the first tag set on it.
