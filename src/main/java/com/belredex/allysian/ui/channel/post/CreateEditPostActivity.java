@@ -222,6 +222,12 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
     });
   }
 
+  @Override
+  protected void onDestroy() {
+    presenter.unbindView(this);
+    super.onDestroy();
+  }
+
   @OnClick(R.id.imgAddContentType)
   void onAddTypelick() {
     Intent intent = new Intent(this, AddContentTypeActivity.class);
@@ -279,7 +285,7 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
         for (Tags tag : listGroupTitle) {
           viewGroupTitle = getLayoutInflater().inflate(R.layout.item_title_tag, layoutFlow, false);
           TextView txtTitle = viewGroupTitle.findViewById(R.id.tv_title_group_tag);
-          if (tag.tag_group != null) {
+          if (tag.tag_group != null && tag.tag_group.title != null) {
             txtTitle.setText(tag.tag_group.title.toUpperCase());
           }
 
