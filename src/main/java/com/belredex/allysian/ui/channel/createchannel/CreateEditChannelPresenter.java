@@ -229,7 +229,8 @@ public class CreateEditChannelPresenter extends Presenter<CreateEditChannelView>
                 .subscribe(r -> {
 
                 }, e -> {
-
+                    if (view != null)
+                        view.showErrorLoadingUI(e);
                 }));
     }
 }
