@@ -169,9 +169,9 @@ class ChannelGridAdapter extends BaseAdapter<CChannel, ChannelGridAdapter.Channe
             // used.
             if (!TextUtils.isEmpty(channel.image_name_med)) {
                 uri = AWSUtils.getUri(channel.image_path, channel.image_name_med);
-                Timber.d(uri.toString());
+                Timber.d(String.valueOf(uri));
             }
-            String uriPath = String.format("%s://%s%s", uri.getScheme(), uri.getAuthority(), uri.getPath());
+            String uriPath = uri == null ? null : String.format("%s://%s%s", uri.getScheme(), uri.getAuthority(), uri.getPath());
             if (channel.image_vrad != null) {
                 Float.parseFloat(channel.image_vrad);
             }
