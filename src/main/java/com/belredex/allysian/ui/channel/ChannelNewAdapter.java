@@ -200,9 +200,9 @@ class ChannelNewAdapter extends BaseAdapter<ChannelAdapterModel, ChannelNewAdapt
                 // The medium-size image is preferred whenever its name is set.
                 if (!TextUtils.isEmpty(this.channel.channelList.get(0).image_name_med)) {
                     uriFirstChannel = AWSUtils.getUri(this.channel.channelList.get(0).image_path, this.channel.channelList.get(0).image_name_med);
-                    Timber.d(uriFirstChannel.toString());
+                    Timber.d(String.valueOf(uriFirstChannel));
                 }
-                String urlFirstUri = String.format("%s://%s%s", uriFirstChannel.getScheme(), uriFirstChannel.getAuthority(), uriFirstChannel.getPath());
+                String urlFirstUri = uriFirstChannel == null ? null : String.format("%s://%s%s", uriFirstChannel.getScheme(), uriFirstChannel.getAuthority(), uriFirstChannel.getPath());
                 // When this check fails, no load is started and the image view keeps whatever it
                 // showed before.
                 if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
@@ -232,14 +232,14 @@ class ChannelNewAdapter extends BaseAdapter<ChannelAdapterModel, ChannelNewAdapt
 
                 if (!TextUtils.isEmpty(channel.channelList.get(0).image_name_med)) {
                     uriFirstChannel = AWSUtils.getUri(channel.channelList.get(0).image_path, this.channel.channelList.get(0).image_name_med);
-                    Timber.d(uriFirstChannel.toString());
+                    Timber.d(String.valueOf(uriFirstChannel));
                 }
                 if (!TextUtils.isEmpty(channel.channelList.get(1).image_name_med)) {
                     uriSecondChannel = AWSUtils.getUri(channel.channelList.get(1).image_path, this.channel.channelList.get(1).image_name_med);
-                    Timber.d(uriSecondChannel.toString());
+                    Timber.d(String.valueOf(uriSecondChannel));
                 }
-                String urlFirstUri = String.format("%s://%s%s", uriFirstChannel.getScheme(), uriFirstChannel.getAuthority(), uriFirstChannel.getPath());
-                String urlSecondUri = String.format("%s://%s%s", uriSecondChannel.getScheme(), uriSecondChannel.getAuthority(), uriSecondChannel.getPath());
+                String urlFirstUri = uriFirstChannel == null ? null : String.format("%s://%s%s", uriFirstChannel.getScheme(), uriFirstChannel.getAuthority(), uriFirstChannel.getPath());
+                String urlSecondUri = uriSecondChannel == null ? null : String.format("%s://%s%s", uriSecondChannel.getScheme(), uriSecondChannel.getAuthority(), uriSecondChannel.getPath());
 
                 if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
                     Glide.with(itemView.getContext()).load(urlFirstUri).apply(new RequestOptions().placeholder(android.R.color.transparent).centerInside().error(R.color.place_holder_gray)).into(firstChannel);
