@@ -416,10 +416,10 @@ public class ChannelDetailsActivity extends BaseActivity
             // name is used.
             if (!TextUtils.isEmpty(channel.image_name_med)) {
                 uri = AWSUtils.getUri(channel.image_path, channel.image_name_med);
-                Timber.d(uri.toString());
+                Timber.d(String.valueOf(uri));
             }
 
-            String urlHeader = String.format("%s://%s%s",
+            String urlHeader = uri == null ? null : String.format("%s://%s%s",
                     uri.getScheme(),
                     uri.getAuthority(),
                     uri.getPath());
