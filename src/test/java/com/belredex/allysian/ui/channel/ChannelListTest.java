@@ -12,6 +12,8 @@ import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -83,5 +85,19 @@ public class ChannelListTest extends AppTestBase {
         ViewGroup following = page.getView().findViewById(R.id.rvChannels);
         assertNotNull(AppHost.row(following, "Morning Brief"));
         assertNull(AppHost.row(following, "Cooking Basics"));
+    }
+
+    @Test
+    public void closingTheGridRightAfterTypingASearchDoesNotCrash() throws Exception {
+        AppHost.createAccount("reader@example.com", "secret12", "Rita Reader", true);
+        AppHost.logIn("reader@example.com", "secret12");
+        AppHost.curate(3, AppHost.ownerAlbum("channel", "Morning Brief", PUBLISHED, "&categoryIds=9"));
+        ActivityController<ChannelCategoryActivity> grid = Robolectric.buildActivity(ChannelCategoryActivity.class).setup();
+        AppHost.settle(20000);
+
+        // The user types and leaves within the 300 ms search debounce.
+        ((EditText) grid.get().findViewById(R.id.edtSearch)).setText("brief");
+        grid.pause().stop().destroy();
+        AppHost.settle(2000);
     }
 }
