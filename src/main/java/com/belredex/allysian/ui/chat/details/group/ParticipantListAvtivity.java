@@ -183,6 +183,8 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
+        // The failed page is asked for again when the last row is bound next.
+        adapter.onDataReady(true);
     }
 
     @Override
@@ -279,6 +281,7 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
 
     @Override
     protected void onDestroy() {
+        participantListPresenter.unbindView(this);
         super.onDestroy();
         unregisterBroadcast();
     }
