@@ -140,6 +140,9 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
         }
 
         setContentView(R.layout.activity_compose_chat_home);
+        if (savedInstanceState != null) {
+            imageURI = savedInstanceState.getParcelable("imageURI");
+        }
 
         // setupContactViews uses the layout's views, so it runs after setContentView.
         setupContactViews();
@@ -309,6 +312,12 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
         // Pull to refresh always restarts from the first page.
         currentPage = 1;
         composeChatPresenter.getContacts(currentPage);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageURI", imageURI);
     }
 
     @Override
