@@ -971,6 +971,9 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
             checkListTag();
             setupLayout();
         }else if(tagsList != null && tagsList.size() == 0){
+            if (selectedList == null) {
+                selectedList = new ArrayList<>();
+            }
             tv_header_dynamic_status.setText(getResources().getString(R.string.txt_participants));
             tv_number_user.setText(""+(chatRoomItem.total_participants - 1));
             llAdminGroupOwner.setVisibility(View.GONE);
