@@ -15,6 +15,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -125,6 +126,10 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
 
     private DatabaseReference mMessagesDBRef, mPaidMessagesDBRef, mHeartDBRef, mUserDBRef, mOnlineDBRef,
             mBlockUserDBRef, mReportDBRef, mTransactionsDBRef;
+    private ValueEventListener mBlockUserListener, mReportListener, mOnlineListener, mMessagesListener,
+            mPaidChatListener, mPackagesListener;
+    private ChildEventListener mHeartListener;
+    private Query mOnlineQuery;
 
     private IabHelper mHelper;
     private IabBroadcastReceiver mBroadcastReceiver;
@@ -205,7 +210,7 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
     //region Firebase
 
     private void getBlockUser() {
-        mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
+        mBlockUserListener = mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 self().mBlockUserList.clear();
@@ -229,7 +234,7 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      * Reads the reports; a viewer reported by three or more users can no longer chat.
      */
     private void getReportStatus() {
-        mReportDBRef.addValueEventListener(new ValueEventListener() {
+        mReportListener = mReportDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 self().mReportList.clear();
@@ -260,10 +265,10 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      * Counts the users under User whose onlineStatus is true.
      */
     private void liveUserCount() {
-        mOnlineDBRef.child("User")
+        mOnlineQuery = mOnlineDBRef.child("User")
                 .orderByChild("onlineStatus")
-                .equalTo(true)
-                .addValueEventListener(new ValueEventListener() {
+                .equalTo(true);
+        mOnlineListener = mOnlineQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.getChildrenCount() > 0) {
@@ -278,7 +283,10 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
     }
 
     private void recieveMsgFirebase() {
-        mMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mMessagesListener != null) {
+            mMessagesDBRef.removeEventListener(mMessagesListener);
+        }
+        mMessagesListener = mMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 self().mMessageList.clear();
@@ -303,7 +311,10 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      * Hearts of other viewers, keyed by their user id; blocked users' hearts are left out.
      */
     private void recieveHeartCount() {
-        mHeartDBRef.addChildEventListener(new ChildEventListener() {
+        if (mHeartListener != null) {
+            return;
+        }
+        mHeartListener = mHeartDBRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 HeartFlowBean heartFlowBean = dataSnapshot.getValue(HeartFlowBean.class);
@@ -337,7 +348,10 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      * Rebuilds the paid chat banners from the PaidChat node, without blocked senders.
      */
     private void recievePaidChat() {
-        mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mPaidChatListener != null) {
+            mPaidMessagesDBRef.removeEventListener(mPaidChatListener);
+        }
+        mPaidChatListener = mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 self().mPaidChatList.clear();
@@ -584,7 +598,7 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      * is at least one.
      */
     public void getPackageListFOrPaidChat() {
-        FirebaseDatabase.getInstance().getReference().child("PaidChatPackages")
+        mPackagesListener = FirebaseDatabase.getInstance().getReference().child("PaidChatPackages")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -707,11 +721,21 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
     //endregion
 
     /**
-     * Stops the billing receiver, the helper and the heart sending; called when the screen goes.
+     * Stops the billing receiver, the helper, the heart sending and the Firebase listeners; called
+     * when the screen goes.
      */
     public void unregisterBroadCast() {
-        mHeartHandler.removeCallbacks(sendHeartsRunnable);
+        mHeartHandler.removeCallbacksAndMessages(null);
         sendHearts();
+        if (mBlockUserListener != null) mBlockUserDBRef.removeEventListener(mBlockUserListener);
+        if (mReportListener != null) mReportDBRef.removeEventListener(mReportListener);
+        if (mOnlineListener != null) mOnlineQuery.removeEventListener(mOnlineListener);
+        if (mMessagesListener != null) mMessagesDBRef.removeEventListener(mMessagesListener);
+        if (mHeartListener != null) mHeartDBRef.removeEventListener(mHeartListener);
+        if (mPaidChatListener != null) mPaidMessagesDBRef.removeEventListener(mPaidChatListener);
+        if (mPackagesListener != null) {
+            FirebaseDatabase.getInstance().getReference().child("PaidChatPackages").removeEventListener(mPackagesListener);
+        }
         if (mBroadcastReceiver != null) {
             try {
                 mActivity.unregisterReceiver(mBroadcastReceiver);
