@@ -257,24 +257,24 @@ public class TermsOfServiceGDPRActivity extends BaseActivity implements SwipeRef
     private void renderWL(final SignUpScreen signUpScreen) {
         // Button
         String loginBtnColor = signUpScreen.getLoginButtonColor();
-        float radius = 0;
-        GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(radius);
-        // The color must be "#RRGGBB" or "#AARRGGBB". Fewer than six characters makes substring
-        // throw.
-        shape.setColor(Color.parseColor(loginBtnColor));
-        int[][] states = new int[][]{
-                new int[]{android.R.attr.state_enabled}, // enabled
-                new int[]{-android.R.attr.state_enabled}, // disabled
-        };
-        // For "#1A73E8" the disabled color is "#551A73E8". For "#FF1A73E8" the last six digits are
-        // kept, so the alpha becomes 0x55.
-        int[] colors = new int[]{
-                Color.parseColor(loginBtnColor),
-                Color.parseColor("#55" + loginBtnColor.substring(loginBtnColor.length() - 6)) // disabled: same color with 0x55 alpha
-        };
-        shape.setColor(new ColorStateList(states, colors));
         if (btnSubmit != null && loginBtnColor != null) {
+            float radius = 0;
+            GradientDrawable shape = new GradientDrawable();
+            shape.setCornerRadius(radius);
+            // The color must be "#RRGGBB" or "#AARRGGBB". Fewer than six characters makes substring
+            // throw.
+            shape.setColor(Color.parseColor(loginBtnColor));
+            int[][] states = new int[][]{
+                    new int[]{android.R.attr.state_enabled}, // enabled
+                    new int[]{-android.R.attr.state_enabled}, // disabled
+            };
+            // For "#1A73E8" the disabled color is "#551A73E8". For "#FF1A73E8" the last six digits are
+            // kept, so the alpha becomes 0x55.
+            int[] colors = new int[]{
+                    Color.parseColor(loginBtnColor),
+                    Color.parseColor("#55" + loginBtnColor.substring(loginBtnColor.length() - 6)) // disabled: same color with 0x55 alpha
+            };
+            shape.setColor(new ColorStateList(states, colors));
             btnSubmit.setBackground(shape);
         }
         // Re-applies the enabled state so the disabled color shows until the user agrees.
