@@ -120,7 +120,7 @@ public class ChannelDetailsHeaderLayout extends LinearLayout {
     }
 
     /**
-     * Hiding the followers collapses the follow button only.
+     * Hiding the followers collapses the follow button and the follower count.
      */
     public void hideFollowers(boolean hide) {
         ViewGroup.LayoutParams params = tvFollow.getLayoutParams();
@@ -128,10 +128,10 @@ public class ChannelDetailsHeaderLayout extends LinearLayout {
         tvFollow.setLayoutParams(params);
         tvFollow.setVisibility(hide ? GONE : VISIBLE);
 
-        ViewGroup.LayoutParams params1 = tvFollow.getLayoutParams();
+        ViewGroup.LayoutParams params1 = tvSubscribe.getLayoutParams();
         params1.height = hide ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        tvFollow.setLayoutParams(params1);
-        tvFollow.setVisibility(hide ? GONE : VISIBLE);
+        tvSubscribe.setLayoutParams(params1);
+        tvSubscribe.setVisibility(hide ? GONE : VISIBLE);
     }
 
     /**
