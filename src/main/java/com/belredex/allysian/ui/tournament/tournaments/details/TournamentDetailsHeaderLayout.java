@@ -98,6 +98,7 @@ public class TournamentDetailsHeaderLayout extends LinearLayout {
                     && (TextUtils.isEmpty(cChannel.unsubscribe_at))) {
                 tvFollow.setText(getContext().getString(
                         R.string.btn_unsubscribe));
+                tvFollow.setVisibility(View.VISIBLE);
                 tvSubscription.setVisibility(View.GONE);
             } else {
                 tvFollow.setVisibility(View.GONE);
@@ -123,9 +124,9 @@ public class TournamentDetailsHeaderLayout extends LinearLayout {
         tvFollow.setLayoutParams(tvFollow.getLayoutParams());
         tvFollow.setVisibility(hide ? GONE : VISIBLE);
 
-        tvFollow.getLayoutParams().height = hide ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        tvFollow.setLayoutParams(tvFollow.getLayoutParams());
-        tvFollow.setVisibility(hide ? GONE : VISIBLE);
+        tvSubscribe.getLayoutParams().height = hide ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        tvSubscribe.setLayoutParams(tvSubscribe.getLayoutParams());
+        tvSubscribe.setVisibility(hide ? GONE : VISIBLE);
     }
 
     /**
