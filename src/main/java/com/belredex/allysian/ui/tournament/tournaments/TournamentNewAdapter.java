@@ -129,7 +129,7 @@ class TournamentNewAdapter extends BaseAdapter<TournamentAdapterModel, Tournamen
                 Type listCategoryString = new TypeToken<List<String>>() {
                 }.getType();
                 List<String> categoryResponseList = Altazo.getInstance().getGson().fromJson(cChannel.categories, listCategoryString);
-                if (categoryResponseList.contains(model.category.getCategoryId().toString())) {
+                if (categoryResponseList != null && categoryResponseList.contains(model.category.getCategoryId().toString())) {
                     model.tournamentList.add(cChannel);
                 }
             }
