@@ -331,7 +331,7 @@ public class TournamentCategoryActivity extends BaseActivity
                             // A channel's categories field holds a JSON string array, and a
                             // channel is kept only if that array contains this category's id as
                             // text.
-                            if (stringList.contains(category.getCategoryId().toString()))
+                            if (stringList != null && stringList.contains(category.getCategoryId().toString()))
                                 result.add(channel);
                         }
                         adapter.setDataSource(result);
