@@ -136,7 +136,7 @@ public class ChallengeNewAdapter extends BaseAdapter<ChallengeAdapterModel, Chal
                 List<String> list = Altazo.getInstance().getGson().fromJson(channel.categories, type);
                 // channel.categories is a JSON array of id strings, so ids are compared as text.
                 // For example, ["12","40"] matches category id 12 through "12".
-                if (list.contains(newModel.category.getCategoryId().toString())) {
+                if (list != null && list.contains(newModel.category.getCategoryId().toString())) {
                     newModel.challengeList.add(channel);
                 }
             }
