@@ -108,6 +108,24 @@ public class CardDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void adminDeletesACommentFromItsFlagDialog() throws Exception {
+        Intent opened = annOpensBobsCard();
+        AppHost.api("/note/create", "accountId=" + UserDBEntity.loggedInId() + "&notableType=ALBUM&notableId=" + bobsPost + "&comment=Buy+cheap+shoes");
+        long mia = AppHost.createAccount("mia@example.com", "secret12", "Mia Moss", true);
+        backend.addEmployee(mia);
+        AppHost.logIn("mia@example.com", "secret12");
+        AppHost.nextStarted();
+
+        // The app's admin flags Ann's comment and deletes it from the flag dialog: the comment goes, the card stays.
+        CardDetailsActivity card = (CardDetailsActivity) AppHost.launch(opened, 20000);
+        commentRow(card, "Buy cheap shoes").findViewById(R.id.btn_report_cmt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDeleteContent).performClick();
+        AppHost.settle(5000);
+        assertNull(commentRow(card, "Buy cheap shoes"));
+        assertEquals("Ran 5 km by the harbor", AppHost.api("/album/get", "accountId=1&albumId=" + bobsPost).get("title").getAsString());
+    }
+
+    @Test
     public void viewAllCommentsOpensTheCommentsScreen() throws Exception {
         Intent opened = annOpensBobsCard();
         for (int i = 1; i <= 5; i++) {

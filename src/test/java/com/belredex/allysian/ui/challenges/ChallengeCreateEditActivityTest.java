@@ -1,6 +1,9 @@
 package com.belredex.allysian.ui.challenges;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,9 +21,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +50,7 @@ public class ChallengeCreateEditActivityTest extends AppTestBase {
         AppHost.logIn("ann@example.com", "secret12");
         AppHost.nextStarted();
 
-        Activity editor = AppHost.launch(new Intent(AppHost.app(), ChallengeCreateEditActivity.class), 20000);
-        ((EditText) editor.findViewById(R.id.etTitle)).setText("Stairs only");
-        ((EditText) editor.findViewById(R.id.etDescription)).setText("Skip the lift for a week");
-        pick(editor, R.id.ibCategorySelect, "Fitness challenges");
-        pick(editor, R.id.ibChallengeSelect, "Step it up");
-        photo(editor, R.id.layoutChooseMedia1, "Lift", Color.RED);
-        photo(editor, R.id.layoutChooseMedia2, "Stairs", Color.GREEN);
+        Activity editor = filledEditor();
 
         editor.findViewById(R.id.tvSave).performClick();
         AppHost.settle(30000);
@@ -87,6 +87,53 @@ public class ChallengeCreateEditActivityTest extends AppTestBase {
         JsonObject challenge = AppHost.api("/album/get", "accountId=1&albumId=" + f.channelId);
         assertEquals(String.valueOf(f.postId),
                 JsonParser.parseString(challenge.get("metaData").getAsString()).getAsJsonObject().get("albumIds").getAsString());
+    }
+
+    @Test
+    public void savesTheEndPickedInTheEditor() throws Exception {
+        ContestFixture f = ContestFixture.create(ContestFixture.CURATED_CHALLENGES, ContestFixture.CHALLENGE_CATEGORY,
+                "Step it up", "10k steps a day", ContestFixture.SUBMISSION);
+        backend.setWhiteLabel("challenge_template_mission_id", String.valueOf(f.missionId));
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+        Activity editor = filledEditor();
+
+        // Ann picks an end three days ahead at 10:30 instead of the default one day ahead.
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 3);
+        end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 10, 30, 0);
+        editor.findViewById(R.id.tvEndsDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(1000);
+        editor.findViewById(R.id.tvEndsTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        editor.findViewById(R.id.tvSave).performClick();
+        AppHost.settle(30000);
+        assertEquals("Success", AppHost.toast());
+
+        // The new tournament runs from the server's now for as long as its level lasts: up to the picked end.
+        List<JsonObject> tournaments = backend.records("tournament");
+        JsonObject tournament = tournaments.get(tournaments.size() - 1);
+        assertEquals("Stairs only", tournament.get("title").getAsString());
+        long endMs = tournament.get("startDate").getAsLong() + 1000 * tournament.get("maximumLevelLength").getAsLong();
+        assertEquals(end.getTimeInMillis(), endMs, 60000);
+    }
+
+    /** Opens the editor and fills in a title, a description, a category, a challenge and two photos. */
+    private static Activity filledEditor() throws Exception {
+        Activity editor = AppHost.launch(new Intent(AppHost.app(), ChallengeCreateEditActivity.class), 20000);
+        ((EditText) editor.findViewById(R.id.etTitle)).setText("Stairs only");
+        ((EditText) editor.findViewById(R.id.etDescription)).setText("Skip the lift for a week");
+        pick(editor, R.id.ibCategorySelect, "Fitness challenges");
+        pick(editor, R.id.ibChallengeSelect, "Step it up");
+        photo(editor, R.id.layoutChooseMedia1, "Lift", Color.RED);
+        photo(editor, R.id.layoutChooseMedia2, "Stairs", Color.GREEN);
+        return editor;
     }
 
     /** Opens a picker from the editor, selects the row with the given text, confirms, and hands the result back. */
