@@ -42,14 +42,7 @@ public class ChallengeCreateEditActivityTest extends AppTestBase {
 
     @Test
     public void createsAChallengePost() throws Exception {
-        ContestFixture f = ContestFixture.create(ContestFixture.CURATED_CHALLENGES, ContestFixture.CHALLENGE_CATEGORY,
-                "Step it up", "10k steps a day", ContestFixture.SUBMISSION);
-        // the admin's template for new challenges
-        backend.setWhiteLabel("challenge_template_mission_id", String.valueOf(f.missionId));
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        AppHost.logIn("ann@example.com", "secret12");
-        AppHost.nextStarted();
-
+        ContestFixture f = annWithAChallengeTemplate();
         Activity editor = filledEditor();
 
         editor.findViewById(R.id.tvSave).performClick();
@@ -91,12 +84,7 @@ public class ChallengeCreateEditActivityTest extends AppTestBase {
 
     @Test
     public void savesTheEndPickedInTheEditor() throws Exception {
-        ContestFixture f = ContestFixture.create(ContestFixture.CURATED_CHALLENGES, ContestFixture.CHALLENGE_CATEGORY,
-                "Step it up", "10k steps a day", ContestFixture.SUBMISSION);
-        backend.setWhiteLabel("challenge_template_mission_id", String.valueOf(f.missionId));
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        AppHost.logIn("ann@example.com", "secret12");
-        AppHost.nextStarted();
+        annWithAChallengeTemplate();
         Activity editor = filledEditor();
 
         // Ann picks an end three days ahead at 10:30 instead of the default one day ahead.
@@ -122,6 +110,17 @@ public class ChallengeCreateEditActivityTest extends AppTestBase {
         assertEquals("Stairs only", tournament.get("title").getAsString());
         long endMs = tournament.get("startDate").getAsLong() + 1000 * tournament.get("maximumLevelLength").getAsLong();
         assertEquals(end.getTimeInMillis(), endMs, 60000);
+    }
+
+    /** A curated challenge and the admin's template for new challenges; Ann logs in. */
+    private ContestFixture annWithAChallengeTemplate() throws Exception {
+        ContestFixture f = ContestFixture.create(ContestFixture.CURATED_CHALLENGES, ContestFixture.CHALLENGE_CATEGORY,
+                "Step it up", "10k steps a day", ContestFixture.SUBMISSION);
+        backend.setWhiteLabel("challenge_template_mission_id", String.valueOf(f.missionId));
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+        return f;
     }
 
     /** Opens the editor and fills in a title, a description, a category, a challenge and two photos. */
