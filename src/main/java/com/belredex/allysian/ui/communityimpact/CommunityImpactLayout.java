@@ -28,12 +28,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -69,6 +72,7 @@ public class CommunityImpactLayout extends ConstraintLayout implements Community
 
     private CommunityImpactLayoutPresenter presenter;
     private CommunityImpactListeners listeners;
+    private final Map<AppCompatTextView, Subscription> countSubscriptions = new HashMap<>();
 
     public CommunityImpactLayout(Context context) {
         super(context);
@@ -205,12 +209,26 @@ public class CommunityImpactLayout extends ConstraintLayout implements Community
         // range takes a start and a count, not an end. With minRange 0, as setCount passes, a
         // total of 3 emits 0, 1, 2, 3. Each value waits 5 ms, so a total of 1000 takes about 5
         // seconds to count up.
-        Observable.range(MathHelp.toIntExact(minRange) , MathHelp.toIntExact(maxRange) + 1)
+        Subscription previous = countSubscriptions.remove(tvCommunityImpactCount);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
+        countSubscriptions.put(tvCommunityImpactCount, Observable.range(MathHelp.toIntExact(minRange) , MathHelp.toIntExact(maxRange) + 1)
                 .concatMap(x -> Observable.just(x).delay( 5, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(i -> tvCommunityImpactCount.setText(String.valueOf(i)))
                 .doOnError(e -> tvCommunityImpactCount.setText(String.valueOf(maxRange)))
-                .subscribe();
+                .doOnUnsubscribe(() -> tvCommunityImpactCount.setText(String.valueOf(maxRange)))
+                .subscribe());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (Subscription subscription : countSubscriptions.values()) {
+            subscription.unsubscribe();
+        }
+        countSubscriptions.clear();
+        super.onDetachedFromWindow();
     }
 
     @Override
