@@ -205,7 +205,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
         // The block endpoint takes a list, so the single id is wrapped.
         List<String> lockContactIds = new ArrayList<>();
         lockContactIds.add(userEntity.user_id);
-        contactsRepository.blockUserContact(getUserId(), new LockContactRequest(lockContactIds))
+        subscriptions.add(contactsRepository.blockUserContact(getUserId(), new LockContactRequest(lockContactIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -216,7 +216,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                                 Toast.makeText(mvpView.getContext(), R.string.error_block_user, Toast.LENGTH_SHORT).show();
                             }
                         }
-                );
+                ));
     }
 
     /*UNBLOCK CONTACT*/
@@ -224,7 +224,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
         View mvpView = view();
         if (mvpView != null)
             mvpView.showLoadingUserUi();
-        contactsRepository.unblockUserContact(getUserId(), userEntity.user_id)
+        subscriptions.add(contactsRepository.unblockUserContact(getUserId(), userEntity.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -235,7 +235,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                                 Toast.makeText(mvpView.getContext(), R.string.error_unblock_user, Toast.LENGTH_SHORT).show();
                             }
                         }
-                );
+                ));
     }
 
     /*DELETE CONTACT*/
@@ -245,7 +245,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
             mvpView.showLoadingUserUi();
         List<String> deleteIds = new ArrayList<>();
         deleteIds.add(userEntity.user_id);
-        contactsRepository.callDeleteTag(getUserId(), deleteIds)
+        subscriptions.add(contactsRepository.callDeleteTag(getUserId(), deleteIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(h -> {
@@ -260,7 +260,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                                 Toast.makeText(mvpView.getContext(), R.string.error_delete_user, Toast.LENGTH_SHORT).show();
                             }
                         }
-                );
+                ));
     }
 
     /*SEARCH TAB UI*/
@@ -269,7 +269,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
         List<UserEntity> searchList = new ArrayList<>();
         // Quoting makes regex characters in the typed text match literally, so "a.b" matches only
         // "a.b".
-        String prefix = Pattern.quote(String.valueOf(s));
+        String prefix = Pattern.quote(String.valueOf(s).toLowerCase());
 
         if (userList != null && userList.size() > 0) {
             for (UserEntity item : userList) {
