@@ -205,6 +205,9 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
     private void getContactType() {
         contactType = ConnectionApiMap.CONTACT;
         Intent intent = getIntent();
+        if (null != intent && intent.hasExtra(USER_ID_TYPE)) {
+            allContactsPresenter.setUserId(intent.getStringExtra(USER_ID_TYPE));
+        }
         if (intent != null && intent.hasExtra(USER_REQUEST_TYPE)) {
             setupSegmentedControl();
             frameLayout.setVisibility(View.GONE);
@@ -218,10 +221,6 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         } else {
             allContactsPresenter.setContactType(contactType);
             allContactsPresenter.callAddressBookNoSearch(currentPage);
-        }
-
-        if (null != intent && intent.hasExtra(USER_ID_TYPE)) {
-            allContactsPresenter.setUserId(intent.getStringExtra(USER_ID_TYPE));
         }
     }
 
@@ -332,9 +331,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerUsers.setLayoutManager(linearLayoutManager);
         contactsAdapter = new ContactsAdapter(getLayoutInflater(), this, this, ContactsAdapter.Type.CONTACT);
-        // The endless adapter wraps contactsAdapter. Results are appended through
-        // getWrappedAdapter() and also set on contactsAdapter, so both must refer to the same
-        // instance.
+        // The endless adapter wraps contactsAdapter, on which results are set.
         adapter = new EndlessRecyclerAdapterContacts(this, contactsAdapter, this);
         recyclerUsers.setAdapter(adapter);
 
@@ -428,7 +425,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         LinkProperties lp = new LinkProperties();
 
         branch.generateShortUrl(this, lp, (url, error) -> {
-            if (error == null) {
+            if (error == null && allContactsPresenter != null) {
                 // The share is recorded as soon as the link exists, before the user picks a target
                 // or completes the share. If link generation fails, nothing is recorded or shown.
                 allContactsPresenter.setSharedContent(userDBEntity.user_id, 1, "contacts_share", "email");
@@ -521,7 +518,6 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
                 }
             } catch (NullPointerException ignored){}
         }
-        ((ContactsAdapter) adapter.getWrappedAdapter()).appendItems(users);
         pgUser.setVisibility(View.GONE);
         // On the last page, when the whole list came back and it has more than three rows, an
         // empty UserEntity is appended as a trailing row and the real total is passed. For
