@@ -38,14 +38,16 @@ import com.altazo.common.help.GlideHelp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Adapter for contact, friend and group member rows with a name filter. The full list is kept in
- * dataFilter while dataSource holds what is shown. Checkbox selection state lives on the row
- * holders, not on the users.
+ * dataFilter while dataSource holds what is shown. Checkbox selection state is kept per member
+ * id, not on the row holders.
  */
 public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> implements Filterable {
     /**
@@ -235,8 +237,8 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
         FrameLayout flDelete;
 
         /**
-         * Selection state for the PENDING checkbox. getAllSelectedUsers, selectAll and
-         * isItemsSelected read and write it through userEntityIdToUserHolderMap.
+         * Checkbox state of the member this holder currently shows, mirrored from
+         * selectedUserIds.
          */
         boolean isChecked;
 
@@ -276,9 +278,12 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
                     } else {
                         cbSelected.setVisibility(ContactsAdapter.GroupViewSubType.PENDING.equals(groupViewSubType) ? View.VISIBLE : View.GONE);
                         if (GroupViewSubType.PENDING.equals(groupViewSubType)) {
+                            isChecked = adapter.selectedUserIds.contains(data.id);
+                            cbSelected.setOnCheckedChangeListener(null);
                             cbSelected.setChecked(isChecked);
-                            // Registers this holder under the member id so select-all and the
-                            // selection queries can reach it.
+                            // Registers this holder under the member id, dropping any entry left
+                            // from the member it showed before.
+                            adapter.userEntityIdToUserHolderMap.values().remove(this);
                             adapter.userEntityIdToUserHolderMap.put(data.id, this);
                         }
                     }
@@ -286,6 +291,8 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
                     // entry uses the current member id.
                     cbSelected.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                         this.isChecked = isChecked;
+                        if (isChecked) adapter.selectedUserIds.add(data.id);
+                        else adapter.selectedUserIds.remove(data.id);
                         if (listener != null) {
                             listener.isAllItemsSelected();
                             adapter.userEntityIdToUserHolderMap.put(data.id, this);
@@ -335,8 +342,8 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
                         .into(ivUser);
             }
 
-            // The icon is changed only for rows where either side has blocked.
-            if (data.getBlocked() || data.getBlocked_me()) ivBlock.setImageResource(resID);
+            // The icon follows the same blocked state as the label.
+            ivBlock.setImageResource(resID);
 
             if (whiteLabelSettingPresenter != null) {
                 // The phone icon is hidden when calling is disabled, the user has no number, or
@@ -359,16 +366,15 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
                     itemView.setClickable(false);
                 }
 
-                // Keeps at most one row's swipe menu open. The previously opened one is closed and
-                // this one is recorded, unless it has the same user id, in which case tracking
-                // resets to none.
+                // Keeps at most one row's swipe menu open. The previously opened one is closed if
+                // it is another layout still showing the tracked user, and this one is recorded.
                 @Override
                 public void onOpen(SwipeLayout swipeLayout) {
                     itemView.setClickable(false);
-                    if (swipeLayoutPre != null) {
+                    if (swipeLayoutPre != null && swipeLayoutPre != swipeLayout && Long.valueOf(preID).equals(swipeLayoutPre.getTag())) {
                         swipeLayoutPre.close();
                     }
-                    if (swipeLayout.getTag() == null || !(swipeLayout.getTag() instanceof Long) || preID == (long) swipeLayout.getTag()) {
+                    if (swipeLayout.getTag() == null || !(swipeLayout.getTag() instanceof Long)) {
                         swipeLayoutPre = null;
                         preID = -1;
                         return;
@@ -384,6 +390,10 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
 
                 @Override
                 public void onClose(SwipeLayout swipeLayout) {
+                    if (swipeLayout == swipeLayoutPre) {
+                        swipeLayoutPre = null;
+                        preID = -1;
+                    }
                     // re-enable item clicks shortly after the swipe has closed
                     new Handler().postDelayed(() -> itemView.setClickable(true), 300);
                 }
@@ -450,9 +460,14 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
 
     /**
      * Holders keyed by member id. Only rows bound in the PENDING subtype or whose checkbox changed
-     * are entered, so the selection queries see just those rows.
+     * are entered.
      */
     private Map<Long, UserHolder> userEntityIdToUserHolderMap = new HashMap<>();
+
+    /**
+     * Ids of the members whose checkbox is checked.
+     */
+    private final Set<Long> selectedUserIds = new HashSet<>();
 
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -491,37 +506,42 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> impleme
     }
 
     /**
-     * Users of every registered holder whose checkbox is checked, in map iteration order.
+     * Users whose checkbox is checked, in list order.
      */
     public List<UserEntity> getAllSelectedUsers() {
         List<UserEntity> selectedUsers = new LinkedList<>();
-        for (UserHolder userHolder : userEntityIdToUserHolderMap.values()) {
-            if (userHolder.isChecked){
-                selectedUsers.add(userHolder.user);
+        for (UserEntity user : dataFilter) {
+            if (user != null && selectedUserIds.contains(user.id)){
+                selectedUsers.add(user);
             }
         }
         return selectedUsers;
     }
 
     /**
-     * Sets the flag on every registered holder. notifyDataSetChanged then rebinds the rows so
+     * Sets the state of every displayed member. notifyDataSetChanged then rebinds the rows so
      * their checkboxes show the new state.
      */
     public void selectAll(boolean isSelect) {
-        for (UserHolder userHolder : userEntityIdToUserHolderMap.values()) {
-            userHolder.isChecked = isSelect;
+        for (UserEntity user : getDataSource()) {
+            if (user == null || TextUtils.isEmpty(user.user_id)) continue;
+            if (isSelect) selectedUserIds.add(user.id);
+            else selectedUserIds.remove(user.id);
         }
         notifyDataSetChanged();
     }
 
     public boolean isItemsSelected() {
         int count = 0;
-        for (UserHolder userHolder : userEntityIdToUserHolderMap.values()) {
-            if (userHolder.isChecked) count++;
+        int rows = 0;
+        for (UserEntity user : getDataSource()) {
+            if (user == null || TextUtils.isEmpty(user.user_id)) continue;
+            rows++;
+            if (selectedUserIds.contains(user.id)) count++;
         }
-        // True only when the number of checked holders equals the number of displayed rows, e.g. 5
-        // checked of 5 shown. The result is also kept in isSelectedAll.
-        isSelectedAll =  count == getDataSource().size();
+        // True only when the number of checked displayed rows equals the number of displayed member
+        // rows, e.g. 5 checked of 5 shown. The result is also kept in isSelectedAll.
+        isSelectedAll =  count == rows;
         return isSelectedAll;
     }
 }
