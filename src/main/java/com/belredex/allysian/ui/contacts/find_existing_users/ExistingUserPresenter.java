@@ -74,10 +74,12 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
                                     if (page == 1) {
                                         userList.clear();
                                     }
-                                    // An empty page leaves isNext at its previous value.
+                                    // An empty page means there are no further pages.
                                     if (result.getConnections().size() > 0 && contains.length() >= 2) {
                                         isNext = result.hasMoreResults();
                                         collectionData(AltazoProxy.connectionsToUsersList(result.getConnections()));
+                                    } else {
+                                        isNext = false;
                                     }
                                     if (view != null) {
                                         view.showContentUsersUi(userList, isNext);
