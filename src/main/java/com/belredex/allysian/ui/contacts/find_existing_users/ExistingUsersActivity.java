@@ -142,7 +142,6 @@ public class ExistingUsersActivity extends BaseActivity implements ExistingUserP
         // Stored before onDataReady because onLoadMoreRequested reads it to decide whether another
         // page may be fetched.
         this.isNext = isNext;
-        ((UserAdapter) adapter.getWrappedAdapter()).appendItems(entityList);
         userAdapter.setDataSource(entityList);
         adapter.onDataReady(isNext);
     }
