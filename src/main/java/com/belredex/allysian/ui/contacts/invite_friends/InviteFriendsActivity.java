@@ -178,6 +178,10 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
         String listContact = inviteFriendsPresenter.getListContact(inviteFriendsAdapter.getDataSource());
         if (!TextUtils.isEmpty(listContact)) {
             UserDBEntity loggedInUser = UserDBEntity.get();
+            if (loggedInUser == null) {
+                hideProgressBar();
+                return;
+            }
             // Referrer metadata comes from the logged-in user. Every link callback below also
             // requires that user before sending.
             if (loggedInUser != null)
@@ -206,6 +210,9 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                                 countSelected(), "post_share", "sms");
                         Navigator.openCallMessage(this, listContact, String.format(getString(R.string.share_message_post), postTitle, getString(R.string.app_name), url));
                         hideProgressBar();
+                    } else {
+                        hideProgressBar();
+                        Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (chanelId != null && chanelPostId != null && chanelPostTitle != null) {
@@ -222,6 +229,9 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                                 countSelected(), "post_share", "sms");
                         Navigator.openCallMessage(this, listContact, String.format(getString(R.string.share_message_post), postTitle, getString(R.string.app_name), url));
                         hideProgressBar();
+                    } else {
+                        hideProgressBar();
+                        Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -246,6 +256,9 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                                 // link.
                                 Navigator.openCallMessage(InviteFriendsActivity.this, listContact, appInfoToShare.getDescription() + " " + url);
                                 hideProgressBar();
+                            } else {
+                                hideProgressBar();
+                                Toast.makeText(InviteFriendsActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -253,10 +266,13 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressBar();
+                        Toast.makeText(InviteFriendsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
         } else {
+            hideProgressBar();
             Toast.makeText(this, R.string.all_contacts_no_phone, Toast.LENGTH_SHORT).show();
         }
     }
