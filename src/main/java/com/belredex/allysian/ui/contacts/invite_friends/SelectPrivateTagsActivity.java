@@ -95,14 +95,14 @@ public class SelectPrivateTagsActivity extends BaseActivity implements SelectPri
       switch (whichTab) {
         case R.id.rbAll:
           selectPrivateTagsPresenter.filterTags("both");
-          lnEdiText.setVisibility(View.VISIBLE);
+          lnEdiText.setVisibility(View.GONE);
           lnSearch.setVisibility(View.VISIBLE);
           edtSearch.getText().clear();
           UIUtils.hideSoftKeyboard(this);
           break;
         case R.id.rbSelected:
           selectPrivateTagsPresenter.filterTags("tag");
-          lnEdiText.setVisibility(View.VISIBLE);
+          lnEdiText.setVisibility(View.GONE);
           lnSearch.setVisibility(View.VISIBLE);
           edtSearch.getText().clear();
           UIUtils.hideSoftKeyboard(this);
