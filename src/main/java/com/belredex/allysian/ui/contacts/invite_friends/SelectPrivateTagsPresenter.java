@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.contacts.invite_friends;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Pair;
 import android.widget.Toast;
 
 import com.belredex.allysian.Dependencies;
@@ -90,20 +91,24 @@ class SelectPrivateTagsPresenter extends Presenter<SelectPrivateTagsPresenter.Vi
 
         tagsSubscription = tagsRepository.getTags(getUserId())
                 .flatMap(tagsResponse -> {
+                    List<Tags> loadedTags = new ArrayList<>();
                     for (Tags tag : tagsResponse.results) {
                         // Keeps only entries of type "tag" whose userCount is above -1.
                         if (tag.userCount > -1 && tag.type.equals("tag")) {
-                            tagsList.add(tag);
+                            loadedTags.add(tag);
                         }
                     }
                     // The second request starts only after the first response arrives. subscribeOn
                     // covers the whole chain, so both requests run on the io scheduler.
-                    return contactsRepository.getTagsAssigned(getUserId(), user.user_id, "tag");
+                    return contactsRepository.getTagsAssigned(getUserId(), user.user_id, "tag")
+                            .map(assignedResponse -> Pair.create(loadedTags, assignedResponse));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tagsResponse -> {
-                    for (Tags tags : tagsResponse.results) {
+                .subscribe(pair -> {
+                    tagsList = pair.first;
+                    getTagsSelected().clear();
+                    for (Tags tags : pair.second.results) {
                         // Matching relies on Tags.equals, and assigned tags with no match in
                         // tagsList are ignored. A match replaces that entry, is marked checked and
                         // is added to tagsSelected.
@@ -117,7 +122,12 @@ class SelectPrivateTagsPresenter extends Presenter<SelectPrivateTagsPresenter.Vi
                     if (view != null) {
                         view.showContentTagsUi(tagsList);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (view != null) {
+                        view.showErrorLoadingUi(throwable);
+                    }
+                });
     }
 
     /**
