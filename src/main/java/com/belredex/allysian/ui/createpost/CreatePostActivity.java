@@ -376,6 +376,7 @@ public class CreatePostActivity extends BaseActivity {
             if (photo_verify > 0) {
                 getSupportFragmentManager().beginTransaction().add(R.id.container_fragment, getStartingFragment(landingFragmentTag), landingFragmentTag).commit();
             } else {
+                currentPage = CREATE_ACTIVITY_PAGE_TYPE.FINALIZE;
                 FinalizePostFragment finalizePostFragment = FinalizePostFragment.newInstance(getAnAssetId(taskTypeResponses), postType, allowTaggingPeople(), allowTaggingLocation(), allowSocialShares());
                 finalizePostFragment.setYouTubeLiveStream(isYouTubeLiveStream);
                 getSupportFragmentManager().beginTransaction().add(R.id.container_fragment, finalizePostFragment, FRAGMENT_FINALIZE_TAG).commit();
@@ -398,12 +399,15 @@ public class CreatePostActivity extends BaseActivity {
                 return PhotoFragment.newInstance();
             }
             case FRAGMENT_LIBRARY_TAG: {
+                currentPage = CREATE_ACTIVITY_PAGE_TYPE.LIBRARY;
                 return LibraryFragment.newInstance();
             }
             case FRAGMENT_GIF_TAG: {
+                currentPage = CREATE_ACTIVITY_PAGE_TYPE.GIF;
                 return GifsFragment.newInstance();
             }
             case FRAGMENT_YOU_TUBE_TAG: {
+                currentPage = CREATE_ACTIVITY_PAGE_TYPE.YOU_TUBE;
                 return YouTubeFragment.newInstance(mVideoId);
             }
         }
