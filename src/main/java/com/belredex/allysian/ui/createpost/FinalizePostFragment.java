@@ -444,6 +444,9 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
 
                     AltazoManager.getInstance().getAchievementFlatFile((status, response, error, params) -> {
                         AchievementSearchResponse result = response;
+                        if (result == null) {
+                            return;
+                        }
 
                         // get the achievement from the search results
                         AchievementResponse newAchievement = null;
@@ -628,6 +631,12 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
     public void onPause() {
         super.onPause();
 
+        mHandler.removeCallbacks(playVideoRunnable);
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+            mVideoPlayer = null;
+        }
+
         // wasPaused tells playVideoRunnable that the video is already loaded. The next run then
         // resumes with play() instead of reloading from position 0.
         if (youTubePlayer != null) {
@@ -646,6 +655,7 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
             youtubeView.setVisibility(View.GONE);
             youtubeView.release();
             youTubePlayer = null;
+            wasPaused = false;
         }
     }
 
@@ -986,6 +996,7 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
             builder.setTrackSelector(trackSelector);
             SimpleExoPlayer player = builder.build();
+            mVideoPlayer = player;
             player.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ALL);
             player.setPlayWhenReady(true);
             Player previousPlayer = vidPreview.getPlayer();
@@ -1014,6 +1025,8 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
             playYoutubeVideo(mVideoId);
         }
     }
+
+    private SimpleExoPlayer mVideoPlayer;
 
     private Dialog progressDialog;
 
@@ -1146,6 +1159,8 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
                                         if (exception != null) {
                                             exception.printStackTrace();
                                         }
+                                        onHideProgress();
+                                        ToastHelp.textError("Error uploading asset.");
                                 }
                             }
                         });
@@ -1219,6 +1234,7 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
         AlbumFullResponse albumFullResponse = getChatAlbum();
         if (albumFullResponse == null) {
             ToastHelp.textError("Error: album is null.");
+            onHideProgress();
             return;
         }
 
@@ -1521,7 +1537,7 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
                 mAttachedResultFile = tempFile;
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    AudioHelp.showBeginRecordingDialog(activity.getSupportFragmentManager(), mAttachedResultFile, getResources().getInteger(R.integer.video_max_duration_sec) * 1000, this, this, this);
+                    AudioHelp.showBeginRecordingDialog(activity.getSupportFragmentManager(), mAttachedResultFile, getResources().getInteger(R.integer.audio_max_duration_sec) * 1000, this, this, this);
                 }
             } catch (Exception e) {
                 Timber.e(e, "Error recording audio.");
