@@ -69,7 +69,7 @@ public class GifsFragment extends Fragment implements IOnBackPressed {
   /**
    * The download of the most recent pick. onOk waits for it, and onCancel interrupts it.
    */
-  private Thread saveResultThread;
+  private volatile Thread saveResultThread;
   /**
    * Written from the download thread and read on the UI thread. The old file is deleted when a new
    * GIF is picked or on cancel.
@@ -106,7 +106,10 @@ public class GifsFragment extends Fragment implements IOnBackPressed {
     settings.setGridType(GridType.waterfall);
     settings.setTheme(DarkTheme.INSTANCE);
     settings.setDimBackground(true);
-    giphyDialogFragment = GiphyDialogFragment.Companion.newInstance(settings);
+    Fragment shownDialog = getActivity().getSupportFragmentManager().findFragmentByTag("emoji_dialog");
+    giphyDialogFragment = shownDialog instanceof GiphyDialogFragment
+            ? (GiphyDialogFragment) shownDialog
+            : GiphyDialogFragment.Companion.newInstance(settings);
 
     // Opens the Giphy picker as soon as the view is created, not only on a tap.
     clickFrame();
@@ -168,7 +171,9 @@ public class GifsFragment extends Fragment implements IOnBackPressed {
       }
 
     });
-    giphyDialogFragment.show(getActivity().getSupportFragmentManager(), "emoji_dialog");
+    if (!giphyDialogFragment.isAdded()) {
+      giphyDialogFragment.show(getActivity().getSupportFragmentManager(), "emoji_dialog");
+    }
   }
 
   private void imageProcessChoosAvatar(final String requestData) {
@@ -177,37 +182,49 @@ public class GifsFragment extends Fragment implements IOnBackPressed {
 
       if (!TextUtils.isEmpty(activityImagePath)) {
 
-        if (resultFile != null && resultFile.exists()) {
-          resultFile.delete();
+        synchronized (this) {
+          if (Thread.currentThread() == saveResultThread && resultFile != null && resultFile.exists()) {
+            resultFile.delete();
+          }
         }
 
         // A downloaded path without the .gif suffix is renamed to end in .gif, e.g. /cache/abc
         // becomes /cache/abc.gif. The size check then reads the new name.
         if (activityImagePath != null && !activityImagePath.endsWith(".gif")) {
-          resultFile = new File(activityImagePath);
+          File downloadedFile = new File(activityImagePath);
           activityImagePath += ".gif";
-          if (resultFile != null && resultFile.exists()) {
-            resultFile.renameTo(new File(activityImagePath));
+          if (downloadedFile.exists()) {
+            downloadedFile.renameTo(new File(activityImagePath));
           }
         }
 
         float mb = FileUtil.getFileSizeMb(activityImagePath);
-        // Over 10 MB, the alert is shown on the UI thread and resultFile is not pointed at the new
-        // file. onOk then finds no existing file and does nothing.
+        // Over 10 MB, the new file is deleted and the alert is shown on the UI thread. onOk then
+        // finds no existing file and does nothing.
         if (mb > 10) {
-          requireActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-              DialogHelper.constructAlertDialogWithOkButton(getActivity(),
-                      getString(R.string.gif_error_title),
-                      getString(R.string.gif_image_is_too_big_message), (di, i) -> {
-                        di.dismiss();
-                      }).show();
-            }
-          });
+          new File(activityImagePath).delete();
+          final Activity activity = getActivity();
+          if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                if (!activity.isFinishing()) {
+                  DialogHelper.constructAlertDialogWithOkButton(activity,
+                          activity.getString(R.string.gif_error_title),
+                          activity.getString(R.string.gif_image_is_too_big_message), (di, i) -> {
+                            di.dismiss();
+                          }).show();
+                }
+              }
+            });
+          }
 
         } else {
-          resultFile = new File(activityImagePath);
+          synchronized (this) {
+            if (Thread.currentThread() == saveResultThread) {
+              resultFile = new File(activityImagePath);
+            }
+          }
         }
 
       }
@@ -264,13 +281,26 @@ public class GifsFragment extends Fragment implements IOnBackPressed {
 
   @OnClick(R.id.btn_next)
   void onOk() {
-    if (saveResultThread != null) {
-      try {
-        // Blocks the UI thread until the download ends, so resultFile points at the final .gif.
-        saveResultThread.join();
-      } catch (Exception e) {
-        e.printStackTrace();
-      }
+    final Thread pendingThread = saveResultThread;
+    if (pendingThread != null && pendingThread.isAlive()) {
+      // Waits off the UI thread until the download ends, then runs onOk again, so resultFile
+      // points at the final .gif.
+      btnOk.setEnabled(false);
+      new Thread(() -> {
+        try {
+          pendingThread.join();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        Activity activity = getActivity();
+        if (activity != null) {
+          activity.runOnUiThread(() -> {
+            btnOk.setEnabled(true);
+            onOk();
+          });
+        }
+      }).start();
+      return;
     }
 
     // Nothing happens when no file exists, e.g. after a failed download or a GIF over 10 MB.
