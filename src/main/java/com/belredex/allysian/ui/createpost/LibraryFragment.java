@@ -80,7 +80,7 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
     GalleryItemData selectedItem = null;
     Handler mainThreadHandler;
 
-    private final ExecutorService executorService;
+    private ExecutorService executorService;
     private final List<IMediaLibraryContentFetcher> mediaLibraryContentFetchers;
 
     @BindView(R.id.youtubeButton)
@@ -112,7 +112,7 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
 
         LibraryFragment fragment = new LibraryFragment();
         fragment.setArguments(args);
-        // Retaining keeps selectedItem, the output paths and the executor across configuration
+        // Retaining keeps selectedItem and the output paths across configuration
         // changes, while onCreateView runs again to rebind the views.
         fragment.setRetainInstance(true);
         return fragment;
@@ -271,6 +271,10 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
         });
 
         // Fetchers must be in the list before loadAllMediaContent iterates over it.
+        if (executorService.isShutdown()) {
+            executorService = Executors.newCachedThreadPool();
+        }
+        availableMediaContent.clear();
         generateMediaContentFetchers(executorService);
         loadAllMediaContent();
 
@@ -289,6 +293,16 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
         }
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        Player player = vidPreview.getPlayer();
+        if (player != null) {
+            player.release();
+            vidPreview.setPlayer(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -326,7 +340,9 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
                         mainThreadHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                updateMediaContent(items);
+                                if (mediaLibraryContentFetchers.contains(fetcher)) {
+                                    updateMediaContent(items);
+                                }
                             }
                         });
                     }
@@ -339,6 +355,7 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
      * All four fetchers share the fragment's executor, so they finish in no fixed order.
      */
     private void generateMediaContentFetchers(ExecutorService executorService) {
+        mediaLibraryContentFetchers.clear();
         mediaLibraryContentFetchers.add(new ExternalImagesMediaLibraryContentFetcher(getActivity(), executorService));
         mediaLibraryContentFetchers.add(new InternalImagesMediaLibraryContentFetcher(getActivity(), executorService));
         mediaLibraryContentFetchers.add(new ExternalVideoMediaLibraryContentFetcher(getActivity(), executorService));
@@ -347,11 +364,12 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
 
     /**
      * Called only through mainThreadHandler.post, so this runs on the main thread. The adapter
-     * gets its own ArrayList copy rather than the fetcher's LinkedList.
+     * gets its own ArrayList copy of everything collected so far rather than the fetcher's LinkedList.
      */
     private void updateMediaContent(List<GalleryItemData> items) {
+        availableMediaContent.addAll(items);
         synchronized (adapter) {
-            adapter.setData(new ArrayList<>(items));
+            adapter.setData(new ArrayList<>(availableMediaContent));
         }
     }
 
@@ -516,9 +534,12 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
                     // thumb.compress then throws, the catch logs it, and no screen is opened.
                     Bitmap thumb = ThumbnailUtils.createVideoThumbnail(sourceImage.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                     FileOutputStream thumbOut = new FileOutputStream(resultFile);
-                    // PNG is lossless, so the encoder ignores the quality argument.
-                    thumb.compress(Bitmap.CompressFormat.PNG, 100, thumbOut);
-                    thumbOut.close();
+                    try {
+                        // PNG is lossless, so the encoder ignores the quality argument.
+                        thumb.compress(Bitmap.CompressFormat.PNG, 100, thumbOut);
+                    } finally {
+                        thumbOut.close();
+                    }
                 }
             }
 
@@ -736,19 +757,23 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
                     // query may return null. The resulting NullPointerException on the next line
                     // is caught below and reported as Result.Error.
                     cursor = activity.getContentResolver().query(uriEx, videoProjection, null, null, null);
-                    column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
-                    int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                    try {
+                        column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                        column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                        int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 
-                    while (cursor.moveToNext()) {
-                        absolutePathOfImage = cursor.getString(column_index_data);
-                        long duration = cursor.getInt(durationColumn);
-                        // Same rule as getAllShownImagesPath: only clips no longer than
-                        // video_max_duration_sec are listed.
-                        if (duration <= SkylabApplication.getInstance().getResources().getInteger(R.integer.video_max_duration_sec) * 1000L) {
-                            paths.add(new GalleryItemData(absolutePathOfImage, true));
-                            Log.d(TAG, "Found video at " + absolutePathOfImage + " from internal storage");
+                        while (cursor.moveToNext()) {
+                            absolutePathOfImage = cursor.getString(column_index_data);
+                            long duration = cursor.getInt(durationColumn);
+                            // Same rule as getAllShownImagesPath: only clips no longer than
+                            // video_max_duration_sec are listed.
+                            if (duration <= SkylabApplication.getInstance().getResources().getInteger(R.integer.video_max_duration_sec) * 1000L) {
+                                paths.add(new GalleryItemData(absolutePathOfImage, true));
+                                Log.d(TAG, "Found video at " + absolutePathOfImage + " from internal storage");
+                            }
                         }
+                    } finally {
+                        cursor.close();
                     }
                 } else {
                     Log.w(TAG, "MediaStore.Video.Media.INTERNAL_CONTENT_URI returned 'null'. Videos will not be available.");
@@ -883,17 +908,21 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
 
                     String[] videoProjection= {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DURATION};
                     cursor = activity.getContentResolver().query(uriEx, videoProjection, null, null, null);
-                    column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
-                    int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                    try {
+                        column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                        column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                        int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 
-                    while (cursor.moveToNext()) {
-                        absolutePathOfImage = cursor.getString(column_index_data);
-                        long duration = cursor.getInt(durationColumn);
-                        if (duration <= SkylabApplication.getInstance().getResources().getInteger(R.integer.video_max_duration_sec) * 1000L) {
-                            paths.add(new GalleryItemData(absolutePathOfImage, true));
-                            Log.d(TAG, "Found video at " + absolutePathOfImage + " from external storage");
+                        while (cursor.moveToNext()) {
+                            absolutePathOfImage = cursor.getString(column_index_data);
+                            long duration = cursor.getInt(durationColumn);
+                            if (duration <= SkylabApplication.getInstance().getResources().getInteger(R.integer.video_max_duration_sec) * 1000L) {
+                                paths.add(new GalleryItemData(absolutePathOfImage, true));
+                                Log.d(TAG, "Found video at " + absolutePathOfImage + " from external storage");
+                            }
                         }
+                    } finally {
+                        cursor.close();
                     }
                 } else {
                     Log.w(TAG, "MediaStore.Video.Media.EXTERNAL_CONTENT_URI returned 'null'. Videos will not be available.");
@@ -959,12 +988,16 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
                     // list.
                     String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
                     cursor = activity.getContentResolver().query(uriEx, projection, null, null, orderBy);
-                    column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
-                    while (cursor.moveToNext()) {
-                        absolutePathOfImage = cursor.getString(column_index_data);
-                        paths.add(new GalleryItemData(absolutePathOfImage, false));
-                        Log.d(TAG, "Found image at " + absolutePathOfImage + " from internal storage");
+                    try {
+                        column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                        column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                        while (cursor.moveToNext()) {
+                            absolutePathOfImage = cursor.getString(column_index_data);
+                            paths.add(new GalleryItemData(absolutePathOfImage, false));
+                            Log.d(TAG, "Found image at " + absolutePathOfImage + " from internal storage");
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 } else {
                     Log.w(TAG, "MediaStore.Images.Media.INTERNAL_CONTENT_URI returned 'null'. Images/Pictures will not be available.");
@@ -1027,12 +1060,16 @@ public class LibraryFragment extends Fragment implements IOnBackPressed {
                     String[] projection= {MediaStore.MediaColumns.DATA,MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
                     String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
                     cursor = activity.getContentResolver().query(uriEx, projection, null, null, orderBy);
-                    column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
-                    while (cursor.moveToNext()) {
-                        absolutePathOfImage = cursor.getString(column_index_data);
-                        paths.add(new GalleryItemData(absolutePathOfImage, false));
-                        Log.d(TAG, "Found image at " + absolutePathOfImage + " from external storage");
+                    try {
+                        column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                        column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                        while (cursor.moveToNext()) {
+                            absolutePathOfImage = cursor.getString(column_index_data);
+                            paths.add(new GalleryItemData(absolutePathOfImage, false));
+                            Log.d(TAG, "Found image at " + absolutePathOfImage + " from external storage");
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 } else {
                     Log.w(TAG, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI returned 'null'. Images/Pictures will not be available.");
