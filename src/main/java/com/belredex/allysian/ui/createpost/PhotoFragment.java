@@ -423,8 +423,11 @@ public class PhotoFragment extends Fragment implements IOnBackPressed {
                 Bitmap bitmapToSave = ThumbnailUtils.createVideoThumbnail(result.getFile().getAbsolutePath(), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
 
                 FileOutputStream out = new FileOutputStream(resultFile);
-                bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
+                try {
+                    bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
 
                 if (resultFile.exists()) {
                     Timber.d("Thumbnail saved to %s", resultFile.getAbsolutePath());
@@ -745,6 +748,7 @@ public class PhotoFragment extends Fragment implements IOnBackPressed {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+                takingVideo = false;
                 if (cameraView.isTakingVideo()) {
                     cameraView.stopVideo();
                 }
@@ -810,7 +814,12 @@ public class PhotoFragment extends Fragment implements IOnBackPressed {
                         bitmap = Bitmap.createBitmap(shotBitmap, 0, 0, shotBitmap.getWidth(), shotBitmap.getHeight(), matrix, false);
                         // The source bitmap is no longer needed once the rotated copy exists.
                         shotBitmap.recycle();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(resultFile));
+                        FileOutputStream out = new FileOutputStream(resultFile);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        } finally {
+                            out.close();
+                        }
                     }
                 }
             } catch (Exception ex) {
