@@ -135,7 +135,8 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
 
         // Creates the recorder only if RECORD_AUDIO is already granted. Otherwise it requests the
         // permission and myAudioRecorder stays null until onStart tries again.
-        initMediaRecorder();
+        if (myAudioRecorder == null)
+            initMediaRecorder();
 
         setListenerRecord();
 
@@ -201,6 +202,8 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
 
                 if (myAudioRecorder == null)
                     initMediaRecorder();
+                if (myAudioRecorder == null)
+                    return;
 
                 try {
                     // prepare must follow the configuration done in initMediaRecorder and must
@@ -216,7 +219,13 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
             @Override
             public void onCancel() {
 
-                myAudioRecorder.stop();
+                if (myAudioRecorder == null)
+                    return;
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException e) {
+                    Timber.e(e);
+                }
                 myAudioRecorder.release();
                 myAudioRecorder = null;
 
@@ -226,7 +235,13 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
             public void onFinish(long recordTime) {
 
 
-                myAudioRecorder.stop();
+                if (myAudioRecorder == null)
+                    return;
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException e) {
+                    Timber.e(e);
+                }
                 myAudioRecorder.release();
                 myAudioRecorder = null;
 
@@ -322,7 +337,7 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
 
                 Bitmap bitmap = ImageHelp.viewToBitmap(previewView);
                 FileOutputStream out = new FileOutputStream(resultFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
 
                 if (resultFile.exists()) {
@@ -367,6 +382,15 @@ public class TextPostFragment extends Fragment implements IOnBackPressed {
         }
 
         finishWithResult(Activity.RESULT_CANCELED);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (myAudioRecorder != null) {
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+        }
+        super.onDestroy();
     }
 
     protected void finishWithResult(int resultCode) {
