@@ -179,11 +179,19 @@ public class YouTubeFragment extends Fragment implements IOnBackPressed {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null)
+            mHandler.removeCallbacks(playVideoRunnable);
         if (youtubeView != null) {
             youtubeView.setVisibility(View.GONE);
-            // Releases the player on pause and hides its view.
+            // Releases the player when the view is destroyed and hides its view.
             youtubeView.release();
         }
+        youTubePlayer = null;
+        super.onDestroyView();
     }
 
     private void onShowProgress() {
