@@ -82,9 +82,9 @@ public class CheckedUpdateDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // The view to blur is looked up in the host activity first and then in that activity's
-        // parent.
+        // parent, if it has one.
         View v = getActivity().findViewById(blurId);
-        if (v == null) {
+        if (v == null && getActivity().getParent() != null) {
             v = getActivity().getParent().findViewById(blurId);
         }
         blurringView.setBlurredView(v);
