@@ -28,6 +28,7 @@ import com.belredex.allysian.utils.downloadimage.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen dialog that previews the image file at path, scaled to the screen. Yes reports a
@@ -125,12 +126,14 @@ public class ConfirmUploadImageDialog extends Dialog {
      * null.
      */
     private Bitmap decodeFile(File f, int width, int height) {
-        try {
-            FileInputStream stream = new FileInputStream(f);
+        try (FileInputStream stream = new FileInputStream(f)) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
             Bitmap bm = resizeBitmap(bitmap, imageWidth, imageHeight);
             return bm;
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
