@@ -995,7 +995,7 @@ public abstract class DialogFactory {
         tvDeleteContent.setVisibility(View.GONE);
         tvDeleteContent_line.setVisibility(View.GONE);
         View tvReportContent = dialog.findViewById(R.id.tvReportContent);
-        View tvReportContent_line = dialog.findViewById(R.id.tvDeleteContent_line);
+        View tvReportContent_line = dialog.findViewById(R.id.tvReportContent_line);
         tvSaveContent.setVisibility(View.GONE);
 
         if (isMine) {
@@ -1751,12 +1751,12 @@ public abstract class DialogFactory {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (bitmap != null) {
-                        Observable.just(Utils.getImageUri(activity, bitmap, imageName))
+                        Observable.defer(() -> Observable.just(Utils.getImageUri(activity, bitmap, imageName)))
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(imageUri -> {
+                                    progressDialog.dismiss();
                                     if (imageUri != null) {
-                                        progressDialog.dismiss();
                                         Intent intent = new Intent(Intent.ACTION_SEND);
                                         intent.setType("image/*");
                                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
