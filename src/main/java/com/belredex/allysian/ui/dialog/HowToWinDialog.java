@@ -115,7 +115,7 @@ class HowToWinDialog extends Dialog  {
         if (isHaveReward)
         {
             layoutReward.setVisibility(View.VISIBLE);
-            String strReward = TextUtils.isEmpty(rewards) ? getContext().getString(R.string.title_selfie_contest_popup) : rewards;
+            String strReward = TextUtils.isEmpty(rewards) ? "" : rewards;
             txt_reward_popup_descript.setText(strReward);
             imageViewHowToWin.setImageResource(R.drawable.icn_how_to_win);
         }else
