@@ -59,9 +59,9 @@ public class ItemActionAdapter extends BaseAdapter<ItemActionAdapter.ActionItem,
         @Override
         public void bindData(ActionItem data) {
             this.actionItem = data;
-            // An id of 0 or less skips setBackgroundResource, so a recycled row keeps the previous
-            // icon.
+            // An id of 0 or less clears the background, so a recycled row shows no icon.
             if(actionItem.id_icon > 0) ivIcon.setBackgroundResource(actionItem.id_icon);
+            else ivIcon.setBackgroundResource(0);
             // An int plus a String concatenates, so 50 becomes "50" directly followed by the pts
             // resource. Any space must come from the resource.
             tvPointEarn.setText(actionItem.point_earn + context.getString(R.string.pts));
