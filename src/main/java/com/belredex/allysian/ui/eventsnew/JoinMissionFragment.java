@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.eventsnew;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,11 @@ public class JoinMissionFragment extends BaseFragment implements JoinMissionFrag
         // wired up.
         presenter = new JoinMissionPresenter();
         adapter = new JoinMissionAdapter(getLayoutInflater());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rvJoinMission.setAdapter(adapter);
         // Vertical and not reversed, so the first item sits at the top.
         rvJoinMission.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
