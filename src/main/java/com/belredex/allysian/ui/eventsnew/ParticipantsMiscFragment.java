@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.eventsnew;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -48,6 +49,11 @@ public class ParticipantsMiscFragment extends BaseFragment implements Participan
         // wired up.
         presenter = new ParticipantsMiscPresenter();
         adapter = new ParticipantsMiscAdapter(getLayoutInflater());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rvParticipants.setAdapter(adapter);
         // Vertical and not reversed, so the first participant sits at the top.
         rvParticipants.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
