@@ -1,7 +1,9 @@
 package com.belredex.allysian.ui.eventsnew;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +42,11 @@ public class ServicesBookFragment extends BaseFragment implements ServicesBookFr
 		this.presenter = new ServicesBookPresenter();
 
 		adapter = new ServicesBookingAdapter(getLayoutInflater());
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		rvBooking.setAdapter(adapter);
 		// The list is vertical and not reversed, so the first item sits at the top.
 		rvBooking.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
