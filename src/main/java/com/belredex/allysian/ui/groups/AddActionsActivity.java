@@ -47,7 +47,7 @@ public class AddActionsActivity extends BaseActivity implements AddActionsPresen
             ActionsModel actionsModel;
 
             // The "Remove" entry (value -1) returns no action data
-            if (buttons.linkto_data.value == -1) {
+            if (buttons.linkto_data != null && buttons.linkto_data.value == -1) {
                 // The Remove entry still sends "action_data", wrapping a null, so callers must
                 // check the unwrapped model rather than whether the extra is present.
                 actionsModel = null;
