@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.groups;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ public class AddActionsAdapter extends BaseAdapter<WhiteLabelSettingResponse.Act
 
         private OnItemClick onItemClickListener;
 
+        private ColorStateList defaultTextColors;
+
         public ViewHolder(View itemView, OnItemClick listener) {
             super(itemView);
 
@@ -60,10 +63,15 @@ public class AddActionsAdapter extends BaseAdapter<WhiteLabelSettingResponse.Act
             super.bindData(buttons);
 
             tvItemTitle.setText(buttons.title);
+            if (defaultTextColors == null) {
+                defaultTextColors = tvItemTitle.getTextColors();
+            }
 
             // Highlight the "Remove" entry
-            if (buttons.linkto_data.value == -1) {
+            if (buttons.linkto_data != null && buttons.linkto_data.value == -1) {
                 tvItemTitle.setTextColor(SkylabApplication.getInstance().getResources().getColor(R.color.red_color));
+            } else {
+                tvItemTitle.setTextColor(defaultTextColors);
             }
 
             // With a null listener, tapping the row does nothing.
