@@ -168,6 +168,7 @@ public class AddAdminActivity extends BaseActivity
         });
         endlessAdapter = new EndlessRecyclerAdapterContacts(getContext(), adapter, this);
         rvUserList.setAdapter(endlessAdapter);
+        setupSegmentedControl();
         // On first launch myLocation is still null, so this goes through the permission check. The
         // first page is loaded from getLocation or the location listener.
         callUserList();
@@ -368,6 +369,12 @@ public class AddAdminActivity extends BaseActivity
     public void runUiCodeSafely(Runnable runnable) {
         // Always posted to AppHelp's handler with a 300 ms delay, never run inline.
         AppHelp.getHandler().postDelayed(runnable, 300L);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AddAdminActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
