@@ -331,6 +331,10 @@ public class CreateAffiliateGroupActivity extends BaseActivity implements Create
         //remove admins and the owner from member list
         for (Iterator<ConnectionResponse> it = connectionResponseList.iterator(); it.hasNext(); ) {
             ConnectionResponse connectionResponse = it.next();
+            if (group.getOwner().getAccountId().equals(connectionResponse.getConnectionAccountId())) {
+                it.remove();
+                continue;
+            }
             for (UserEntity users : res) {
                 if (users.id == (connectionResponse.getConnectionAccountId())) {
                     it.remove();
