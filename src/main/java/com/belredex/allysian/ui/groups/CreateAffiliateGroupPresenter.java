@@ -237,11 +237,11 @@ public class CreateAffiliateGroupPresenter extends Presenter<CreateAffiliateGrou
             fileName = uuid + ".gif";
             mimeExt = "gif";
         }
-        ContentType.create(MimeUtils.guessMimeTypeFromExtension(mimeExt), Consts.UTF_8);
+        ContentType fileType = ContentType.create(MimeUtils.guessMimeTypeFromExtension(mimeExt), Consts.UTF_8);
         AltazoApiHelper.set(view.getContext())
                 .assetApi()
                 .performUploadAsset(
-                        null, file.getAbsolutePath(), null, null, null, null, null,
+                        null, file.getAbsolutePath(), null, fileType, null, null, null,
                         null, fileName, null, null,
                         null, (status, assetResponse, error, throwable) -> {
                             switch (status) {
