@@ -1,7 +1,9 @@
 package com.belredex.allysian.ui.groups;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +52,11 @@ public class GroupAboutFragment extends BaseFragment implements GroupsAboutFragm
         // recreation.
         presenter = new GroupAboutPresenter();
         adapter = new SubGroupsAdapter(getLayoutInflater());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rvSubgroups.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rvSubgroups.setAdapter(adapter);
     }
