@@ -1,7 +1,9 @@
 package com.belredex.allysian.ui.groups;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +48,13 @@ public class GroupActivityFragment extends BaseFragment implements GroupActivity
         super.onCreate(savedInstanceState);
         presenter = new GroupActivityPresenter();
         // The adapter is built with the fragment's inflater. It is attached right after the layout
-        // manager is set.
+        // manager is set, once the view exists.
         adapter = new GroupActivityAdapter(getLayoutInflater(), false, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rbActivity.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rbActivity.setAdapter(adapter);
     }
