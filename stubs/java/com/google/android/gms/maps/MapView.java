@@ -47,6 +47,12 @@ public class MapView extends FrameLayout {
     public void onStop() {
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onLowMemory() {
+    }
+
     public void onDestroy() {
         destroyed = true;
         pending.clear();
