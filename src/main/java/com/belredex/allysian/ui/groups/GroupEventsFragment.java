@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.groups;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,6 +40,11 @@ public class GroupEventsFragment extends BaseFragment implements GroupEventsFrag
         presenter = new GroupEventsFragmentPresenter();
         // The adapter takes the fragment's LayoutInflater to create its item views.
         adapter = new GroupsEventGridAdapter(getLayoutInflater());
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Two columns filled row by row, so five events take three rows, the last one half empty.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rvGroupEventList.setLayoutManager(gridLayoutManager);
