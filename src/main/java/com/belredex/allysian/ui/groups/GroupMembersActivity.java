@@ -555,7 +555,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
     public void onClickedMessageAll() {
         List<UserEntity> userSelected = new ArrayList<>();
         for (UserEntity data : contactsAdapter.getDataSource()) {
-            if (!data.is_blocked) {
+            if (!data.is_blocked && !TextUtils.isEmpty(data.user_id)) {
                 userSelected.add(data);
             }
         }
@@ -585,14 +585,16 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
     }
 
     /**
-     * Approves every row in the data source, sending one request per user, not only the selected
-     * ones. Each success triggers its own onRefresh.
+     * Approves every selected user, sending one request per user. Null entries are skipped. Each
+     * success triggers its own onRefresh.
      */
     @OnClick(R.id.tvAcceptAll)
     void onAcceptAllClick() {
-        List<UserEntity> dataSource = contactsAdapter.getDataSource();
+        List<UserEntity> dataSource = contactsAdapter.getAllSelectedUsers();
         for (UserEntity data : dataSource) {
-            onApproveClick(data);
+            if (data != null) {
+                onApproveClick(data);
+            }
         }
     }
 
@@ -725,9 +727,9 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                 Integer compareLastNames(UserEntity lhs, UserEntity rhs) {
                     String lhsValue = lhs.last_name;
                     String rhsValue = rhs.last_name;
+                    if (TextUtils.isEmpty(lhsValue) && TextUtils.isEmpty(rhsValue)) return null;
                     // An empty lhs last name gives FALSE. Without isPG8 that puts lhs first (-1).
-                    // With isPG8 it returns 0, which ends the comparison as equal without checking
-                    // first names or ids.
+                    // With isPG8 it returns 1, which puts lhs last.
                     Boolean lhsNil = TextUtils.isEmpty(lhs.last_name) ? Boolean.FALSE : null;
                     Integer result;
 
@@ -757,6 +759,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                 Integer compareFirstNames(UserEntity lhs, UserEntity rhs) {
                     String lhsValue = lhs.first_name;
                     String rhsValue = rhs.first_name;
+                    if (TextUtils.isEmpty(lhsValue) && TextUtils.isEmpty(rhsValue)) return null;
                     Boolean lhsNil = TextUtils.isEmpty(lhs.first_name) ? Boolean.FALSE : null;
                     Integer result;
 
@@ -790,7 +793,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                 }
 
                 // Maps a state to a compare result. null means "not decided, keep comparing". TRUE
-                // gives -1 when isPG8 is set and 1 otherwise. FALSE gives 0 when isPG8 is set and
+                // gives -1 when isPG8 is set and 1 otherwise. FALSE gives 1 when isPG8 is set and
                 // -1 otherwise.
                 Integer convertOrderStateToResult(Boolean state, boolean isPG8) {
                     if (state == null) {
@@ -804,7 +807,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                         return 1;
                     }
                     if (!state && isPG8) {
-                        return 0;
+                        return 1;
                     }
                     if (!state && !isPG8) {
                         return -1;
@@ -964,7 +967,7 @@ public class GroupMembersActivity extends BaseActivity implements GroupMembersPr
                                     // user_id must be a decimal long, or Long.parseLong throws
                                     // NumberFormatException.
                                     AltazoManager.getInstance().addOrRemoveAudienceIdsToAnotherUser(Long.parseLong(data.user_id), audienceIds, null, (status1, response1, error1, extra1) -> {
-                                        switch (status) {
+                                        switch (status1) {
                                             case Valid:
                                                 onRefresh();
                                                 break;
