@@ -220,7 +220,7 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
         // The request carries a list, but exactly one id is sent here.
         final List<String> blockIds = new ArrayList<>();
         blockIds.add(user.user_id);
-        contactsRepository.blockUserContact(getUserId(), new LockContactRequest(blockIds))
+        subscriptions.add(contactsRepository.blockUserContact(getUserId(), new LockContactRequest(blockIds))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     if (view != null) {
@@ -228,9 +228,10 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
                     }
                 }, throwable -> {
                     if (view != null) {
+                        view.hideLoadingUserUi();
                         Toast.makeText(view.getContext(), R.string.error_block_user, Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     void callUnblockContacts(final UserEntity user) {
@@ -238,7 +239,7 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
         if (view != null) {
             view.showLoadingUserUi();
         }
-        contactsRepository.unblockUserContact(getUserId(), user.user_id)
+        subscriptions.add(contactsRepository.unblockUserContact(getUserId(), user.user_id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     if (view != null) {
@@ -246,9 +247,10 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
                     }
                 }, throwable -> {
                     if (view != null) {
+                        view.hideLoadingUserUi();
                         Toast.makeText(view.getContext(), R.string.error_unblock_user, Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     /**
@@ -275,6 +277,7 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
                                 v.showContentUsersUi(userList, count);
                                 v.hideLoadingUserUi();
                             } else {
+                                v.hideLoadingUserUi();
                                 Toast.makeText(v.getContext(), R.string.error_delete_user, Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -290,7 +293,7 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
         if (this.userList != null && this.userList.size() > 0) {
             // The typed text is quoted, so characters such as dots or brackets match literally
             // rather than as regex syntax.
-            String prefix = Pattern.quote(String.valueOf(charSequence));
+            String prefix = Pattern.quote(String.valueOf(charSequence).toLowerCase());
             for (UserEntity addressBookModel : this.userList) {
                 String content_first_name = String.format("%s", addressBookModel.first_name);
                 String content_last_name = String.format("%s", addressBookModel.last_name);
@@ -467,6 +470,9 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
                                     break;
                                 case Invalid:
                                     ToastHelp.textError(response.getMessage());
+                                    break;
+                                default:
+                                    Toast.makeText(v.getContext(), R.string.error_delete_user, Toast.LENGTH_SHORT).show();
                                     break;
                             }
                         });
