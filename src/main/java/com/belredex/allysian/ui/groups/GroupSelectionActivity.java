@@ -125,7 +125,7 @@ public class GroupSelectionActivity extends BaseActivity
     Dialog progressDialog;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, GroupsActivity.class);
+        Intent intent = new Intent(context, GroupSelectionActivity.class);
         context.startActivity(intent);
     }
 
@@ -396,6 +396,7 @@ public class GroupSelectionActivity extends BaseActivity
     public void onMapReady(GoogleMap googleMap) {
         // Null until the first page arrives. Each marker is anchored at its bottom centre (0.5,
         // 1).
+        googleMap.clear();
         if (albumResponses != null) {
             for (AlbumResponse albumResponse : albumResponses) {
                 googleMap.addMarker(new MarkerOptions().position(new LatLng(albumResponse.getLatitude(), albumResponse.getLongitude()))
