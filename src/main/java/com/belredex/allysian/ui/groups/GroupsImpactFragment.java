@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.groups;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,6 +75,11 @@ public class GroupsImpactFragment extends BaseFragment implements GroupsImpactFr
         milestonesAdapter = new RecentMilestonesAdapter(getLayoutInflater());
         impactAdapter = new ImpactAdapter(getLayoutInflater());
         trophyAdapter = new TrophyAdapter(getLayoutInflater());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Uses the bound RecyclerViews directly, so it relies on the binding having filled them
         // before this point.
         rvMilestonesImpact.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
