@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.groups;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,12 @@ public class GroupsScheduleFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         presenter = new GroupsScheduleFragmentPresenter();
         adapter = new GroupsScheduleAdapter(getLayoutInflater());
-        // Vertical, non-reversed list; relies on rvScheduleList already being bound when onCreate
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Vertical, non-reversed list; relies on rvScheduleList already being bound when onViewCreated
         // reaches it.
         rvScheduleList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rvScheduleList.setAdapter(adapter);
