@@ -49,6 +49,8 @@ public class SubGroupsAdapter extends BaseAdapter<AlbumFullResponse, SubGroupsAd
             tvGroupMembers.setText(String.format(Locale.getDefault(), "%d members", group.getUserCount()));
             if (group.getCoverAsset() != null) {
                 AWSUtils.displayCircularImage(itemView.getContext(), ivGroupImage, group.getCoverAsset().getCoverURL());
+            } else {
+                ivGroupImage.setImageDrawable(null);
             }
         }
     }
