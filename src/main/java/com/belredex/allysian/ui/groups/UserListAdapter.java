@@ -13,6 +13,9 @@ import com.belredex.allysian.ui.base.BaseAdapter;
 import com.belredex.allysian.ui.base.BaseHolder;
 import com.belredex.allysian.utils.AWSUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Lists users (group admins, members, or people to add) with their avatar and name. In selection
  * mode each row shows a checkbox that reports its changes to the listener.
@@ -33,6 +36,7 @@ class UserListAdapter extends BaseAdapter<UserEntity, UserListAdapter.ViewHolder
     private final boolean isSelectable;
     private final boolean isEditable;
     private UserListListener listener;
+    private final Set<UserEntity> selectedUsers = new HashSet<>();
 
     /**
      * @param isSelectable rows show a checkbox
@@ -75,9 +79,14 @@ class UserListAdapter extends BaseAdapter<UserEntity, UserListAdapter.ViewHolder
             cbUser.setVisibility(isSelectable ? View.VISIBLE : View.GONE);
             // The listener is cleared first, so restoring a recycled row's state reports nothing.
             cbUser.setOnCheckedChangeListener(null);
-            cbUser.setChecked(false);
+            cbUser.setChecked(selectedUsers.contains(user));
             cbUser.setEnabled(isSelectable || isEditable);
             cbUser.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    selectedUsers.add(user);
+                } else {
+                    selectedUsers.remove(user);
+                }
                 if (listener == null) return;
                 if (isChecked) {
                     listener.onItemSelected(user);
