@@ -76,6 +76,7 @@ public class GroupActivityAdapter extends BaseAdapter<AlbumFullResponse, GroupAc
 
             // GONE, not INVISIBLE, so rows without a checkbox keep no empty space for it.
             cbGroup.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            cbGroup.setChecked(false);
 
             tvGroupName.setText(response.getTitle());
             // A count of 12 shows as "12 members"; digits follow the device locale.
