@@ -41,6 +41,10 @@ public final class GoogleMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     /** Moves the camera at once; the map is idle again right after. */
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;

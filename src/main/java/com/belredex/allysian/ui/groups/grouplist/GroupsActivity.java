@@ -189,7 +189,7 @@ public class GroupsActivity extends BaseActivity implements GroupActivityPresent
             @Override
             public void itemClick(AlbumFullResponse response) {
                 // A row tap opens the profile of that group's album id.
-                startActivity(ProfileGroupsActivity.calling(getParent(), response.getAlbumId(), false));
+                startActivity(ProfileGroupsActivity.calling(GroupsActivity.this, response.getAlbumId(), false));
             }
 
             @Override
@@ -410,6 +410,7 @@ public class GroupsActivity extends BaseActivity implements GroupActivityPresent
         if (albumResponses == null) {
             return;
         }
+        googleMap.clear();
         for (AlbumResponse response : albumResponses) {
             // Anchor (0.5, 1) puts the bottom centre of the marker on the group's coordinates.
             googleMap.addMarker(new MarkerOptions()
