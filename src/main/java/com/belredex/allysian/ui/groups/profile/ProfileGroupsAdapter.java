@@ -47,6 +47,9 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
      */
     static int HEADER_SIZE = HEADER_SIZE_FULL;
 
+    // Header count for this instance; every header starts hidden, so it starts at 0.
+    private int headerSize = 0;
+
     private HomeAdapter.Listener listener;
     private String userId;
     private RecyclerView recyclerView;
@@ -99,6 +102,7 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         int trophyCase = isHideTrophyCase ? 1 : 0;
 
         HEADER_SIZE = HEADER_SIZE_FULL - recognition - ads - contest - trophyCase;
+        headerSize = HEADER_SIZE;
 
     }
 
@@ -181,18 +185,19 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
 
     @Override
     public int getItemCount() {
-        // A block in either direction shows a single row, however many items are loaded.
+        // A block in either direction shows at most the first header row, however many items
+        // are loaded.
         if (isBlocked || isBlockedMe)
-            return 1;
+            return Math.min(1, headerSize);
 
-        return dataSource.size() + HEADER_SIZE;
+        return dataSource.size() + headerSize;
 
     }
 
     private ActivityItem getItemAt(int position) {
 
         // NO_POSITION and header rows map to no item. Otherwise the data index is position minus
-        // HEADER_SIZE: with 2 headers, position 2 is dataSource item 0.
+        // headerSize: with 2 headers, position 2 is dataSource item 0.
         if (position == RecyclerView.NO_POSITION || isAdView(position) ||
                 isRecognitionView(position) ||
                 isContestView(position) ||
@@ -200,7 +205,7 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
             return null;
         }
 
-        return dataSource.get(position - HEADER_SIZE);
+        return dataSource.get(position - headerSize);
 
     }
 
@@ -274,8 +279,8 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
 
         dataSource.add(0, activityItem);
         // The new first item sits after the header rows, so the inserted adapter position is
-        // HEADER_SIZE, not 0.
-        notifyItemInserted(HEADER_SIZE);
+        // headerSize, not 0.
+        notifyItemInserted(headerSize);
     }
 
     void updateItem(CommentEvent commentEvent) {
@@ -294,7 +299,7 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
 
         if (position != -1) {
             // Adapter positions are offset by the header rows.
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize);
         }
     }
 
@@ -316,7 +321,7 @@ class ProfileGroupsAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         }
 
         if (position != -1) {
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize);
         }
     }
 }
