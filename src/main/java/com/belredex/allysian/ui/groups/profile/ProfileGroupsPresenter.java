@@ -245,6 +245,8 @@ public class ProfileGroupsPresenter extends Presenter<ProfileGroupsPresenter.Vie
                                     break;
                                 }
                                 subscriber.onNext(userStreakInfo);
+                            } else {
+                                subscriber.onError(altazoException != null ? altazoException : new Exception("User rank request failed"));
                             }
                         }
                     });
@@ -726,7 +728,10 @@ public class ProfileGroupsPresenter extends Presenter<ProfileGroupsPresenter.Vie
                             break;
                         case Invalid:
                             // try the call again as a parent member
-                            if (tryLoadAsParentMember) loadGroupsSelectedAsParentMemberFallback();
+                            if (tryLoadAsParentMember) {
+                                loadGroupsSelectedAsParentMemberFallback();
+                                return;
+                            }
                             break;
                         default:
                             if (altazoException != null) {
@@ -1047,6 +1052,7 @@ public class ProfileGroupsPresenter extends Presenter<ProfileGroupsPresenter.Vie
             View view = view();
 
             AltazoManager.getInstance().getAchievementFlatFile((status, response, altazoException, objects) -> {
+                if (status != AltazoApiCall.Status.Valid || response == null) return;
                 List<Category.Task> tasksMapped = new ArrayList<>();
                 List<AchievementResponse> achievementResponseList = new ArrayList<>();
                 List<String> rankTypes = new ArrayList<>();
@@ -1164,7 +1170,7 @@ public class ProfileGroupsPresenter extends Presenter<ProfileGroupsPresenter.Vie
 
                                     if (view != null) {
                                         view.showActivitiesUi(AltazoProxy.toActivityItemListFromFull(response.getItems()),
-                                                isPullToRefresh, finalUseStackedPaging);
+                                                isPullToRefresh, finalUseStackedPaging ? !TextUtils.isEmpty(paginationIdentifier) : hasMoreResults);
                                         view.hideLoading();
                                     }
                                     break;
