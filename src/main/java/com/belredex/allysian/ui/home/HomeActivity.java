@@ -313,7 +313,12 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
 
         @Override
         public void onDeleteActivity(String activityId) {
-            removeCardFromTheWall(activityId);
+            runOnUiThread(() -> {
+                removeCardFromTheWall(activityId);
+                if (homeAdapter != null) {
+                    homeAdapter.notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
@@ -668,7 +673,13 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             actionsDashboardLayout.cancel();
         }
         actionsDashboardLayout = null;
+        if (challengeContestLayout != null) {
+            challengeContestLayout.onDestroyed();
+        }
         challengeContestLayout = null;
+        if (votingContestLayout != null) {
+            votingContestLayout.onDestroyed();
+        }
         votingContestLayout = null;
         if (recognitionWallLayout != null) {
             recognitionWallLayout.remove();
@@ -866,7 +877,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                     if (holder instanceof ActivityViewHolder) {
                         ActivityViewHolder postHolder = (ActivityViewHolder) view.findViewHolderForAdapterPosition(firstVisibleItemPosition);
                         if (postHolder != null && postHolder.activityItem != null && (!TextUtils.isEmpty(postHolder.activityItem.video_id)
-                                || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.VIDEO) || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.AUDIO))) {
+                                || MediaType.VIDEO.equals(postHolder.activityItem.coverAttachedMediaType) || MediaType.AUDIO.equals(postHolder.activityItem.coverAttachedMediaType))) {
 
                             if (PreviousVisiblePosition != firstVisibleItemPosition) {
                                 playPauseVideo(view, lastVisibleItemPosition, false);
@@ -887,7 +898,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 if (holder instanceof ActivityViewHolder) {
                     ActivityViewHolder postHolder = (ActivityViewHolder) view.findViewHolderForAdapterPosition(firstVisibleItemPosition);
                     if (postHolder != null && postHolder.activityItem != null && (!TextUtils.isEmpty(postHolder.activityItem.video_id)
-                            || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.VIDEO) || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.AUDIO))) {
+                            || MediaType.VIDEO.equals(postHolder.activityItem.coverAttachedMediaType) || MediaType.AUDIO.equals(postHolder.activityItem.coverAttachedMediaType))) {
 
                         if (PreviousVisiblePosition != firstVisibleItemPosition) {
                             playPauseVideo(view, lastVisibleItemPosition, false);
@@ -920,7 +931,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                     if (holderDown instanceof ActivityViewHolder) {
                         ActivityViewHolder postHolder = (ActivityViewHolder) view.findViewHolderForAdapterPosition(lastCompletelyVisibleItemPosition);
                         if (postHolder != null && postHolder.activityItem != null && (!TextUtils.isEmpty(postHolder.activityItem.video_id)
-                                || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.VIDEO) || postHolder.activityItem.coverAttachedMediaType.equals(MediaType.AUDIO))) {
+                                || MediaType.VIDEO.equals(postHolder.activityItem.coverAttachedMediaType) || MediaType.AUDIO.equals(postHolder.activityItem.coverAttachedMediaType))) {
 
                             if (PreviousVisiblePosition != lastCompletelyVisibleItemPosition) {
                                 playPauseVideo(view, firstCompletelyVisibleItemPosition, false);
@@ -1728,8 +1739,9 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (homePresenter != null) {
-                            homePresenter.loadWidget();
+                        HomePresenter presenter = homePresenter;
+                        if (presenter != null) {
+                            presenter.loadWidget();
                         }
                     }
                 }, 0, 3 * 60000);
@@ -2206,6 +2218,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             cursor.close();
 
             Navigator.openCropImage(this, GeneralHelper.getRealPathFromURI(this, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + image_id)));
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
