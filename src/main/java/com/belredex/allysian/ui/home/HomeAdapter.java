@@ -187,7 +187,7 @@ public class HomeAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
                         break;
                 }
                 // Only the most recently created card holder is kept in activityViewHolder.
-                return activityViewHolder = new ActivityViewHolder(inflater.inflate(layoutId, parent, false), listener, recyclerView);
+                return activityViewHolder = new ActivityViewHolder(inflater.inflate(layoutId, parent, false), listener, mRecyclerView);
             }
 
         }
@@ -287,8 +287,8 @@ public class HomeAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         // For card rows, position P maps to data index P - HEADER_SIZE - 1. With 3 headers,
         // position 4 gives index 0 and position 6 gives index 2. Indexes past the data return
         // null.
-        int index = Math.abs(position - HEADER_SIZE - 1);
-        return index < dataSource.size() ? dataSource.get(index) : null;
+        int index = position - HEADER_SIZE - 1;
+        return index >= 0 && index < dataSource.size() ? dataSource.get(index) : null;
     }
 
     @Override
