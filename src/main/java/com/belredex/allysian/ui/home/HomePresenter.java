@@ -174,13 +174,11 @@ public class HomePresenter extends Presenter<HomeView> {
         // after a refresh uses page 2, so from is 50. The first load-more with no refresh before
         // it already uses page 1, so from is 25.
         int from = currentPage * 25;
-        // A load-more keeps this default (true, true), so it always pages the newest, cursor-based
-        // feed. Only a swipe refresh asks the view which feed mode is on.
-        Pair<Boolean, Boolean> stackedEnabled = new Pair<>(true, true);
+        // Every load asks the view which feed mode is on, so a load-more pages the same feed.
+        Pair<Boolean, Boolean> stackedEnabled = view.isStackedEnabled();
 
         if (isSwipeRefresh) {
             view.showLoadingActivitiesUi();
-            stackedEnabled = view.isStackedEnabled();
         }
 
         if (stackedEnabled.first) {
@@ -284,8 +282,8 @@ public class HomePresenter extends Presenter<HomeView> {
             view.showLoadingLike();
         }
 
-        // At least one of postBodyModel or a positive id is needed. Without both, only the
-        // like-loading indicator is shown.
+        // At least one of postBodyModel or a positive id is needed. Without both, the
+        // like-loading indicator is hidden again and nothing is requested.
         if (view != null && (postBodyModel != null || id > 0)) {
             if (getTasksResponse != null && getTasksResponse.categories != null && getTasksResponse.categories.size() > 0) {
 
@@ -334,11 +332,10 @@ public class HomePresenter extends Presenter<HomeView> {
                     Log.e(">>>", String.valueOf(photoVerify));
                     Log.e(">>>>", String.valueOf(id));
 
-                    // Any non-zero flag takes the local path, and that includes -1 when nothing
-                    // matched. In that case category is null and taskTypeResponse keeps its
-                    // previous value. A flag of 0 resolves the task through the achievement tiers
-                    // by id instead.
-                    if (photoVerify != 0) {
+                    // A matched task with a non-zero flag takes the local path. A flag of 0, or
+                    // no matching task, resolves the task through the achievement tiers by id
+                    // instead.
+                    if (category != null && photoVerify != 0) {
                         view.hideLoadingLike();
 
                         view.showDataTaskTypeSelfie(AltazoProxy.categoryTaskToTaskTypeResponse(ActionTasksUpdateRepository.getInstance().getParentTask()), category, taskTypeResponse);
@@ -352,6 +349,8 @@ public class HomePresenter extends Presenter<HomeView> {
             // Reached when there are no categories or no title to match against, and only when a
             // linkto model or a positive id was given.
             requestTaskType(id);
+        } else if (view != null) {
+            view.hideLoadingLike();
         }
     }
 
@@ -430,6 +429,9 @@ public class HomePresenter extends Presenter<HomeView> {
                         view.hideLoadingLike();
                         view.showError(exception);
                     }
+                } else {
+                    view.hideLoadingLike();
+                    view.showError(exception);
                 }
             });
         } else {
@@ -483,6 +485,9 @@ public class HomePresenter extends Presenter<HomeView> {
             // Every hash is matched against every task of every achievement. subTaskIds keeps the
             // matches in hash order. responseCategory ends up as the category of the last match,
             // or null if none matched.
+            if (!AltazoApiCall.Status.Valid.equals(status)) {
+                return;
+            }
             for (String hashkey : taskHash) {
                 for (AchievementResponse achievementResponse : response.getItems()) {
                     // Each achievement is mapped again for every hash. The mapping depends only on
@@ -527,6 +532,9 @@ public class HomePresenter extends Presenter<HomeView> {
             List<TaskTypeResponse> subTaskIds = new ArrayList<>();
             Category responseCategory = null;
             Category category;
+            if (!AltazoApiCall.Status.Valid.equals(status)) {
+                return;
+            }
             for (String hashkey : taskHash) {
                 for (AchievementResponse achievementResponse : response.getItems()) {
                     category = AltazoProxy.achievementToCategory(achievementResponse, true);
