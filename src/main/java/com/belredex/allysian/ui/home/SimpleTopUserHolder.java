@@ -44,6 +44,9 @@ public class SimpleTopUserHolder extends BaseHolder<UserEntity> {
     @Override
     public void bindData(UserEntity object) {
         user = object;
+        if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+            Glide.with(itemView.getContext()).clear(ivUserAvatar);
+        }
         if (user.isHolderUser) {
             ivUserAvatar.setImageResource(getPlaceHolderId());
             getAdapterPosition();
