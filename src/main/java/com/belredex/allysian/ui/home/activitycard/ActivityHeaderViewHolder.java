@@ -53,7 +53,7 @@ class ActivityHeaderViewHolder extends StickyHeaderViewHolder<ActivityItem> {
             txtDescription.setText(activityItem.summary);
         }
 
-        if (null != activityItem.user && activityItem.users.size() > 0) {
+        if (null != activityItem.users && activityItem.users.size() > 0) {
             UserEntity user = activityItem.users.get(0);
             if (null != txtUsername) {
                 txtUsername.setText(String.format("%s %s", user.first_name, user.last_name));
