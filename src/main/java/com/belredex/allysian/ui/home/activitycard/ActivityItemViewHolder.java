@@ -149,7 +149,7 @@ class ActivityItemViewHolder extends StickyItemViewHolder<ActivityItem> {
 
     @OnClick(R.id.txtLikesCount)
     void onLikesCountClick() {
-        if (activityItem.users != null && !activityItem.user.isEmpty()) {
+        if (activityItem.users != null && !activityItem.users.isEmpty()) {
             // The liker list opens with the card's first user and the activity id.
             String userId = activityItem.users.get(0).user_id;
             Navigator.openLikerActivity(itemView.getContext(), userId, activityItem.activityId);
