@@ -270,6 +270,8 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
 
                                         }
                                        else if (comments.size()==2) {
+                                            commentCaptionLast.setVisibility(View.VISIBLE);
+                                            commentCaptionTextLast.setVisibility(View.VISIBLE);
                                             // Two comments fill the first and last rows, with no
                                             // "view all" link.
                                             loadComments.setVisibility(View.GONE);
@@ -289,6 +291,8 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
                                             }
                                         }
                                        else if (comments.size()>2) {
+                                            commentCaptionLast.setVisibility(View.VISIBLE);
+                                            commentCaptionTextLast.setVisibility(View.VISIBLE);
                                             // More than two: only the first and last comments are
                                             // shown, and the link text carries the server's total.
                                             // For example, 5 comments give the view_count_comments
@@ -460,6 +464,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
 
         StringBuilder nameSummary = new StringBuilder();
         if (item!=null && item.connections!=null) {
+            llTagged.setVisibility(View.VISIBLE);
             if (item.connections.size() > 2) {
                 nameSummary.append(item.connections.get(0).getDisplay());
                 nameSummary.append(", ");
@@ -835,7 +840,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
 
     @OnClick(R.id.txtLikesCount)
     void onLikesCountClick() {
-        if (activityItem.users != null && !activityItem.user.isEmpty()) {
+        if (activityItem.users != null && !activityItem.users.isEmpty()) {
             String userId = activityItem.users.get(0).user_id;
             Navigator.openLikerActivity(itemView.getContext(), userId, activityItem.activityId);
         }
