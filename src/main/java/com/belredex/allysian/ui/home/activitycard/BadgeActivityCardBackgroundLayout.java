@@ -64,6 +64,8 @@ public class BadgeActivityCardBackgroundLayout extends FrameLayout {
         if (!TextUtils.isEmpty(badge.image_path) && !TextUtils.isEmpty(badge.image_name)
                 && GlideHelp.isValidContextForGlide(getContext())) {
             Glide.with(getContext()).load(badge.getMediumImage()).into(ivBadge);
+        } else {
+            ivBadge.setImageDrawable(null);
         }
     }
 }
