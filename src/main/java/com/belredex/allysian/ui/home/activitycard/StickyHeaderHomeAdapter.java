@@ -356,8 +356,9 @@ class StickyHeaderHomeAdapter extends SectioningAdapter {
     }
 
     private boolean isPendingView(int sectionIndex) {
-        // The footer sits on the last section. With no activity items that is section 0 itself.
-        return sectionIndex == getNumberOfSections() - 1;
+        // The footer sits on the last section while more pages remain. With no activity items that
+        // is section 0 itself.
+        return keepOnAppending.get() && sectionIndex == getNumberOfSections() - 1;
     }
 
     private boolean isTopRecognitionWallItem(int itemIndex) {
