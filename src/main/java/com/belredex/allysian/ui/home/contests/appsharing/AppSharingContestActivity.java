@@ -134,7 +134,7 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
     }
 
     private void setupRecyclerView() {
-        adapter = new AppSharingContestAdapter(LayoutInflater.from(getContext()), viralityContestItem.user, this);
+        adapter = new AppSharingContestAdapter(LayoutInflater.from(getContext()), viralityContestItem != null ? viralityContestItem.user : null, this);
         // Wraps the adapter to add a loading row; this activity gets the load-more callbacks.
         endlessRecyclerViewAdapter = new EndlessRecyclerViewAdapter(getContext(), adapter, this, R.layout.item_loading_with_text, false);
         rvAppSharing.setAdapter(endlessRecyclerViewAdapter);
@@ -293,7 +293,7 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
         }
 
         if (rvAppSharing != null) {
-            rvAppSharing.addOnScrollListener(null);
+            rvAppSharing.clearOnScrollListeners();
             rvAppSharing.removeAllViewsInLayout();
         }
 
@@ -304,6 +304,11 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
 
         if (appSharingHeader != null) {
             appSharingHeader.remove();
+        }
+
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
 
         // After this call the presenter no longer calls back into this activity.
@@ -351,8 +356,8 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
 
     @Override
     public void onLoadMoreRequested() {
-        // Next page uses the contest's own id rather than the id from the intent.
-        sharingContestPresenter.requestLeaderBoard(viralityContestItem.viralityContest.id, PAGE_SIZE, false);
+        // Next page uses the contest's own id when known, else the id from the intent.
+        sharingContestPresenter.requestLeaderBoard(leaderBoardContestId(), PAGE_SIZE, false);
     }
 
     @Override
@@ -386,7 +391,14 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
     @Override
     public void onRefresh() {
         // true marks this request as a refresh.
-        sharingContestPresenter.requestLeaderBoard(viralityContestItem.viralityContest.id, PAGE_SIZE, true);
+        sharingContestPresenter.requestLeaderBoard(leaderBoardContestId(), PAGE_SIZE, true);
+    }
+
+    private int leaderBoardContestId() {
+        if (viralityContestItem != null && viralityContestItem.viralityContest != null) {
+            return viralityContestItem.viralityContest.id;
+        }
+        return contest_id;
     }
 
     // Does nothing: no share link is created here.
