@@ -185,12 +185,12 @@ public class AppSharingTopWinnerView extends LinearLayout implements SharingCont
     }
 
     /**
-     * Writes "<b>N.</b> first last" so the rank number is bold. The name goes into the HTML as is.
+     * Writes "<b>N.</b> first last" so the rank number is bold. The name is HTML-escaped first.
      * If fullName is empty the view keeps its previous text.
      */
     private void initValuesWithHtmlTextView(TextView textView, int position, String fullName) {
         if (!TextUtils.isEmpty(fullName)) {
-            String formatValue = "<b>" + position + ".</b> " + fullName;
+            String formatValue = "<b>" + position + ".</b> " + TextUtils.htmlEncode(fullName);
             textView.setText(Html.fromHtml(formatValue));
         }
     }
