@@ -83,6 +83,9 @@ public class CountDownTimerLayout extends LinearLayout {
      */
     public void initCountDownTime(long duration) {
         if (duration > 0) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(duration, 1000l) {
                 @Override
                 public void onTick(long millisUntilFinished) {
