@@ -121,10 +121,11 @@ public class SharingContestLayout extends LinearLayout implements SharingContest
     }
 
     /**
-     * Clears the reference only; a running timer is not cancelled here. The next
+     * Cancels a running timer and clears the reference. The next
      * showAppShareContestUI then builds a new one.
      */
     public void remove() {
+        stopCountDownTimer();
         counter = null;
     }
 
