@@ -65,6 +65,8 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
 
     private BadgeAdapter.BadgeListener badgeListener;
     private boolean span = false;
+    private CharSequence defaultDaysLeftText;
+    private float defaultDaysLeftSize;
 
 
     public BadgeViewHolder(View itemView, boolean span) {
@@ -113,6 +115,10 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
 
         // Without data only sizing and defaults apply; no image, title or click handler is set.
         if(entity.data == null){
+            titleTextView.setText("");
+            Picasso.with(itemView.getContext()).cancelRequest(ivItemEarned);
+            ivItemEarned.setImageResource(R.color.place_holder_badges_default_gray);
+            ln_Container.setOnClickListener(null);
             return;
         }
 
@@ -229,6 +235,10 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
      * container, so days and percent never show together.
      */
     private void setupRemainingDays(BadgeEntity entity){
+        if (defaultDaysLeftText == null) {
+            defaultDaysLeftText = tv_Days_Left.getText();
+            defaultDaysLeftSize = tv_Days_Left.getTextSize();
+        }
         if (!TextUtils.isEmpty(entity.remaining_days)) {
             if (entity.remaining_days.equalsIgnoreCase("0")) {
                 llMainLefDay.setVisibility(View.VISIBLE);
@@ -239,6 +249,9 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
             } else {
                 llMainLefDay.setVisibility(View.VISIBLE);
                 llMainPercent.setVisibility(View.GONE);
+                tv_Days_Left.setText(defaultDaysLeftText);
+                tv_Days_Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDaysLeftSize);
+                txtDay.setVisibility(View.VISIBLE);
                 txtDay.setText(entity.remaining_days);
             }
         } else {
