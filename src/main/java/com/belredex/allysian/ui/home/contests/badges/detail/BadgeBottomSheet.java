@@ -96,8 +96,8 @@ public class BadgeBottomSheet extends FrameLayout {
      */
     public void setBadgeBottomSheet(BadgeDetailEntity badge, boolean afterRedeem) {
         this.badge = badge;
-        // This flag is never reset. If any one of the title, instructions or after-redeem flags is
-        // off, the default text replaces the description, even one set just above.
+        // This flag is never reset. The default text replaces the description only when a flag is
+        // off and no description text ends up shown.
         boolean defaultDescription = false;
         if(badge.show_prize_info_title){
             titleTextView.setText(badge.prize_info_title);
@@ -126,7 +126,7 @@ public class BadgeBottomSheet extends FrameLayout {
                 defaultDescription = true;
             }
         }
-        if(defaultDescription){
+        if(defaultDescription && descriptionTextView.getVisibility() == View.GONE){
             // default text when info and instruction from badge detail is missing
             descriptionTextView.setText(R.string.badge_detail_description_default);
             descriptionTextView.setVisibility(View.VISIBLE);
