@@ -470,7 +470,9 @@ public class BadgeDetailDialog extends DialogFragment
 
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
-            Toast.makeText(BadgeDetailDialog.this.getContext(), BadgeDetailDialog.this.getString(R.string.image_failed), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                Toast.makeText(BadgeDetailDialog.this.getContext(), BadgeDetailDialog.this.getString(R.string.image_failed), Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
