@@ -83,6 +83,7 @@ public class BadgeHomeLayout extends ConstraintLayout implements BadgeView,Badge
   private boolean showMyActions;
   private boolean showMyTrainings;
   private boolean showMyRewards;
+  private BadgeHome lastBadgeHome;
 
   public BadgeHomeLayout(Context context) {
     super(context);
@@ -177,6 +178,9 @@ public class BadgeHomeLayout extends ConstraintLayout implements BadgeView,Badge
                   actionTab.setVisibility(showMyActions() ? VISIBLE : GONE);
                   trainigTab.setVisibility(showMyTrainings() ? VISIBLE : GONE);
                   prizeTab.setVisibility(showMyRewards() ? VISIBLE : GONE);
+                  if (lastBadgeHome != null) {
+                    renderBadges(lastBadgeHome);
+                  }
                   break;
                 }
               }
@@ -291,6 +295,7 @@ public class BadgeHomeLayout extends ConstraintLayout implements BadgeView,Badge
   @Override
   public void renderBadges(BadgeHome badgeHome) {
     Timber.e("---------------------------------> BADGE HOME LAYOUT renderBadges");
+    lastBadgeHome = badgeHome;
     updateUISegmentGroup();
     pbLoading.setVisibility(GONE);
 
