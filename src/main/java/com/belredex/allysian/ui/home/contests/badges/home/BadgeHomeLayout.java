@@ -241,7 +241,7 @@ public class BadgeHomeLayout extends ConstraintLayout implements BadgeView,Badge
 
   @Override
   public void showErrorBadges() {
-
+    post(() -> pbLoading.setVisibility(GONE));
   }
 
   public void updateBadgesList() {

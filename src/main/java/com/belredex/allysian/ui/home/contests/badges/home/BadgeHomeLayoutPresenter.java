@@ -44,10 +44,12 @@ class BadgeHomeLayoutPresenter {
   private void mapAchievementsAndTiers(String userId){
 
     AltazoManager.getInstance().getBadgeFlatFile(((status, response, exception, extras) -> {
-      // Only a Valid status goes on to load progress. Any other status ends here, and the view is
-      // not called.
+      // Only a Valid status goes on to load progress. Any other status ends here, and the view
+      // shows the error state.
       if(status == AltazoApiCall.Status.Valid){
         loadAchievements(userId,response);
+      } else if(badgeView != null){
+        badgeView.showErrorBadges();
       }
     }));
   }
@@ -108,6 +110,8 @@ class BadgeHomeLayoutPresenter {
               // The view is skipped if it is null.
               if(badgeView != null)
                 badgeView.renderBadges(mapToBadgeHome(map));
+            } else if(badgeView != null){
+              badgeView.showErrorBadges();
             }
           }
         });
