@@ -1,5 +1,8 @@
 package com.belredex.allysian.ui.home.contests.badges.seeall;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belredex.allysian.data.api.models.badge.BadgeEntity;
 import com.belredex.allysian.data.repository.BadgeLocalStorage;
 import com.belredex.allysian.domain.base.interactor.DefaultSubscriber;
@@ -76,10 +79,20 @@ class BadgeActivityPresenter implements Presenter {
 
     private void mapAchievementsAndTiers(String userId) {
         // The progress request starts only after a Valid flat-file response. Any other status
-        // renders nothing and shows no error.
+        // hides the loading and shows the error.
         AltazoManager.getInstance().getBadgeFlatFile((s, response, e, objects) -> {
+            if (badgeActivityView == null) {
+                return;
+            }
             if (s == AltazoApiCall.Status.Valid) {
                 loadAchievements(userId, response);
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (badgeActivityView != null) {
+                        badgeActivityView.hideLoading();
+                        badgeActivityView.showError(e != null ? e.getMessage() : null);
+                    }
+                });
             }
         });
     }
@@ -139,9 +152,12 @@ class BadgeActivityPresenter implements Presenter {
                                     }
                                     if (badgeActivityView != null) {
                                         // Rendered only while the view is attached. A non-Valid
-                                        // progress response leaves the screen unchanged.
+                                        // progress response shows the error instead.
                                         badgeActivityView.renderBadgeDashboard(mapToBadgeDashboard(separateByCategory(mapBadgesProgress)));
                                     }
+                                } else if (badgeActivityView != null) {
+                                    badgeActivityView.hideLoading();
+                                    badgeActivityView.showError(e != null ? e.getMessage() : null);
                                 }
                             }
                         });
@@ -307,7 +323,9 @@ class BadgeActivityPresenter implements Presenter {
         @Override
         public void onNext(String brandingColor) {
             super.onNext(brandingColor);
-            BadgeActivityPresenter.this.badgeActivityView.setBrandingColor(brandingColor);
+            if (BadgeActivityPresenter.this.badgeActivityView != null) {
+                BadgeActivityPresenter.this.badgeActivityView.setBrandingColor(brandingColor);
+            }
         }
 
         @Override
