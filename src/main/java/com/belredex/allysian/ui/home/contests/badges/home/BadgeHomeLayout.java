@@ -347,9 +347,10 @@ public class BadgeHomeLayout extends ConstraintLayout implements BadgeView,Badge
 
   @OnClick(R.id.txtSeeAll)
   public void onClick() {
-    // The current page index (0 to 2, as in the TAB_POSITION values) tells the dashboard which tab
-    // to open.
-    Navigator.navigateToBadgeDashboard(getContext(), viewPager.getCurrentItem(), userId);
+    // The current page is passed as the dashboard's segment code: 0 badges, 1 rewards, 2 courses.
+    int page = viewPager.getCurrentItem();
+    Navigator.navigateToBadgeDashboard(getContext(),
+        page == TAB_POSITION_PRIZES ? 1 : page == TAB_POSITION_TRAINING ? 2 : 0, userId);
   }
 
   @Override public void renderMainColor(String color) {

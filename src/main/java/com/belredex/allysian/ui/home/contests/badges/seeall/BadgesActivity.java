@@ -84,6 +84,7 @@ public class BadgesActivity extends BaseActivity implements BadgeActivityView{
     private boolean showMyRewards = false;
     private boolean showMyTrainings = false;
     private boolean showMyActions = false;
+    private int pagerColor;
 
     public static Intent getCallingIntent(Context callingContext, int badgeTypePosition, String userId) {
         Intent intent = new Intent(callingContext, BadgesActivity.class);
@@ -154,6 +155,7 @@ public class BadgesActivity extends BaseActivity implements BadgeActivityView{
                             rbBadges.setVisibility(showMyActions ? View.VISIBLE : View.GONE);
                             rbCourses.setVisibility(showMyTrainings ? View.VISIBLE : View.GONE);
                             rbRewards.setVisibility(showMyRewards ? View.VISIBLE : View.GONE);
+                            if (adapter != null) setupViewPager(pagerColor);
                             break;
                         }
                     }
@@ -207,7 +209,8 @@ public class BadgesActivity extends BaseActivity implements BadgeActivityView{
         // Keeps every page alive, so renderBadgeDashboard can push data into pages that are not on
         // screen.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setCurrentItem(badgeTypePosition);
+        viewPager.setCurrentItem(badgeTypePosition == 0 ? TAB_POSITION_ACHIEVEMENTS
+                : badgeTypePosition == 1 ? TAB_POSITION_PRIZES : TAB_POSITION_TRAINING);
         // Keeps the radio buttons in step with the page. A -1 position never equals a real page
         // index, so hidden tabs are never checked from here.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -230,6 +233,7 @@ public class BadgesActivity extends BaseActivity implements BadgeActivityView{
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" (e.g. "#1E88E5") and throws
         // IllegalArgumentException on anything it cannot parse.
         int brandingColor = Color.parseColor(color);
+        pagerColor = brandingColor;
         segmentedUiView.setTintColor(getResources().getColor(android.R.color.white), brandingColor);
         segmentedUiView.setBackgroundColor(brandingColor);
         segmentedUiView.setAlpha(0.8f);
