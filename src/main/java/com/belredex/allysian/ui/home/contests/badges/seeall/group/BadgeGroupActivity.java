@@ -185,8 +185,8 @@ public class BadgeGroupActivity extends BaseActivity implements BadgeGroupView {
 
     @Override
     public void appendBadgeList(List<BadgeEntity> badgeList) {
-        // Widths and columns follow the size of this page alone, not the adapter's total.
-        int size = badgeList.size();
+        // Widths and columns follow the adapter's total once this page is added.
+        int size = badgeAdapter.getItemCount() + badgeList.size();
         badgeAdapter.setWidth(getDefaultWidth(), getWidth(size), getColumns(size));
         // The layout manager is attached only once data arrives. Until then the recycler view lays
         // out nothing.
