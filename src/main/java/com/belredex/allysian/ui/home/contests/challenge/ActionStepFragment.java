@@ -182,7 +182,9 @@ public class ActionStepFragment extends DialogFragment {
                         ivBackgroundDialogStep.setImageResource(R.color.place_holder_gray);
                     }
                 }
-                pbLoading.setVisibility(View.GONE);
+                if (pbLoading != null) {
+                    pbLoading.setVisibility(View.GONE);
+                }
 
                 if (blurringView != null)
                     blurringView.invalidate();
