@@ -102,8 +102,8 @@ public class ChallengeCategoryActivity extends BaseActivity implements Challenge
     /**
      * true gives the category-list header (cup, "see less", all-caps title in the branding
      * colour); false gives the step header with back and info buttons on
-     * R.color.color_header_step. Both branding-colour parses expect settingWhiteLabel to have
-     * stored a colour string.
+     * R.color.color_header_step. Without a branding colour from settingWhiteLabel, the text and
+     * background use the step-header colours.
      */
     public void setUpHeader(boolean typeHeader) {
         iv_Back.setVisibility(typeHeader ? View.GONE : View.VISIBLE);
@@ -112,8 +112,9 @@ public class ChallengeCategoryActivity extends BaseActivity implements Challenge
         txtSeeLess.setVisibility(typeHeader ? View.VISIBLE : View.GONE);
         txtTitle.setAllCaps(typeHeader);
         iv_Imformation.setVisibility(typeHeader ? View.GONE : View.VISIBLE);
-        txtTitle.setTextColor(typeHeader ? Color.parseColor(color_branding_link_color) : Color.BLACK);
-        flBack.setBackgroundColor(typeHeader ? Color.parseColor(color_branding_link_color) : getContext().getResources().getColor(R.color.color_header_step));
+        boolean branded = typeHeader && color_branding_link_color != null && !color_branding_link_color.trim().isEmpty();
+        txtTitle.setTextColor(branded ? Color.parseColor(color_branding_link_color) : Color.BLACK);
+        flBack.setBackgroundColor(branded ? Color.parseColor(color_branding_link_color) : getContext().getResources().getColor(R.color.color_header_step));
     }
 
     @Override
