@@ -207,11 +207,11 @@ public class ChallengeCategoryLayout extends LinearLayout implements ChallengeVi
         setVisibility(VISIBLE);
         pg_loading.setVisibility(GONE);
         tv_title.setText(challengeManager.challengeContest.title);
-        // A null or empty list leaves the adapter's previous data. Fewer than three items hides
+        // A null or empty list leaves the adapter's previous data. Three or fewer items hides
         // "see all", since the collapsed list already shows them all.
         if (challengeComps != null && challengeComps.size() > 0) {
-            adapter.setDataSource(getSubList());
-            if (challengeComps.size() < 3){
+            if (adapter != null) adapter.setDataSource(getSubList());
+            if (challengeComps.size() <= 3){
                 txtSeeAll.setVisibility(GONE);
             }
         }
