@@ -223,7 +223,7 @@ public class ChallengeContestLayout extends LinearLayout {
 
     /**
      * Converted from the winner game object on first call and cached in the field, so later calls
-     * return that same item. Returns null until setContests has run.
+     * return that same item until setContests runs again. Returns null until setContests has run.
      */
     public ActivityItem getWinningSubmission() {
         if (tournamentResponse != null && winningSubmission == null) {
@@ -279,6 +279,7 @@ public class ChallengeContestLayout extends LinearLayout {
      */
     public void setContests(WrappedTournamentResponse contests) {
         this.tournamentResponse = new SkylabTournamentResponse(contests);
+        this.winningSubmission = null;
         TournamentResponse tourney = this.tournamentResponse.getItem();
         this.missionId = tourney.getMissionId();
 
