@@ -117,12 +117,12 @@ public class ChallengeStepActivity extends BaseActivity implements ChallengeStep
     }
 
     /**
-     * Also stops the swipe-refresh spinner, but only once a dialog has been created.
+     * Also stops the swipe-refresh spinner, whether or not a dialog has been created.
      */
     private void hideLoading() {
         runOnUiThread(() -> {
+            refreshLayout.setRefreshing(false);
             if(dialog != null) {
-                refreshLayout.setRefreshing(false);
                 dialog.dismiss();
             }
         });
@@ -299,6 +299,7 @@ private void settingWhiteLabel(){
             challengeManager.unRegisterStep(this);
         }
         if(dialog != null){
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -514,6 +515,8 @@ private void settingWhiteLabel(){
             Uri tempUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id + "");
             String real_path = GeneralHelper.getRealPathFromURI(getContext(), tempUri);
             uploadImage(real_path);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
