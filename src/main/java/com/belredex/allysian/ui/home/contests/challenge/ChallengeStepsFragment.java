@@ -84,8 +84,8 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
 
     /**
      * The upload callbacks live in a field, not in the arguments bundle. hideLoadUI and
-     * completeSuccess call them without a null check, so they must be passed here before any
-     * upload starts.
+     * completeSuccess skip them when absent, as after recreation, so they should be passed here
+     * before any upload starts.
      */
     public static ChallengeStepsFragment newInstance(Context context, Bundle bundle, ProgressRequestBody.UploadCallbacks callbacks) {
         ChallengeStepsFragment fragment = (ChallengeStepsFragment) Fragment.instantiate(context, ChallengeStepsFragment.class.getName());
@@ -124,13 +124,13 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
     }
 
     /**
-     * Refresh is stopped only when a dialog exists. showError therefore also stops it directly.
+     * Refresh is stopped whether or not a dialog exists. showError also stops it directly.
      */
     private void hideLoading() {
         if (getActivity() != null){
             getActivity().runOnUiThread(() -> {
+                refreshLayout.setRefreshing(false);
                 if (dialog != null) {
-                    refreshLayout.setRefreshing(false);
                     dialog.dismiss();
                 }
             });
@@ -147,8 +147,12 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
         Bundle bundle = getArguments();
         if (bundle != null) {
             chalenge_id = bundle.getString("challengeid");
+            challengeCategory_id = bundle.getString("challengeCategory_id");
         }
         challengeManager = ChallengeManager.getInstance();
+        if (challengeCategory_id == null && challengeManager.challengeContest != null) {
+            challengeCategory_id = String.valueOf(challengeManager.challengeContest.id);
+        }
         // The completion is taken from the manager here. updateRedeemChallenge later replaces it
         // with the entry for this challenge.
         challengeCompletion = challengeManager.challengeCompletion;
@@ -241,7 +245,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
      */
     @Override
     public void hideLoadUI() {
-        callbacks.onError();
+        if (callbacks != null) callbacks.onError();
         challengeManager.isUploading = false;
         challengeManager.updateStep(chalenge_id, challengeStep, false);
         showData();
@@ -258,7 +262,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
      */
     @Override
     public void completeSuccess(ChallengeStep challengeStep) {
-        callbacks.onError();
+        if (callbacks != null) callbacks.onError();
         challengeManager.isUploading = false;
         challengeManager.completeStep(chalenge_id, challengeStep);
         showData();
@@ -333,6 +337,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
         super.onDestroy();
         if (challengeManager != null) challengeManager.unRegisterStep(this);
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -432,6 +437,8 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
             cursor.close();
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
             uploadImage(GeneralHelper.getRealPathFromURI(getContext(), uri));
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
