@@ -61,6 +61,8 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
         if (!CommonUtils.isNetworkOnline(view.getContext())) {
             view.hideLoadUI();
             Toast.makeText(view.getContext(), view.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
+            view.showContentChallengeSteps();
+            return;
         }
         // Sorting and storing run inside map on the io thread, so the manager already holds the
         // sorted steps when showContentChallengeSteps runs on the main thread.
@@ -176,7 +178,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
                 return;
             }
             RequestBody fileBody = generateFileRequestBody(file, uploadCallbacks);
-            serverAPI.uploadSelfiePhoto(fileBody)
+            subscriptions.add(serverAPI.uploadSelfiePhoto(fileBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -189,7 +191,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
                         uploadCallbacks.onError();
                         view.hideLoadUI();
                         Toast.makeText(view.getContext(), R.string.error_upload_selfie_photo, Toast.LENGTH_SHORT).show();
-                    });
+                    }));
         } else {
             view.hideLoadUI();
             Toast.makeText(view.getContext(), view.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
