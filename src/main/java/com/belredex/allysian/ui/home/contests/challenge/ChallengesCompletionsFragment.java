@@ -98,6 +98,9 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
         adapter = new ChallengeCompletionsAdapter(LayoutInflater.from(getContext())
                 , this, color, callbacks);
         rvScavenger.setAdapter(adapter);
+        if (challengeManager != null && challengeManager.challengeCompletionList != null) {
+            adapter.setDataSource(challengeManager.challengeCompletionList);
+        }
     }
 
     @Override
@@ -127,7 +130,9 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
     @Override
     public void showChallengeConpletions() {
         refreshLayout.setRefreshing (false);
-        adapter.setDataSource(challengeManager.challengeCompletionList);
+        if (adapter != null) {
+            adapter.setDataSource(challengeManager.challengeCompletionList);
+        }
     }
 
     @Override
@@ -185,7 +190,9 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
      */
     private void release() {
         imageLoader.clearCache();
-        adapter.remove();
+        if (adapter != null) {
+            adapter.remove();
+        }
         challengeCompletionsPresenter.unbindView(this);
     }
 
