@@ -149,6 +149,7 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
                 flUsePromo.setVisibility(GONE);
                 // Handler() binds to the calling thread's Looper, so showData must run on a thread
                 // that has one, normally the main thread.
+                if (handler != null) handler.removeCallbacks(runnable);
                 handler = new Handler();
                 handler.postDelayed(runnable, TIME_HIDE_PROMO_CODE - DateUtils.checkTimePromoCode(this.challengeCompletion.redeemed_date));
             }
@@ -248,6 +249,7 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
             llReedem.setVisibility(GONE);
             tvCodeRedeem.setVisibility(VISIBLE);
             tvCodeRedeem.setText(promoCode);
+            if (handler != null) handler.removeCallbacks(runnable);
             handler = new Handler();
             // A freshly received code gets the full 5-minute window, counted from now.
             handler.postDelayed(runnable, TIME_HIDE_PROMO_CODE);
@@ -265,7 +267,6 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
         if(handler != null) {
             handler.removeCallbacks(runnable);
             handler = null;
-            runnable = null;
         }
         if (imageLoader != null) {
             imageLoader.clearCache();
