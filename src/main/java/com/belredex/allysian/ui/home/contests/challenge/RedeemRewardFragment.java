@@ -236,7 +236,8 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
                             if (ivBackground != null)
                                 ivBackground.setImageResource(R.color.place_holder_gray);
                         }
-                        pbLoading.setVisibility(View.GONE);
+                        if (pbLoading != null)
+                            pbLoading.setVisibility(View.GONE);
                         // Re-blur now that ivBackground holds the new image.
                         if (blurringView != null) {
                             blurringView.invalidate();
@@ -291,12 +292,12 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
 
 
     /**
-     * Returns the application context, not the activity. The redeem confirmation dialog below is
+     * Returns the host activity. The redeem confirmation dialog below is
      * built with it.
      */
     @Override
     public Context getContext() {
-        return getActivity().getApplicationContext();
+        return getActivity();
     }
 
     @Override
@@ -453,6 +454,8 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
             llReedem.setVisibility(View.GONE);
             tvCodeRedeem.setVisibility(View.VISIBLE);
             tvCodeRedeem.setText(promoCode);
+            if (handler != null)
+                handler.removeCallbacks(runnable);
             handler = new Handler();
             handler.postDelayed(runnable, TIME_HIDE_PROMO_CODE);
         }
