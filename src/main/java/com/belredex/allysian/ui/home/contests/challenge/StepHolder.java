@@ -77,6 +77,8 @@ class StepHolder extends BaseHolder<ChallengeStep> {
             Uri imageUrl = AWSUtils.getUri(item.contest_banner_path, item.contest_banner_name);
             Timber.d(imageUrl.toString());
             challengeStepEvent.showImage(imageUrl.toString(), ivHuntDetails, -2.0F);
+        } else {
+            ivHuntDetails.setImageDrawable(null);
         }
 
         // Cleared so a reused row never shows another item's photo when this item has none.
@@ -119,6 +121,8 @@ class StepHolder extends BaseHolder<ChallengeStep> {
             ivHuntDetails.setOnClickListener(v -> listenerRedeem.onClickClaim(item, position));
             layoutPhoto.setOnClickListener(v ->
                     challengeStepEvent.dialogAction(challengeStep, position, challengeStep.type_of_action));
+        } else {
+            ivHuntDetails.setOnClickListener(null);
         }
     }
 
