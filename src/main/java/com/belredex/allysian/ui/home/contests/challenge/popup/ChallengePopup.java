@@ -75,7 +75,7 @@ public class ChallengePopup extends DialogFragment {
     private int showHeight;
 
     /**
-     * Values are assigned straight to fields. A null string behaves like an empty one in the
+     * Values are kept in the arguments and read into fields in onCreate. A null string behaves like an empty one in the
      * TextUtils checks in initViews.
      */
     public static ChallengePopup newInstance(String title,
@@ -86,13 +86,15 @@ public class ChallengePopup extends DialogFragment {
                                              String call_to_action,
                                              boolean isHaveReward) {
         ChallengePopup popup = new ChallengePopup();
-        popup.howToWin = howToWin;
-        popup.rewards = rewards;
-        popup.title = title;
-        popup.isHaveReward = isHaveReward;
-        popup.call_to_action = call_to_action;
-        popup.imagePath = imagePath;
-        popup.imageName = imageName;
+        Bundle args = new Bundle();
+        args.putString("howToWin", howToWin);
+        args.putString("rewards", rewards);
+        args.putString("title", title);
+        args.putBoolean("isHaveReward", isHaveReward);
+        args.putString("call_to_action", call_to_action);
+        args.putString("imagePath", imagePath);
+        args.putString("imageName", imageName);
+        popup.setArguments(args);
         return popup;
     }
 
@@ -100,6 +102,16 @@ public class ChallengePopup extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialog_Panel);
+        Bundle args = getArguments();
+        if (args != null) {
+            howToWin = args.getString("howToWin");
+            rewards = args.getString("rewards");
+            title = args.getString("title");
+            isHaveReward = args.getBoolean("isHaveReward");
+            call_to_action = args.getString("call_to_action");
+            imagePath = args.getString("imagePath");
+            imageName = args.getString("imageName");
+        }
         // showWidth is the full screen width. showHeight is 150 dp in pixels, for example 450 px
         // at density 3.0. Both size the downloaded image.
         this.showWidth = UIUtils.getScreenWidth(getActivity().getApplicationContext());
