@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.home.contests.voting;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ public class CountDownLayout extends LinearLayout {
   @BindView(R.id.tv_title_min) TextView tv_title_min;
   @BindView(R.id.tv_title_sec) TextView tv_title_sec;
   private CountDownTimer countDownTimer;
+  private long countDownEndTime;
   private VotingContestActivityPresenter.ListenerCountDown listenerCountDown;
 
   public CountDownLayout(Context context) {
@@ -47,6 +49,26 @@ public class CountDownLayout extends LinearLayout {
     ButterKnife.bind(this);
   }
 
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (countDownEndTime > 0) {
+      countDownTimer.cancel();
+      long remaining = countDownEndTime - SystemClock.elapsedRealtime();
+      if (remaining > 0) {
+        initCountDownTime(remaining);
+      } else {
+        countDownTimer.onFinish();
+      }
+    }
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDetachedFromWindow();
+  }
+
   public void setTextColor(int textColor) {
     tv_title_days.setTextColor(textColor);
     tv_title_hours.setTextColor(textColor);
@@ -60,6 +82,7 @@ public class CountDownLayout extends LinearLayout {
    */
   public void initCountDownTime(final long timer) {
     if (timer > 0) {
+      countDownEndTime = SystemClock.elapsedRealtime() + timer;
       countDownTimer = new CountDownTimer(timer, 1000) {
         @Override public void onTick(long miliSecond) {
           setValueTimer(miliSecond);
@@ -67,6 +90,7 @@ public class CountDownLayout extends LinearLayout {
 
         // Shows all zeros, since the last tick can land above zero.
         @Override public void onFinish() {
+          countDownEndTime = 0;
           tv_count_days.setText("00");
           tv_count_hours.setText("00");
           tv_count_mins.setText("00");
