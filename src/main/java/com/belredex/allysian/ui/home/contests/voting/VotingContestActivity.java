@@ -655,6 +655,12 @@ public class VotingContestActivity extends BaseActivity implements VotingContest
     public void endGame() {
         // Set before checking Winners so onCheckedChanged maps the tab to the finished-game index.
         isGameOver = true;
+        if (fragmentHelper != null) {
+            // Rebuilds the tab fragments so the list matches the finished-game tabs, opening on Winners.
+            fragmentHelper.remove();
+            indexPage = selfie.myPhotoList.isEmpty() ? PAGE_MY_PHOTOS-2 : PAGE_MY_PHOTOS-1;
+            fragmentHelper = new FragmentHelper(this, indexPage);
+        }
         radio_Winners.setChecked(true);
         btn_UpLoad.setVisibility(View.GONE);
         setViewClose();
