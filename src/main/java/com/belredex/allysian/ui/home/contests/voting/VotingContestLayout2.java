@@ -357,6 +357,7 @@ public class VotingContestLayout2 extends LinearLayout implements Player.EventLi
     }
 
     public void onDestroyed() {
+        removeUpdateTimeRunnable();
         if (player != null) {
             // stop(true) resets the player before release. Nulling the field makes loadMedia build
             // a fresh player next time.
@@ -551,7 +552,7 @@ public class VotingContestLayout2 extends LinearLayout implements Player.EventLi
         if (ctaButton != null)
             ctaButton.setVisibility(View.GONE);
 
-        if (nameTextView != null && activity.user != null && activity.users.size() > 0) {
+        if (nameTextView != null && activity.users != null && activity.users.size() > 0) {
             // The first entry of users supplies the displayed name.
             UserEntity entity = activity.users.get(0);
             nameTextView.setText(String.format("%s %s", entity.first_name, entity.last_name));
