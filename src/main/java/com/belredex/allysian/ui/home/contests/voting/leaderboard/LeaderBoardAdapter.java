@@ -91,7 +91,9 @@ public class LeaderBoardAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
         public void bind(SelfieContestPhoto photo, int position) {
             if (photo != null) {
                 // A remote URL is built only when both path and name are set; a path alone is read
-                // as a local file, and with neither iv_Photo is left as it was.
+                // as a local file, and with neither (or a missing file) iv_Photo is left empty.
+                Picasso.with(itemView.getContext()).cancelRequest(iv_Photo);
+                iv_Photo.setImageDrawable(null);
                 if (!TextUtils.isEmpty(photo.image_path) && !TextUtils.isEmpty(photo.image_name)) {
                     Uri mediaPathUri = AWSUtils.getUri(photo.image_path, photo.image_name);
                     String imgUrl = String.format("%s://%s%s", mediaPathUri.getScheme(), mediaPathUri.getAuthority(), mediaPathUri.getPath());
