@@ -80,6 +80,8 @@ public class LeaderBoardheader extends RelativeLayout {
 
     public void release(){
         headerListener = null;
+        iv_Vote.setOnClickListener(null);
+        iv_Large_Photo.setOnClickListener(null);
     }
 
     public void setDatas(SelfieContestPhoto firstPhoto, HeaderListener listener) {
@@ -107,8 +109,8 @@ public class LeaderBoardheader extends RelativeLayout {
         tv_Name.setText(firstPhoto.user.first_name + " " + firstPhoto.user.last_name);
         UIUtils.initValuesTextView(tv_Vote_Count, firstPhoto.votes, getContext().getString(R.string.txt_vote), getContext().getString(R.string.txt_votes));
         iv_Vote.setImageResource(firstPhoto.voted ? R.drawable.icn_big_heart_red : R.drawable.icn_big_heart_empty);
-        // The click handlers capture the listener argument, not the field, so release() clears
-        // only the field.
+        // The click handlers capture the listener argument, not the field, so release() also
+        // removes them.
         iv_Vote.setOnClickListener(view -> {
             // voted is read at click time, so the tap follows the photo's state when tapped.
             if (!firstPhoto.voted) {
