@@ -83,6 +83,8 @@ public class MostCurrentAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
           showImageEvent.showImage(url, iv_Photo, -2);
         }else {
           // Not uploaded yet: show the local file if it still exists
+          Picasso.with(itemView.getContext()).cancelRequest(iv_Photo);
+          iv_Photo.setImageDrawable(null);
           if (!TextUtils.isEmpty(data.image_path)) {
             File file = new File(data.image_path);
             if (file.exists()) {
