@@ -393,7 +393,7 @@ public class MostCurrentFragment extends NewBaseFragment implements MostCurrentP
     // taken out of the grid (found with indexOf, so by equals), then the head of mostCurrentList
     // is added; addPhoto skips it when its id is already shown.
     setUpFirstItem(selfieContestPhoto);
-    if(selfie.photo != null && selfie.photo.user.user_id.equals(selfieContestPhoto.user.user_id)) {
+    if(selfie.photo != null && selfieContestPhoto != null && selfie.photo.user.user_id.equals(selfieContestPhoto.user.user_id)) {
       int index = mostCurrentAdapter.getDataSource().indexOf(selfie.photo);
       if (index != -1) {
         mostCurrentAdapter.removeAtPosition(index);
