@@ -75,8 +75,8 @@ public class MostCurrentHeader extends RelativeLayout {
     }
 
     /**
-     * Only clears the field. Click lambdas set in setDatas capture the listener parameter, not
-     * this field, so they still reach it.
+     * Only clears the field. Click lambdas set in setDatas read this field, so they stop reaching
+     * the listener.
      */
     public void release() {
         headerListener = null;
@@ -85,7 +85,9 @@ public class MostCurrentHeader extends RelativeLayout {
     public void setDatas(SelfieContestPhoto selfieContestPhoto, HeaderListener headerListener) {
         this.headerListener = headerListener;
         // With both path and name the photo is remote. With only a path it is read as a local
-        // file, and nothing is loaded if that file is missing.
+        // file, and the photo stays empty if that file is missing.
+        Picasso.with(getContext()).cancelRequest(this.iv_Large_Photo);
+        this.iv_Large_Photo.setImageDrawable(null);
         if (!TextUtils.isEmpty(selfieContestPhoto.image_path) && !TextUtils.isEmpty(selfieContestPhoto.image_name)) {
             Uri uri = AWSUtils.getUri(selfieContestPhoto.image_path, selfieContestPhoto.image_name);
             String url = String.format("%s://%s%s", uri.getScheme(), uri.getAuthority(), uri.getPath());
@@ -115,13 +117,18 @@ public class MostCurrentHeader extends RelativeLayout {
 
         iv_Vote.setOnClickListener(view -> {
             // Reads voted at click time, while the heart icon reflects its value at bind time.
+            HeaderListener listener = this.headerListener;
+            if (listener == null) return;
             if (!selfieContestPhoto.voted)
-                headerListener.voteHeader(selfieContestPhoto);
+                listener.voteHeader(selfieContestPhoto);
              else
-                headerListener.unVoteheader(selfieContestPhoto);
+                listener.unVoteheader(selfieContestPhoto);
         });
 
-        iv_Large_Photo.setOnClickListener(view -> headerListener.chooseHeaderPhoto(selfieContestPhoto));
+        iv_Large_Photo.setOnClickListener(view -> {
+            HeaderListener listener = this.headerListener;
+            if (listener != null) listener.chooseHeaderPhoto(selfieContestPhoto);
+        });
 
         this.iv_Avatar.setOnClickListener(view -> Navigator.openUserProfile(getContext(), DataMapper.mapperUserVoting(selfieContestPhoto.user).user_id));
     }
