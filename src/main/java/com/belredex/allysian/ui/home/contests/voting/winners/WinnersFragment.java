@@ -259,6 +259,7 @@ public class WinnersFragment extends NewBaseFragment implements WinnersPresenter
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
     }
 
     @Override
