@@ -129,7 +129,7 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
                 // take the direct-load branch.
                 AltazoManager.loadAssetUrl(Long.parseLong(task.svg_icon_name), (svg_icon_path, e, object) -> {
                     task.svg_icon_path = svg_icon_path;
-                    if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+                    if (ViewHolder.this.task == task && GlideHelp.isValidContextForGlide(itemView.getContext())) {
                         Glide.with(itemView.getContext())
                                 .as(BitmapDrawable.class)
                                 .listener(new SvgSoftwareLayerSetter())
@@ -228,6 +228,10 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
                             // Same grouping as the deselect test: no category limit with room
                             // left, or an expired cancellation, raises the count without touching
                             // the shared summary.
+                            if(categoryLimit != 0 && rootTask.completions.count > limit){
+                                actionsDashboardFragment.showLimitError(titleLimitReached);
+                                return;
+                            }
                             if (categoryLimit == 0 && task.completions.count < limit || task.completions.cancellation < System.currentTimeMillis() / 1000) {
                                 count++;
                             }  else if (summaryComplitions >= limit && task.completions.cancellation >= (System.currentTimeMillis() / 1000)) {
@@ -237,10 +241,6 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
                                 count++;
                                 summaryComplitions++;
                                 ActionTasksUpdateRepository.getInstance().setSummaryCount(summaryComplitions);
-                            }
-                            if(categoryLimit != 0 && rootTask.completions.count > limit){
-                                actionsDashboardFragment.showLimitError(titleLimitReached);
-                                return;
                             }
                         }
                         if (task.show_counter_bubble && task.photo_verify == 0) {
@@ -357,10 +357,10 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
                         }
                     }
 
-                    // Toggles membership: a clicked task without linkto is unmarked and its root
+                    // Toggles membership: a clicked subtask is unmarked and its root
                     // count, task-list entry and parent are rolled back; any other task is put
                     // again under its id.
-                    if (ActionTasksUpdateRepository.getInstance().getClickedSubtasks().containsKey(task.id) && task.linkto == null) {
+                    if (ActionTasksUpdateRepository.getInstance().getClickedSubtasks().containsKey(task.id) && isSubTask(task)) {
                         Integer subCount = null;
                         if (rootTask != null && !TextUtils.isEmpty(rootTask.hashkey))
                             subCount = ActionTasksUpdateRepository.getInstance().getRootTaskCount().get(rootTask.hashkey);
