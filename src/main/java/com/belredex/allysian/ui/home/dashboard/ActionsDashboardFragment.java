@@ -684,7 +684,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
           if (task.photo_verify == 0) {
             return;
           } else {
-            homePresenter.getTaskTypeSelfie(null, null, linkToData.value);
+            homePresenter.getTaskTypeSelfie(null, null, task.id);
           }
         }
         break;
