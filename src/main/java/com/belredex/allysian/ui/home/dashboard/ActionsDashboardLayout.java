@@ -563,7 +563,7 @@ public final class ActionsDashboardLayout extends FrameLayout {
     private int getGravity(String alignment) {
         // Only "top" and "middle" are recognized. Every other value, including an empty one, means
         // bottom.
-        switch (alignment) {
+        switch (alignment == null ? "" : alignment) {
             case "top":
                 return Gravity.TOP;
             case "middle":
@@ -612,7 +612,7 @@ public final class ActionsDashboardLayout extends FrameLayout {
             if (actionsDashboardButton != null && actionsDashboardButton.title != null) {
                 txtAction.setText(actionsDashboardButton.title);
             }
-            if (WhiteLabelSettingActivity.whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor() != null) {
+            if (!TextUtils.isEmpty(WhiteLabelSettingActivity.whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor())) {
                 txtAction.setTextColor(Color.parseColor(WhiteLabelSettingActivity.whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor()));
             }
         }
@@ -691,9 +691,9 @@ public final class ActionsDashboardLayout extends FrameLayout {
                 break;
             case "task_type":
             case "photo_verify":
-                if (listener != null) {
-                    // Both task_type and photo_verify read linktoData here, so callers must pass
-                    // non-null data for these kinds.
+                if (listener != null && linktoData != null) {
+                    // Both task_type and photo_verify read linktoData here, so a link of these
+                    // kinds without data is ignored.
                     Log.e("Selfie", linktoData.title + " - " + linktoData.value);
                     listener.onSelfieClick(linktoData);
                 }
