@@ -199,7 +199,7 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
         ILeaderboardView view = view();
         if (view == null) return;
         WhiteLabelDataRepository repository = new WhiteLabelDataRepository(view.getContext());
-        repository.getLeaderboardStyle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(leaderboardStyle -> {
+        subscriptions.add(repository.getLeaderboardStyle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(leaderboardStyle -> {
             style = leaderboardStyle;
             appliedTags = new ArrayList<>();
             if (isHomeViewWidget) {
@@ -212,7 +212,7 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
 
             view.updateWidgetStyle(style);
             loadFilters();
-        }, Throwable::printStackTrace);
+        }, Throwable::printStackTrace));
     }
 
     /**
@@ -225,7 +225,7 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
 
         view.showSpotlightLoadingProgress();
         WhiteLabelDataRepository repository = new WhiteLabelDataRepository(view.getContext());
-        repository.getSpotlightResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spotlightResponse -> {
+        subscriptions.add(repository.getSpotlightResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spotlightResponse -> {
             if (isHomeViewWidget) {
                 getSpotlightAsset(spotlightResponse);
             } else if (isGroupViewWidget){
@@ -233,7 +233,10 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
                 // group-mode load. A null value throws on unboxing.
                 getSpotlightUser(spotlightUserAccountId, spotlightResponse);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            view.hideSpotlightLoadingProgress();
+        }));
     }
 
     /**
@@ -241,10 +244,13 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
      * decimal long, or parseLong throws NumberFormatException.
      */
     private void getSpotlightAsset(WhiteLabelSettingResponse.SpotlightResponseV2 spotlightResponse) {
-        if (spotlightResponse == null || TextUtils.isEmpty(spotlightResponse.spotlight_asset_id)) return;
-
         ILeaderboardView view = view();
         if (view == null) return;
+
+        if (spotlightResponse == null || TextUtils.isEmpty(spotlightResponse.spotlight_asset_id)) {
+            view.hideSpotlightLoadingProgress();
+            return;
+        }
 
         AltazoApiHelper.set(view.getContext()).accountId(UserDBEntity.loggedInId()).assetApi().performGetAsset(Long.parseLong(spotlightResponse.spotlight_asset_id), null, (status, response, error, result) -> {
             switch (status) {
@@ -255,6 +261,8 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
                         // Remembered for the ranking step, which uses this field in group mode.
                         spotlightUserAccountId = assetMetaData.spotlight_user_id;
                         getSpotlightUser(assetMetaData.spotlight_user_id, spotlightResponse);
+                    } else {
+                        view.hideSpotlightLoadingProgress();
                     }
                     break;
 
@@ -333,6 +341,11 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView> {
                     switch (status) {
                         case Valid:
                             spotlightRetries = 0;
+                            if (response.getRankings().size() == 0) {
+                                view.showSpotlight(AltazoProxy.toSpotlightModel(spotlightResponse, userResponse, null));
+                                view.hideSpotlightLoadingProgress();
+                                break;
+                            }
                             RankListResponse rankListResponse = response.getRankings().get(0);
                             for (RankResponse item : rankListResponse.getItems()) {
                                 if (item.getOwner().getAccountId().equals(userResponse.getProfileInfo().getAccountId())) {
