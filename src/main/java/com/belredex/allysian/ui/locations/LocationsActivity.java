@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.locations;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,8 @@ import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.locations.adapters.LocationsAdapter;
 
 import java.util.ArrayList;
+
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Lists locations around the current or a chosen place, filtered by category ids and a radius;
@@ -76,6 +79,7 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
      */
     private String latitude = "";
     private String longitude = "";
+    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +137,7 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
      * Only stops the spinner; the list keeps its current contents.
      */
     protected void onLocationDenied() {
+        locationDenied = true;
         hideLoadingUi();
     }
 
@@ -148,8 +153,10 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including returns from the filter, details and search screens, so
-        // the list reloads each time permission is held.
-        LocationsActivityPermissionsDispatcher.checkPermissionWithPermissionCheck(this);
+        // the list reloads each time permission is held; after a denial it only asks again once
+        // permission has been granted elsewhere, such as in the system settings.
+        if (!locationDenied || PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
+            LocationsActivityPermissionsDispatcher.checkPermissionWithPermissionCheck(this);
         updateFilterIconColor();
     }
 
