@@ -216,6 +216,9 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
     @OnClick(R.id.btnReset)
     protected void onResetClicked() {
         // Reset returns to the default passed by the caller, which need not be 0.
+        if (filters == null) {
+            return;
+        }
         filters.clearCategorySelection();
         filterAdapter.setCategories(filters.categories);
         radius = radiusDefault;
@@ -224,7 +227,7 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
             for (int i = 0; i < filters.radius.size(); i++) {
                 if (radius == filters.radius.get(i)) {
                     seekDistance.setProgress(i);
-                    txtDistance.setText(getString(R.string.location_filter_distance_miles, filters.radius.get(i)));
+                    txtDistance.setText(getString(radius == 1 ? R.string.location_filter_distance_mile : R.string.location_filter_distance_miles, filters.radius.get(i)));
                     break;
                 }
             }
@@ -239,6 +242,9 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
 
     @OnClick(R.id.btnDone)
     protected void onDoneClicked() {
+        if (filters == null) {
+            return;
+        }
         Intent result = new Intent();
         // The value comes from the seek position, not from radius. Example: progress 1 in [1, 5,
         // 10] sends 5. A radius of 0 sends 0.
@@ -260,9 +266,9 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
                     Bundle extras = data.getExtras();
                     if (extras != null && extras.containsKey(LOCATION_FILTER_CATEGORIES_IDS)) {
                         categoryIds = extras.getIntegerArrayList(LOCATION_FILTER_CATEGORIES_IDS);
-                        // Reset is highlighted when the returned count differs from the count
-                        // selected before applying it.
-                        btnReset.setTextColor(Color.parseColor(categoryIds != null && categoryIds.size() != filters.getCategoriesSelectedIds().size() ? "#007aff" : "#c8c7cc"));
+                        // Reset is highlighted when either categories or a non-default radius
+                        // are set.
+                        btnReset.setTextColor(Color.parseColor((categoryIds != null && categoryIds.size() > 0) || radius != radiusDefault ? "#007aff" : "#c8c7cc"));
                         filters.setSelectedCategories(categoryIds);
                         filterAdapter.setCategories(filters.categories);
                         // Only stored here. onResume acts on it.
