@@ -115,6 +115,9 @@ public class LocationsPlacesActivity extends BaseActivity implements LocationsPr
 
     @Override
     public void showPlaces(ArrayList<LocationsPlace> places) {
+        if (edtSearch.getText().toString().trim().length() <= 1) {
+            return;
+        }
         adapter.showFoundPlaces(places != null ? places : new ArrayList<>());
     }
 
