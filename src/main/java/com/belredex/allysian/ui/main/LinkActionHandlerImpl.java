@@ -42,9 +42,12 @@ public class LinkActionHandlerImpl implements LinkActionHandler {
         // listener.
         if (listener == null) return;
 
-        // Only codes 2, 4, 5 and 6 act here. Codes 1, 3 and 7 from getActionType fall through with
+        // Only codes 2, 3, 4, 5 and 6 act here. Codes 1 and 7 from getActionType fall through with
         // no effect.
         switch (actionType) {
+            case 3:
+                checkNextAvailableLessonAndOpen();
+                break;
             case 2:
                 Navigator.openEditInterestedTagsByMainActivity(listener.getActionCallActivity(), listener.getRequestCode());
                 break;
@@ -114,7 +117,7 @@ public class LinkActionHandlerImpl implements LinkActionHandler {
     private void checkNextAvailableLessonAndOpen() {
         listener.showLoadingProgress();
 
-        serverAPI.getNextOpenLesson().subscribeOn(Schedulers.io())
+        subscription = serverAPI.getNextOpenLesson().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(nextOpenLessonResponse -> {
                     listener.dismissLoadingProgress();
