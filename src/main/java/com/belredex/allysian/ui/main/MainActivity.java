@@ -333,10 +333,15 @@ import ul.helpers.GeneralHelper;
               WhiteLabelSettingPresenter whiteLabelSettingPresenter =
                   WhiteLabelSettingActivity.whiteLabelSettingPresenter;
 
-              int[] colors = new int[] {
+              if (whiteLabelSettingPresenter == null) {
+                return;
+              }
+
+              int[] colors = whiteLabelSettingPresenter.getMobileMainNavigationItemColorActive() != null ? new int[] {
                   Color.parseColor(whiteLabelSettingPresenter.getMobileMainNavigationItemColorActive().value),
                   Color.parseColor(whiteLabelSettingPresenter.getMobileMainNavigationItemColor().value)
-              };
+              } : new int[] { ContextCompat.getColor(MainActivity.this, R.color.black),
+                  ContextCompat.getColor(MainActivity.this, R.color.black_70_opacity) };
 
               // For each tab, use the downloaded icon and fall back to the bundled default for
               // that item. If either the normal or the active path is missing, the tab keeps
@@ -601,16 +606,11 @@ import ul.helpers.GeneralHelper;
       conf.locale = locale;
       res.updateConfiguration(conf, res.getDisplayMetrics());
 
-      runOnUiThread(new Runnable() {
+      handler.postDelayed(new Runnable() {
         @Override public void run() {
-          try {
-            Thread.sleep(1000);
-            updateUI();
-          } catch (InterruptedException e) {
-            e.printStackTrace();
-          }
+          updateUI();
         }
-      });
+      }, 1000);
     }
   }
 
@@ -712,6 +712,8 @@ import ul.helpers.GeneralHelper;
 
     SkylabApplication.IS_APP_OPEN = true;
 
+    if (broadCast == null) registerBroadcast();
+
     if(tabHost.getTabWidget().getTabCount() == 0) {
       if (WhiteLabelSettingActivity.whiteLabelSettingPresenter == null ||
           WhiteLabelSettingActivity.whiteLabelSettingPresenter.mainMobileNavigationList() == null) {
@@ -762,8 +764,8 @@ import ul.helpers.GeneralHelper;
       if (items != null && !items.isEmpty()) {
         for (int i = 0; i < items.size(); i++) {
           WhiteLabelSettingResponse.MobileMainNavigation.Item item = items.get(i);
-          if ("chat".equals(item.linkto.value)) {
-            tabHost.setCurrentTab(i);
+          if (item.linkto != null && "chat".equals(item.linkto.value)) {
+            tabHost.setCurrentTabByTag("chat");
             break;
           }
         }
@@ -1039,7 +1041,8 @@ import ul.helpers.GeneralHelper;
         final int[] colors = whiteLabelSettingPresenter.getMobileMainNavigationItemColorActive() != null ? new int[] {
             Color.parseColor(whiteLabelSettingPresenter.getMobileMainNavigationItemColorActive().value),
             Color.parseColor(whiteLabelSettingPresenter.getMobileMainNavigationItemColor().value)
-        } : new int[] { R.color.black, R.color.black_70_opacity };
+        } : new int[] { ContextCompat.getColor(this, R.color.black),
+            ContextCompat.getColor(this, R.color.black_70_opacity) };
 
         // ColorStateList takes the first state set that matches. The empty set matches every
         // state, so it must stay last, or selected tabs would never get the active color.
@@ -1053,14 +1056,14 @@ import ul.helpers.GeneralHelper;
         tabHost.clearAllTabs();
         missLoadBottomBars.clear();
 
-        for (int i = 0; i < items.size(); i++) {
-          WhiteLabelSettingResponse.MobileMainNavigation.Item item = items.get(i);
-          if ("divider".equals(item.linkto.value)) continue;
+        for (int j = 0, i = 0; j < items.size(); j++) {
+          WhiteLabelSettingResponse.MobileMainNavigation.Item item = items.get(j);
 
           Intent intent = new Intent();
           WhiteLabelSettingResponse.MobileMainNavigation.Item temp = null;
 
           if (item.linkto == null || item.linkto.value == null) continue;
+          if ("divider".equals(item.linkto.value)) continue;
 
           String imagePath = null;
           String imageActPath = null;
@@ -1614,6 +1617,7 @@ import ul.helpers.GeneralHelper;
           }
 
           missLoadBottomBars.add(missLoadingBottomBar);
+          i++;
         }
 
         // TabHost ignores a tag it does not hold, including null. In that case the selection stays
@@ -1782,8 +1786,8 @@ import ul.helpers.GeneralHelper;
   }
 
   private void onChatTabClick() {
-    indexTab = 0;
-    getTabHost().setCurrentTab(indexTab);
+    getTabHost().setCurrentTabByTag("chat");
+    indexTab = getTabHost().getCurrentTab();
   }
 
   /**
@@ -1791,9 +1795,10 @@ import ul.helpers.GeneralHelper;
    * the Channels tag clear the flag.
    */
   @Override public void showBadeView(GetBadgeResponse getBadgeResponse) {
-    if (isShowBadgeView) {
+    if (isShowBadgeView && items != null) {
       int position = 0;
       for (WhiteLabelSettingResponse.MobileMainNavigation.Item item : items) {
+        if (item.linkto == null || item.linkto.value == null || "divider".equals(item.linkto.value)) continue;
         if (item.key.equals("mobile_main_navigation_channels") && getBadgeResponse.channels.text > 0) {
           View view = getTabHost().getTabWidget().getChildTabViewAt(position);
           TextView txtBadge = (TextView) view.findViewById(R.id.txtChannel);
@@ -1902,6 +1907,7 @@ import ul.helpers.GeneralHelper;
     int index = -1;
     for (WhiteLabelSettingResponse.MobileMainNavigation.Item item : itemList) {
       if (!"on".equals(item.value)) continue;
+      if (item.linkto == null || item.linkto.value == null || "divider".equals(item.linkto.value)) continue;
       index++;
       // An item without a linkto compares as "" and so never matches a non-empty type.
       String type = item.linkto != null ? item.linkto.value : "" ;
@@ -2099,7 +2105,7 @@ import ul.helpers.GeneralHelper;
     initChannelsTopBar(tabId);
 
     switch (tabId) {
-      case "Chat":
+      case "chat":
         layoutNotification.setVisibility(View.GONE);
         layoutFavorites.setVisibility(View.GONE);
         break;
@@ -2114,8 +2120,8 @@ import ul.helpers.GeneralHelper;
     }
 
     changeTitleBar(tabId.equals("contacts"));
-    isShowChatBadgeView = !tabId.equals("Chat");
-    isShowBadgeView = !tabId.equals("Channels");
+    isShowChatBadgeView = !tabId.equals("chat");
+    isShowBadgeView = !tabId.equals("channels");
   }
 
   /**
@@ -2188,7 +2194,6 @@ import ul.helpers.GeneralHelper;
   }
 
   @Override public void onBackPressed() {
-    super.onBackPressed();
     if (isMenuOpened) {
       closeMenu();
     } else {
