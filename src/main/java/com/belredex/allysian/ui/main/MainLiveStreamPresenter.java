@@ -293,7 +293,7 @@ public class MainLiveStreamPresenter
 
     @Override
     public void requestLiveStreamConfig(final boolean transitionToLiveStreamOnCompletion) {
-        if (canLoggedInUserStartLiveStream() == null) {
+        if (canLoggedInUserStartLiveStream == null) {
             subscribeToUserCanStartLiveStream(new IPostFetchCanStartLiveStreamListener() {
                 @Override
                 public void onPostFetch() {
@@ -409,10 +409,13 @@ public class MainLiveStreamPresenter
 
     private LiveStreamAcrossResponse getLiveStreamAcrossPlanets() {
         LiveStreamAcrossResponse rsp = new LiveStreamAcrossResponse();
-        if (currentLiveStreamApplicationMetaData != null) {
+        if ((currentLiveStreamApplicationMetaData != null)
+                && (currentLiveStreamApplicationMetaData.streaming != null)
+                && (currentLiveStreamApplicationMetaData.streaming.liveStream != null)
+                && (currentLiveStreamApplicationMetaData.streaming.liveStream.getStatus() != null)) {
             String started = "started";
             // Live means the stream status equals "started", ignoring case.
-            rsp.setStatus(started.compareToIgnoreCase(currentLiveStreamApplicationMetaData.streaming.liveStream.getStatus().getStreamStatus()) == 0);
+            rsp.setStatus(started.equalsIgnoreCase(currentLiveStreamApplicationMetaData.streaming.liveStream.getStatus().getStreamStatus()));
         }
         return rsp;
     }
@@ -472,7 +475,11 @@ public class MainLiveStreamPresenter
             resp.setId(liveStreamConfig.getId());
             resp.setAdmin(liveStreamConfig.getAdmin());
             resp.setConfig(null);
-            resp.setVideoId(currentLiveStreamApplicationMetaData.streaming.liveBroadcast.getId());
+            if ((currentLiveStreamApplicationMetaData != null)
+                    && (currentLiveStreamApplicationMetaData.streaming != null)
+                    && (currentLiveStreamApplicationMetaData.streaming.liveBroadcast != null)) {
+                resp.setVideoId(currentLiveStreamApplicationMetaData.streaming.liveBroadcast.getId());
+            }
             resp.setExperience(liveStreamConfig.getExperience());
             resp.setFirstName(UserDBEntity.get().first_name);
             resp.setLastName(UserDBEntity.get().last_name);
