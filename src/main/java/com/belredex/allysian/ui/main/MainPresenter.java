@@ -538,6 +538,7 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
 
         if (view == null ||
                 (linktoData == null && rankTierId <= 0)) {
+            if (view != null) view.hideLoadingLoginUi();
             return;
         }
         // The local category scan runs only with a non-empty category list and a link title;
@@ -552,11 +553,11 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
             // "a", title "b", taskTitle "c".
             String[] callbackarr = linktoData.title.split("/");
             String group = callbackarr[0];
-            String title = callbackarr[1];
-            String taskTitle = callbackarr[2];
+            String title = callbackarr.length > 1 ? callbackarr[1] : null;
+            String taskTitle = callbackarr.length > 2 ? callbackarr[2] : null;
             long taskId = linktoData.value;
             int isPhotoVerify = -1;
-            Log.e(">>>", taskTitle);
+            Log.e(">>>", String.valueOf(taskTitle));
             if (group == null || title == null || taskTitle == null) {
             } else {
                 for (Category tempCategory : response.categories) {
@@ -584,7 +585,7 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
                                 break;
                             }
                         }
-                        if (i == tempCategory.tasks.size()) break;
+                        if (i < tempCategory.tasks.size()) break;
                     }
                 }
             }
@@ -619,7 +620,7 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
 
         view.showLoadingLoginUi();
         if (CommonUtils.isNetworkOnline(view.getContext())) {
-            // Only a Valid status is handled in this callback.
+            // A status other than Valid hides the loader and reports the callback's exception.
             AltazoManager.getInstance().getAchievementFlatFile((IOnFinished<AchievementSearchResponse>) (status, data, exception, extras) -> {
                 if (status.equals(AltazoApiCall.Status.Valid)) {
                     AchievementTierResponse mTier = null;
@@ -685,6 +686,9 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
                                 AltazoProxy.achievementShortToCategory(mAchievement),
                                 taskTypeResponse);
                     }
+                } else {
+                    view.hideLoadingLoginUi();
+                    view.showError(exception);
                 }
             });
         } else {
@@ -703,6 +707,7 @@ public class MainPresenter extends Presenter<MainPresenter.View> implements OSSu
                 taskhashkeys.isEmpty()) return;
         View view = view();
         AltazoManager.getInstance().getAchievementFlatFile((IOnFinished<AchievementSearchResponse>) (status, response, exception, extras) -> {
+            if (!AltazoApiCall.Status.Valid.equals(status) || response == null) return;
             List<Category> categories = new ArrayList<>();
             List<Category.Task> hasTasks = new ArrayList<>();
             ArrayList<TaskTypeResponse> taskTypeResponses = new ArrayList<>();
