@@ -104,6 +104,9 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
     };
     //endregion
 
+    public NearbyEventsListFragment() {
+    }
+
     public NearbyEventsListFragment(NearbyListConnectionsActivity activity, INearbyListConnectionsPresenter presenter) {
         // activity and presenter must be non-null: onCreateView and the web view callbacks use
         // both without checks.
@@ -116,6 +119,9 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
         // swipeRefreshLayout and webView must be bound once this returns; they are used below
         // without null checks.
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (activity == null) {
+            activity = (NearbyListConnectionsActivity) getActivity();
+        }
 
         this.eventsAdapter = new NearbyEventsAdapter(getLayoutInflater());
         // Row taps do nothing until setOnItemClicked replaces this listener.
@@ -162,7 +168,9 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
         // ** CLEAN UP WEBVIEW CACHE END
         AltazoManager.getInstance().sendAnalytics("Usage", "Internal Url", "Loaded");
         // The page is loaded in setWebUrl, not here.
-        presenter.fetchLandingPageUrl();
+        if (presenter != null) {
+            presenter.fetchLandingPageUrl();
+        }
         return view;
     }
 
