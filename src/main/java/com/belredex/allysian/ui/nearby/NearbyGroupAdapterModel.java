@@ -31,7 +31,7 @@ class NearbyGroupAdapterModel {
      * True when the user is an admin of this album, or when loggedInAdmin is true.
      */
     public boolean isAdmin() {
-        return altazoData.isAlbumAdmin() || UserDBEntity.loggedInAdmin();
+        return (altazoData != null && altazoData.isAlbumAdmin()) || UserDBEntity.loggedInAdmin();
     }
 
     public AlbumFullResponse getAltazoData() {
