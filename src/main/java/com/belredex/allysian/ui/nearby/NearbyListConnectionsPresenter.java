@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.nearby;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -405,6 +406,7 @@ class NearbyListConnectionsPresenter extends Presenter<NearbyListConnectionsView
                                 if (exception2 != null) {
                                     exception2.printStackTrace();
                                 }
+                                searchForGroupsNearby(null, OwnershipList, keyword, myLocation, maxDistanceMeters, isNewSearch);
                             }
                     );
         } else {
@@ -551,8 +553,8 @@ class NearbyListConnectionsPresenter extends Presenter<NearbyListConnectionsView
     //region Event
     @Override
     public List<NearbyLocationCounts> getNearbyEventsLocationCounts() {
-        if (nearbyGroupLocationCounts != null) {
-            return new ArrayList<>(nearbyGroupLocationCounts);
+        if (nearbyEventsLocationCounts != null) {
+            return new ArrayList<>(nearbyEventsLocationCounts);
         }
         return null;
     }
@@ -1074,7 +1076,7 @@ class NearbyListConnectionsPresenter extends Presenter<NearbyListConnectionsView
             if (keyword == null) {
                 keyword = "";
             }
-            url = String.format("%s/events/viewall?token=%s&keyword=%s", landingPageUrl, thirdPartyToken, keyword);
+            url = String.format("%s/events/viewall?token=%s&keyword=%s", landingPageUrl, thirdPartyToken, Uri.encode(keyword));
 
         } else {
             url = String.format("%s/events/details/%s?token=%s", landingPageUrl, offerId, thirdPartyToken);
