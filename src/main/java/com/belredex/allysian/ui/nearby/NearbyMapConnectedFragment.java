@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.nearby;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -60,6 +61,58 @@ public class NearbyMapConnectedFragment extends BaseFragment implements NearbyMa
         // A new presenter is made on each onCreate, so a recreated fragment starts with none of
         // the earlier presenter's state.
         presenter = new NearbyMapConnectedPresenter();
+    }
+
+    @Override
+    public void onViewCreated (View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mapView.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart () {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    public void onResume () {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause () {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop () {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState (Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onLowMemory () {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
+    public void onDestroyView () {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
