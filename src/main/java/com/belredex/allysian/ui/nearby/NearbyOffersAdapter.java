@@ -88,17 +88,23 @@ class NearbyOffersAdapter extends BaseAdapter<NearbyOffersAdapterModel, NearbyOf
                 AWSUtils.displayImage(itemView.getContext(), offerImage, viewModel.getOfferImageUrl());
             }
 
-            // An empty name, location or distance leaves the text view untouched, so a reused row
-            // keeps whatever it showed before.
+            // An empty name, location or distance clears the text view, so a reused row does not
+            // keep whatever it showed before.
             if (!TextUtils.isEmpty(viewModel.getOfferName())){
                 offerTitle.setText(viewModel.getOfferName());
+            } else {
+                offerTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(viewModel.getOfferLocation())){
                 offerLocation.setText(viewModel.getOfferLocation());
+            } else {
+                offerLocation.setText("");
             }
             if (!TextUtils.isEmpty(viewModel.getOfferDistanceFromUser())){
                 distanceFromUser.setText(viewModel.getOfferDistanceFromUser().toString());
+            } else {
+                distanceFromUser.setText("");
             }
 
         }
