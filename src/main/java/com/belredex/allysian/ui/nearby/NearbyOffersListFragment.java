@@ -40,6 +40,9 @@ public class NearbyOffersListFragment extends BaseFragment implements
     private NearbyListConnectionsActivity activity;
     private INearbyListConnectionsPresenter presenter;
 
+    public NearbyOffersListFragment() {
+    }
+
     public NearbyOffersListFragment(NearbyListConnectionsActivity activity, INearbyListConnectionsPresenter
             presenter) {
         this.activity = activity;
@@ -144,6 +147,9 @@ public class NearbyOffersListFragment extends BaseFragment implements
     @Override
     public void onLoadMoreRequested() {
         // Passing false requests the next page, while onRefresh passes true for a fresh search.
+        if (presenter == null) {
+            return;
+        }
         presenter.searchForOffersNearby(activity.getSearchTags(), activity.getMyLocation(),50000.0, false);
 
     }
