@@ -80,19 +80,27 @@ class NearbyPeopleAdapter extends BaseAdapter<NearbyPeopleAdapterModel, NearbyPe
                         .into(profileImage);
 
             }
-            // Empty strings leave the previous text in a reused row; only non-empty values
+            // Empty strings clear the previous text in a reused row; non-empty values
             // overwrite it. distanceValue is shown as given, with no formatting here.
             if (!TextUtils.isEmpty(viewModel.name)){
                 userName.setText(viewModel.name);
+            } else {
+                userName.setText("");
             }
             if (!TextUtils.isEmpty(viewModel.locationName)){
                 userLocation.setText(viewModel.locationName);
+            } else {
+                userLocation.setText("");
             }
             if (!TextUtils.isEmpty(viewModel.distanceValue)){
                 distanceFromUser.setText(viewModel.distanceValue);
+            } else {
+                distanceFromUser.setText("");
             }
             if (!TextUtils.isEmpty(viewModel.connectionStatus)){
                 userConnectionStatus.setText(viewModel.connectionStatus);
+            } else {
+                userConnectionStatus.setText("");
             }
         }
     }
