@@ -61,7 +61,6 @@ class NearbyPlacesLocationDetailsPresenter extends Presenter<NearbyPlacesLocatio
   }
 
   @Override public void likeLocation() {
-    ToastHelp.textComingSoon();
     // Nothing is sent unless there is both a selected place and an attached view.
     if (null == selectedPlace) return;
     final NearbyPlacesLocationDetailsActivityView view = view();
