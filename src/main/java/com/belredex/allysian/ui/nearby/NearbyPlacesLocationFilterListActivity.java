@@ -202,7 +202,7 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
             int underScroll = (lastTag == null ? -1 : (lastTag.getBottom())) - limit;
             if(underScroll <= 0){
                 tagsInflatedPages++;
-                // Worked example with 750 tags: after the first load 600 are placed and
+                // Worked example with 750 tags: after the first load 300 are placed and
                 // tagsInflatedPages is 1. The first trigger sets page 2 and total min(750, 600) =
                 // 600, and refills tagsToInflate with indices 300..599. The next trigger sets page
                 // 3 and total 750, giving indices 600..749. tagsToInflate is replaced, not
@@ -301,9 +301,6 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
         tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
         tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
         tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
-        tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-menu-male.png", "Identity"));
-        tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/user-location.png", "Location"));
-        tagsCategoryMenuModels.add(new TagsCategoryMenuModel("https://img.icons8.com/nolan/64/000000/physics.png", "Behavior"));
         adapterTags.setData(tagsCategoryMenuModels);
         adapterTags.setListener(this);
 
@@ -333,9 +330,9 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
     public void showContentTagsUI(final List<Tags> tagsList,final String search) {
         if(tagsList.size() > 0){
             this.tagsList = tagsList;
-            // The first load queues up to two pages (600 tags) but records only one page, so the
-            // first scroll trigger rebuilds indices 300..599 rather than starting at 600.
-            totalInflatedTagsNum = Math.min(tagsList.size(), TAGS_PAGE_SIZE * 2);
+            // The first load queues one page (up to 300 tags) and records it, so the first scroll
+            // trigger continues at index 300.
+            totalInflatedTagsNum = Math.min(tagsList.size(), TAGS_PAGE_SIZE);
             layoutFlow.removeAllViews();
             tagsToInflate.clear();
             for (int i = 0; i < totalInflatedTagsNum; i++)
@@ -394,10 +391,6 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
                 updateTagsUI("");
             }
 
-            // This runs for every tab. On the Location tab it reaches updateLocationTagsUI a
-            // second time; headers are skipped there through drawedLocationTagsTitles.
-            updateTagsUI("");
-
 
 
             updateLayout();
@@ -443,11 +436,11 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
                 if(tag.tag_group != null && tag.tag_group.is_ecosystem_group)
                     selectedExperienceTags.add(tag.tagId);
             }
-            // Only children whose tag is a two-element int[] are shown or hidden here; all other
+            // Only children whose tag is a two-element long[] are shown or hidden here; all other
             // children keep their visibility.
             for(int i = 0; i < layoutFlow.getChildCount();i++){
-                if(layoutFlow.getChildAt(i).getTag() == null || !(layoutFlow.getChildAt(i).getTag() instanceof int[])) continue;
-                int[] tag = (int[])layoutFlow.getChildAt(i).getTag();
+                if(layoutFlow.getChildAt(i).getTag() == null || !(layoutFlow.getChildAt(i).getTag() instanceof long[])) continue;
+                long[] tag = (long[])layoutFlow.getChildAt(i).getTag();
                 if(tag.length != 2) continue;
                 boolean contain = false;
                 for(long id : selectedExperienceTags){
@@ -479,8 +472,8 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
             }
             View flowViewToScrollTo = null;
             for(int i = 0; i < layoutFlow.getChildCount();i++){
-                if(layoutFlow.getChildAt(i).getTag() == null || !(layoutFlow.getChildAt(i).getTag() instanceof int[])) continue;
-                int[] tag = (int[])layoutFlow.getChildAt(i).getTag();
+                if(layoutFlow.getChildAt(i).getTag() == null || !(layoutFlow.getChildAt(i).getTag() instanceof long[])) continue;
+                long[] tag = (long[])layoutFlow.getChildAt(i).getTag();
                 if(tag.length != 2)continue;
 
                 for(long id : revealCandidate){
@@ -607,12 +600,25 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
                     textTitle.setText(title);
                     layoutFlow.addView(viewGroupTitle);
                     drawedLocationTagsTitles.add(title);
+                } else {
+                    viewGroupTitle = findLocationTitleView(title);
                 }
                 reverseLocationTagChild(tags, search);
             }
         } else {
             reverseTagChild(null, search);
         }
+    }
+
+    private View findLocationTitleView(String title) {
+        for (int i = 0; i < layoutFlow.getChildCount(); i++) {
+            View child = layoutFlow.getChildAt(i);
+            if ("CITY".equals(child.getTag())) {
+                TextView textTitle = child.findViewById(R.id.tv_title_group_tag);
+                if (textTitle != null && title.equals(textTitle.getText().toString())) return child;
+            }
+        }
+        return null;
     }
 
     private void reverseLocationTagChild(Tags groupTitle, String search) {
@@ -655,11 +661,12 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
             boolean shouldHide = ("".equals(search) || scheck != 0) && count != 0;
             if (!shouldHide) {
                 layoutFlow.removeView(viewGroupTitle);
-                if("CITY".equals(viewGroupTitle.getTag())){
+                if(viewGroupTitle != null && "CITY".equals(viewGroupTitle.getTag())){
                     // Clearing the marker keeps a later pass from treating this header as
                     // removable again.
                     viewGroupTitle.setTag("");
-                    drawedLocationTagsTitles.remove("CITY");
+                    TextView textTitle = viewGroupTitle.findViewById(R.id.tv_title_group_tag);
+                    drawedLocationTagsTitles.remove(textTitle.getText().toString());
                 }
             }
         }
