@@ -112,6 +112,9 @@ public class NearbyPlacesLocationFilterListPresenter
                 /** Cause cant get tags immediate, so we need to loop and apply
                  * at this time, data is ready to display
                  * */
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                }
                 subscription = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> tagsRepository.getLocalTags(user.user_id)
@@ -135,6 +138,7 @@ public class NearbyPlacesLocationFilterListPresenter
                                 }
                             }
                         }, Throwable::printStackTrace);
+                subscriptions.add(subscription);
                 break;
             default:
                 tmp = tagsPerformance;
@@ -227,7 +231,7 @@ public class NearbyPlacesLocationFilterListPresenter
         if (user == null) {
             return;
         }
-        // Errors from this request are dropped without any change to the screen.
+        // Errors from this request are shown on the screen when a view is attached.
         subscriptions.add(serverAPI.getTargetUsers(user.user_id, sb.toString(), "OR", 0, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
@@ -235,6 +239,9 @@ public class NearbyPlacesLocationFilterListPresenter
                         view.showUserCount(integer);
                     }
                 }, throwable -> {
+                    if (view != null) {
+                        view.showErrorLoadingUI(throwable);
+                    }
                 }
         ));
     }
