@@ -66,16 +66,22 @@ class NearbyPlacesLocationOffersAdapter
         @Override
         public void bindData(NearbyPlacesLocationOffersAdapterModel model) {
             super.bindData(model);
-            // Each text is set only when non-empty. For an empty field, a recycled row keeps the
-            // text of the row it showed before.
+            // Each text is set when non-empty and cleared otherwise, so a recycled row does not
+            // keep the text of the row it showed before.
             if(!TextUtils.isEmpty(model.getOfferTitle())) {
                 tvTitle.setText(model.getOfferTitle());
+            } else {
+                tvTitle.setText("");
             }
             if(!TextUtils.isEmpty(model.getOfferLocationName())) {
                 tvLocationName.setText(model.getOfferLocationName());
+            } else {
+                tvLocationName.setText("");
             }
             if(!TextUtils.isEmpty(model.getOfferLocationDistance())) {
                 tvDistance.setText(model.getOfferLocationDistance().toString());
+            } else {
+                tvDistance.setText("");
             }
         }
     }
