@@ -28,9 +28,9 @@ public class NotificationActivity extends BaseActivity {
 
     private String TAG = getClass().toString();
     /**
-     * The pager has one page. ViewPager clamps setCurrentItem(1) to page 0.
+     * The pager has two pages: unopened and opened notifications.
      */
-    private final static int TOTAL_TABS = 1;
+    private final static int TOTAL_TABS = 2;
     @BindView(R.id.segmentNotification)
     SegmentedGroup segmentNotification;
     @BindView(R.id.viewpager)
@@ -95,8 +95,7 @@ public class NotificationActivity extends BaseActivity {
 
 
     private void setupSegmentedControl() {
-        // The tint and the segment listener are set only when the white-label presenter exists.
-        // Without it, tapping a segment does not move the pager.
+        // The tint is set only when the white-label presenter exists.
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
             String color = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
             // Only null and empty are guarded here. Color.parseColor throws
@@ -105,6 +104,7 @@ public class NotificationActivity extends BaseActivity {
                 segmentNotification.setTintColor(Color.parseColor(color));
                 ivBackArrow.setColorFilter(Color.parseColor(color));
             }
+        }
             segmentNotification.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                 switch (checkedId) {
                     case R.id.btUnOpen:
@@ -115,7 +115,6 @@ public class NotificationActivity extends BaseActivity {
                         break;
                 }
             });
-        }
     }
 
     /**
