@@ -104,6 +104,8 @@ class NotificationAdapter extends BaseAdapter<NotificationItem, BaseHolder> {
             tvMessage.setText(Html.fromHtml(text));
             if (notificationItem.date != null) {
                 tvTimeUpdate.setText(DateUtils.getDisplayTime(mContext, notificationItem.date, DateUtils.DATE_TIME_SERVER_FORMAT_2));
+            } else {
+                tvTimeUpdate.setText("");
             }
 
             //Click go to app
