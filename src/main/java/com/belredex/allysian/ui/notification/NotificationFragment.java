@@ -240,9 +240,9 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
     @Override
     public void hideProgressDialog() {
         try {
-            // hide keeps the dialog instance so showProgressDialog can show it again. Any
+            // dismiss keeps the dialog instance so showProgressDialog can show it again. Any
             // exception from showing or hiding is swallowed.
-            progressDialog.hide();
+            progressDialog.dismiss();
         } catch (Exception e) {
             // ignore crash
         }
@@ -299,12 +299,12 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).setDataSource(notificationItems);
             }
             mEndlessRecyclerViewAdapter.onDataReady(next);
+            // Runs after the counter update above and needs the fragment to still be attached to
+            // a NotificationActivity.
+            FragmentActivity activity = getActivity();
+            Objects.requireNonNull(activity);
+            showEmptyNotifications(((NotificationActivity) activity).countNotify == 0);
         });
-        // Runs on the calling thread, outside the UI-thread block above, and needs the fragment to
-        // still be attached to a NotificationActivity.
-        FragmentActivity activity = getActivity();
-        Objects.requireNonNull(activity);
-        showEmptyNotifications(((NotificationActivity) activity).countNotify == 0);
     }
 
     @Override
@@ -403,6 +403,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
             }
 
             int indexOf = notificationItems.indexOf(notificationItem);
+            notificationItems.remove(notificationItem);
             ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(indexOf);
         }
         // Opens a one-to-one room with the first action user, so action_users must not be empty.
@@ -423,6 +424,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int indexOf = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(indexOf);
             }
 
@@ -439,11 +441,11 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                     notificationActivity.isNeedToRefreshUnOpenNotification = true;
                 }
 
-                // Index is taken before removal so notifyItemRemoved gets the item's old position.
+                // Index is taken before removal so removeAtPosition gets the item's old position.
                 // The local list must stay in the adapter's order for this index to match.
                 int indexOf = notificationItems.indexOf(notificationItem);
                 notificationItems.remove(notificationItem);
-                mEndlessRecyclerViewAdapter.getWrappedAdapter().notifyItemRemoved(indexOf);
+                ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(indexOf);
             }
 
             MemoryCache.getInstance().addValueToMemoryCache(Long.toString(notificationItem.action_object.id), postItem);
@@ -466,16 +468,16 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int indexOf = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(indexOf);
             }
 
-            MemoryCache.getInstance().addValueToMemoryCache(Long.toString(notificationItem.action_object.id), chatRoomItem);
-
             // Any content text containing "deleted" anywhere shows the error dialog instead of
-            // opening the room. The room is still cached above first, so a later tap on the same
-            // notification takes the cached path in tapedOnChatNotification and opens the
-            // conversation without this check.
+            // opening the room. Only a room that passes this check is cached, so a later tap on
+            // the same notification takes the cached path in tapedOnChatNotification only for
+            // rooms that may be opened.
             if (!Pattern.compile("(.*)(deleted)(.*)").matcher(notificationItem.message_structure.content_text).find()) {
+                MemoryCache.getInstance().addValueToMemoryCache(Long.toString(notificationItem.action_object.id), chatRoomItem);
                 Navigator.openConversation(getActivity(), chatRoomItem);
             } else {
                 DialogFactory.showSimpleDialog(getContext(), getString(R.string.error_notification_goto_chat_room));
@@ -493,6 +495,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int indexOf = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(indexOf);
             }
 
