@@ -222,6 +222,7 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         } else {
             // The deep link is only followed when it resolves to a known type. UNDEFINED links are
             // ignored without feedback.
+            view.hideProgressDialog();
             if (NavigationDLHelper.getDlObject(item.deepLinkURI).type != NavigationDLHelper.DLType.UNDEFINED) {
                 NavigationDLHelper.parseDLData(view.getContext(), item.deepLinkURI, null);
             }
