@@ -41,6 +41,9 @@ public class OfferDetailsFragment extends BaseFragment implements OfferDetailsCo
     @BindView(R.id.ivOfferQrImage) ImageView offerQrImage;
     @BindView(R.id.tvShopOnlineUrl) TextView shopOnlineUrl;
 
+    public OfferDetailsFragment() {
+    }
+
     public OfferDetailsFragment(OfferDetailsContract.Presenter presenter) {
         this.presenter = presenter;
     }
@@ -52,7 +55,7 @@ public class OfferDetailsFragment extends BaseFragment implements OfferDetailsCo
     public static OfferDetailsFragment newInstance(Long offerId, OfferDetailsContract.Presenter presenter) {
         OfferDetailsFragment fragment = new OfferDetailsFragment(presenter);
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM1, offerId);
+        args.putLong(ARG_PARAM1, offerId != null ? offerId : BAD_OFFER_ID);
         fragment.setArguments(args);
         return fragment;
     }
