@@ -36,6 +36,9 @@ public class OfferDetailsPresenter extends Presenter<OfferDetailsContract.View> 
                 .performGetOffer(offerId,
                         true,
                         (result, responseList, exception, tagString) -> {
+                            if (view() == null) {
+                                return;
+                            }
                             switch (result) {
                                 case Valid:
                                     localView.updateOfferDetails(convertResponseToDataModel(responseList));
@@ -61,7 +64,8 @@ public class OfferDetailsPresenter extends Presenter<OfferDetailsContract.View> 
         try {
             OfferDetailsDataModel.OfferDetailsLocation singleLocation = locations.get(0);
 
-            String encodedAddress = URLEncoder.encode(singleLocation.getLocationAddress(), "utf-8");
+            String encodedAddress = singleLocation.getLocationAddress() == null
+                    ? null : URLEncoder.encode(singleLocation.getLocationAddress(), "utf-8");
 
             String uriBegin;
             if (!TextUtils.isEmpty(encodedAddress)) {
