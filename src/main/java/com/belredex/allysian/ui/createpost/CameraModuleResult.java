@@ -43,6 +43,7 @@ public class CameraModuleResult implements Parcelable {
         resultFile = (File) in.readSerializable();
         attachedResultFile = (File) in.readSerializable();
         caption = in.readString();
+        videoId = in.readString();
     }
     public File resultFile() {
         return resultFile;
@@ -65,6 +66,7 @@ public class CameraModuleResult implements Parcelable {
         dest.writeSerializable(resultFile);
         dest.writeSerializable(attachedResultFile);
         dest.writeString(caption);
+        dest.writeString(videoId);
     }
 
     public static final Parcelable.Creator<CameraModuleResult> CREATOR = new Parcelable.Creator<CameraModuleResult>() {
