@@ -68,6 +68,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.NotImplementedError;
 
@@ -712,6 +713,9 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
 
     private List<INearbyListConnectionsPresenter.NearbyLocationCounts> getNearbyLocationsBySearchType(NearMeSearchType searchType) {
         List<INearbyListConnectionsPresenter.NearbyLocationCounts> nearbyLocationCounts;
+        if (searchType == null) {
+            return new LinkedList<>();
+        }
         switch (searchType) {
             case PEOPLE:
                 nearbyLocationCounts = presenter.getNearbyPeopleLocationCounts();
@@ -760,7 +764,7 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
             LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
-        List<INearbyListConnectionsPresenter.NearbyLocationCounts> nearbyLocationCounts = getNearbyLocationsBySearchType(this.getSearchType());
+        List<INearbyListConnectionsPresenter.NearbyLocationCounts> nearbyLocationCounts = getNearbyLocationsBySearchType(searchType);
         setupMap(getMyLocation(), nearbyLocationCounts);
     }
 
@@ -769,6 +773,9 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
      * in progress.
      */
     private void setupMap(Location myLocation, List<INearbyListConnectionsPresenter.NearbyLocationCounts> nearbyLocationCounts) {
+        if (googleMap == null) {
+            return;
+        }
         googleMap.resetMinMaxZoomPreference();
         googleMap.setMinZoomPreference(1.0f);
         googleMap.setMaxZoomPreference(13.0f);
@@ -1125,11 +1132,11 @@ public class NearbyListConnectionsActivity extends BaseActivity implements Nearb
                 return false;
             }
             NearMeStartParameters that = (NearMeStartParameters) object;
-            // Equality uses only the selector flag and the initial search; showAppBar and eventId
-            // play no part.
-            boolean showNearMeSearchTypeSelectorEqual = this.showNearMeSearchTypeSelector.equals(that.showNearMeSearchTypeSelector);
-            boolean initialSearchEqual = this.initialSearch.equals(that.initialSearch);
-            return showNearMeSearchTypeSelectorEqual && initialSearchEqual;
+            // Equality uses the selector flag, the initial search and showAppBar; eventId plays no
+            // part.
+            boolean showNearMeSearchTypeSelectorEqual = Objects.equals(this.showNearMeSearchTypeSelector, that.showNearMeSearchTypeSelector);
+            boolean initialSearchEqual = Objects.equals(this.initialSearch, that.initialSearch);
+            return showNearMeSearchTypeSelectorEqual && initialSearchEqual && Objects.equals(this.showAppBar, that.showAppBar);
         }
     }
 
