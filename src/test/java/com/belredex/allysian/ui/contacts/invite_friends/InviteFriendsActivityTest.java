@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +46,7 @@ public class InviteFriendsActivityTest extends AppTestBase {
 
     @Test
     public void pickedContactsGetAnSmsWithTheAppLink() throws Exception {
-        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        AppHost.logIn("ann@example.com", "secret12");
-        while (AppHost.nextStarted() != null) { }
-        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-
-        // as Navigator.openInviteFriends(activity) starts it (the app, not a post, is shared)
-        Activity invite = AppHost.launch(new Intent(AppHost.app(), InviteFriendsActivity.class), 20000);
+        Activity invite = inviteScreenOfAnn();
         List<String> texts = AppHost.texts(invite);
         assertTrue(texts.toString(), texts.contains("Dora Diaz") && texts.contains("Eli Stone"));
 
@@ -66,5 +61,27 @@ public class InviteFriendsActivityTest extends AppTestBase {
         assertEquals("5550101;5550202", sms.getData().getSchemeSpecificPart());
         // the white-label invite text and the app's link
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("Join me on Allysian https://"));
+    }
+
+    @Test
+    public void invitingNobodySaysSoAndStopsTheSpinner() throws Exception {
+        Activity invite = inviteScreenOfAnn();
+        invite.findViewById(R.id.txtInvited).performClick();
+        AppHost.settle(2000);
+
+        assertNull(AppHost.nextStarted());
+        assertEquals("None of the selected contacts has a phone number.", AppHost.toast());
+        assertEquals(View.GONE, invite.findViewById(R.id.pb_load_skylab).getVisibility());
+    }
+
+    private static Activity inviteScreenOfAnn() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        // as Navigator.openInviteFriends(activity) starts it (the app, not a post, is shared)
+        return AppHost.launch(new Intent(AppHost.app(), InviteFriendsActivity.class), 20000);
     }
 }
