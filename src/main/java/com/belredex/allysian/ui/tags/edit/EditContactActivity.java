@@ -210,7 +210,6 @@ public class EditContactActivity extends BaseActivity implements EditContactPres
 
         // Kept for onLoadMoreRequested and also handed to the endless adapter.
         this.isNext = isNext;
-        ((EditContactsAdapter)adapter.getWrappedAdapter()).appendItems(users);
         editContactsAdapter.setDataSource(users);
         adapter.onDataReady(isNext);
     }
