@@ -263,7 +263,7 @@ public class AudioActivity
                     }
                     AudioHelp.showBeginRecordingDialog(getSupportFragmentManager(),
                                                        attachedResultFile,
-                                                       getResources().getInteger(R.integer.video_max_duration_sec) * 1000,
+                                                       getResources().getInteger(R.integer.audio_max_duration_sec) * 1000,
                                                        this,
                                                        this,
                                                        this);
