@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.leaderboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,5 +58,14 @@ public class LeaderBoardTest extends AppTestBase {
         // The detail screen shows the person and their score of the spotlight's rank type.
         assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("Star of the week", "Bob Stone")));
         assertEquals("1", ((TextView) detail.findViewById(R.id.item_spotlight_stat_score)).getText().toString());
+    }
+
+    @Test
+    public void homeLeaderboardWithoutASpotlightStopsItsSpinner() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+
+        Activity home = AppHost.launch(new Intent(AppHost.app(), HomeActivity.class), 20000);
+        assertEquals(View.GONE, home.findViewById(R.id.leaderboard_spotlight_progress_bar).getVisibility());
     }
 }
