@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.groups;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,27 @@ public class GroupMembersTest extends AppTestBase {
         AppHost.settle(10000);
         assertFalse(member(carl, runners));
         assertFalse(AppHost.texts(members).contains("Carl Day"));
+    }
+
+    @Test
+    public void acceptAllApprovesOnlyTheSelectedRequests() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+        long dan = AppHost.createAccount("dan@example.com", "secret12", "Dan Fox", true);
+        long runners = AppHost.api("/album/create", "accountId=" + bob + "&title=Bay+Runners&albumType=GROUP&visibility=PUBLIC")
+                .get("albumId").getAsLong();
+        AppHost.api("/permissions/add", "accountId=" + ann + "&permissionableType=ALBUM&permissionableId=" + runners);
+        AppHost.api("/permissions/add", "accountId=" + dan + "&permissionableType=ALBUM&permissionableId=" + runners);
+        AppHost.logIn("bob@example.com", "secret12");
+        AppHost.nextStarted();
+
+        Activity members = AppHost.launch(GroupMembersActivity.calling(AppHost.app(), runners, null,
+                GroupMembersActivity.GroupMembersTabType.PENDING), 20000);
+        ((CompoundButton) row(members, "Ann Lee").findViewById(R.id.rbSelected)).setChecked(true);
+        members.findViewById(R.id.tvAcceptAll).performClick();
+        AppHost.settle(10000);
+        assertTrue(member(ann, runners));
+        assertFalse(member(dan, runners));
     }
 
     private static boolean member(long account, long album) throws Exception {
