@@ -141,7 +141,7 @@ public class SubmissionStackedItemPresenter extends AltazoRecyclerPresenter<Acti
 			applyEmbeddedItemOnClickSupport(viewHolder, item, viewHolder.tvVoteButton, position);
 		}
 
-		if (item.user != null && item.users.size() > 0) {
+		if (item.users != null && item.users.size() > 0) {
 			UserEntity entity = item.users.get(0);
 			viewHolder.tvName.setText(String.format("%s %s", entity.first_name, entity.last_name));
 			if (valueColorWLS != null) {
