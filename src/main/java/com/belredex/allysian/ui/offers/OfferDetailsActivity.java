@@ -45,6 +45,12 @@ public class OfferDetailsActivity extends BaseActivity {
         presenter.bindView(offerDetailsFragment);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.unbindView(offerDetailsFragment);
+        super.onDestroy();
+    }
+
     protected void setFragment(int fragment_container, Fragment fragment) {
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(fragment_container, fragment, fragment.getTag());
