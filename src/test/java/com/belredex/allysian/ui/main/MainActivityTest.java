@@ -67,6 +67,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void backOnTheMainScreenAsksBeforeLeaving() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        MainActivity main = (MainActivity) AppHost.launch(AppHost.nextStarted(), 20000);
+
+        main.onBackPressed();
+        AppHost.settle(1000);
+        assertTrue(!main.isFinishing());
+        assertTrue(AppHost.texts(main).contains(main.getString(R.string.message_exit_app_dialog)));
+    }
+
+    @Test
     public void shareTheAppFromTheSideMenu() throws Exception {
         AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         AppHost.logIn("ann@example.com", "secret12");
