@@ -3,8 +3,11 @@ package com.belredex.allysian.ui.notification;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
+import com.belredex.allysian.R;
 import com.belredex.allysian.ui.user.profile.ProfileActivity;
 
 import org.junit.Test;
@@ -41,5 +44,19 @@ public class NotificationCentreTest extends AppTestBase {
         Intent chat = AppHost.nextStarted();
         assertEquals("com.altazo.common.app.SingleFragmentActivity", chat.getComponent().getClassName());
         assertEquals("com.altazo.fragments.SkylabConversationV3Fragment", chat.getStringExtra("SFA_FragmentClass"));
+    }
+
+    @Test
+    public void openedSegmentShowsItsPage() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+        AppHost.api("/consumer/connection/add", "accountId=" + bob + "&connectionAccountId=" + ann + "&isFollowing=true");
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+
+        Activity centre = AppHost.launch(new Intent(AppHost.app(), NotificationActivity.class), 20000);
+        centre.findViewById(R.id.btOpen).performClick();
+        AppHost.settle(3000);
+        assertEquals(1, ((ViewPager) centre.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
