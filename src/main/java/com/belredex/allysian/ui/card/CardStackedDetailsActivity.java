@@ -646,7 +646,7 @@ public class CardStackedDetailsActivity extends BaseActivity implements AltazoRe
 
 	@OnClick(R.id.txtLikesCount)
 	void onLikesCountClick() {
-		if(featuredActivity != null && featuredActivity.users != null && !featuredActivity.user.isEmpty()) {
+		if(featuredActivity != null && featuredActivity.users != null && !featuredActivity.users.isEmpty()) {
 			Navigator.openLikerActivity(this, featuredActivity.users.get(0).user_id, featuredActivity.activityId);
 		}
 	}
