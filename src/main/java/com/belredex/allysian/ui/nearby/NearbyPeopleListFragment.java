@@ -48,6 +48,9 @@ public class NearbyPeopleListFragment extends BaseFragment implements IFragmentA
         }
     };
 
+    public NearbyPeopleListFragment() {
+    }
+
     /**
      * onRefresh and onLoadMoreRequested read the search tags from this activity.
      */
@@ -104,6 +107,9 @@ public class NearbyPeopleListFragment extends BaseFragment implements IFragmentA
      */
     @Override
     public void onLoadMoreRequested() {
+        if (presenter == null) {
+            return;
+        }
         presenter.searchForPeopleNearBy(activity.getSearchTags(), false);
     }
 
