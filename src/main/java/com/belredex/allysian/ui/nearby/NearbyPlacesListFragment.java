@@ -57,6 +57,9 @@ public class NearbyPlacesListFragment extends BaseFragment implements IFragmentA
         }
     };
 
+    public NearbyPlacesListFragment() {
+    }
+
     /**
      * onRefresh and onLoadMoreRequested read the search tags and location from this activity.
      */
@@ -125,6 +128,9 @@ public class NearbyPlacesListFragment extends BaseFragment implements IFragmentA
      */
     @Override
     public void onLoadMoreRequested() {
+        if (presenter == null) {
+            return;
+        }
         presenter.searchForPlacesNearby(false, activity.getSearchTags(), activity.getMyLocation(), 50000.0, false);
     }
 
