@@ -109,6 +109,9 @@ public class NearbyGroupsListFragment extends BaseFragment implements IFragmentA
         }
     };
 
+    public NearbyGroupsListFragment() {
+    }
+
     public NearbyGroupsListFragment(NearbyListConnectionsActivity activity, INearbyListConnectionsPresenter presenter) {
         this.activity = activity;
         this.presenter = presenter;
@@ -194,6 +197,9 @@ public class NearbyGroupsListFragment extends BaseFragment implements IFragmentA
 
     @Override
     public void onLoadMoreRequested() {
+        if (presenter == null) {
+            return;
+        }
         // Same query as the default refresh, except for the final false. It always uses
         // searchForGroupsNearby, even on the Broadcast tab.
         presenter.searchForGroupsNearby(null, selectedFilters, activity.getSearchTags(), activity.getMyLocation(), 50000d, false);
