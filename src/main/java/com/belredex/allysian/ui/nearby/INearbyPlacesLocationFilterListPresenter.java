@@ -11,6 +11,8 @@ interface INearbyPlacesLocationFilterListPresenter {
 
     void bindView(NearbyPlacesLocationFilterListActivityView view);
 
+    void unbindView(NearbyPlacesLocationFilterListActivityView view);
+
     /**
      * Never null.
      */

@@ -217,6 +217,12 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
     }
 
 
+    @Override
+    protected void onDestroy() {
+        presenter.unbindView(this);
+        super.onDestroy();
+    }
+
     private void initLocationList() {
         // All eight rows share one model instance, so a change to it shows in every row.
         NearbyPlacesLocationFilterListAdapterModel dto = new NearbyPlacesLocationFilterListAdapterModel();
