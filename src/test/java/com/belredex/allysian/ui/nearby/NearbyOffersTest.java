@@ -8,6 +8,8 @@ import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.ui.offers.OfferDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -37,5 +39,21 @@ public class NearbyOffersTest extends AppTestBase {
         Activity details = AppHost.launch(next, 20000);
         List<String> shown = AppHost.texts(details);
         assertTrue(shown.toString(), shown.contains("Second coffee free") && shown.contains("One per visit."));
+    }
+
+    @Test
+    public void dealsStayListedAfterTurningThePhone() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+        AppHost.setLocation(37.7937, -122.3965);
+
+        ActivityController<NearbyListConnectionsActivity> deals =
+                Robolectric.buildActivity(NearbyListConnectionsActivity.class, NearbyTabs.tab(NearMeSearchType.OFFERS)).setup();
+        AppHost.settle(20000);
+        deals.recreate();
+        AppHost.settle(20000);
+        List<String> texts = AppHost.texts(deals.get());
+        assertTrue(texts.toString(), texts.contains("Second coffee free") && texts.contains("Free trial class"));
     }
 }
