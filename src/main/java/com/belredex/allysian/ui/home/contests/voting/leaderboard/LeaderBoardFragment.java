@@ -238,6 +238,7 @@ public class LeaderBoardFragment extends NewBaseFragment implements LeaderBoardP
     public void showError() {
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(false);
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
     }
 
     @Override
