@@ -226,6 +226,7 @@ public class MyPhotosFragment extends NewBaseFragment implements MyPhotosPresent
     public void showError() {
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(false);
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
     }
 
     @Override
