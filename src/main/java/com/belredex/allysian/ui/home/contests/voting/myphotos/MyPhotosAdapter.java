@@ -115,6 +115,8 @@ class MyPhotosAdapter extends BaseAdapter<SelfieContestPhoto, BaseHolder> {
             if (photo == null || listener == null) {
                 return;
             }
+            Picasso.with(itemView.getContext()).cancelRequest(iv_Photo);
+            iv_Photo.setImageDrawable(null);
             if (!TextUtils.isEmpty(photo.image_path) && !TextUtils.isEmpty(photo.image_name)) {
                 listener.showImage(url(photo.image_path, photo.image_name), iv_Photo, -2);
             } else if (!TextUtils.isEmpty(photo.image_path)) {
