@@ -68,6 +68,8 @@ public class MyPhotoHeader extends RelativeLayout {
 
     public void setDatas(SelfieContestPhoto photo, HeaderListener headerListener) {
         this.headerListener = headerListener;
+        Picasso.with(getContext()).cancelRequest(iv_Large_Photo);
+        iv_Large_Photo.setImageDrawable(null);
         if (!TextUtils.isEmpty(photo.image_path) && !TextUtils.isEmpty(photo.image_name)) {
             imageLoader.DisplayImage(url(photo.image_path, photo.image_name), iv_Large_Photo, -2, headerWidth, headerHeight);
         } else if (!TextUtils.isEmpty(photo.image_path)) {
