@@ -88,6 +88,8 @@ public class LeaderBoardheader extends RelativeLayout {
         this.headerListener = listener;
         // The same source rules as the grid cells apply: a remote URL needs path and name, a path
         // alone is a local file, and a missing file shows nothing.
+        Picasso.with(getContext()).cancelRequest(iv_Large_Photo);
+        iv_Large_Photo.setImageDrawable(null);
         if (!TextUtils.isEmpty(firstPhoto.image_path) && !TextUtils.isEmpty(firstPhoto.image_name)) {
             Uri mediaPathUri = AWSUtils.getUri(firstPhoto.image_path, firstPhoto.image_name);
             String imgUrl = String.format("%s://%s%s", mediaPathUri.getScheme(), mediaPathUri.getAuthority(), mediaPathUri.getPath());
