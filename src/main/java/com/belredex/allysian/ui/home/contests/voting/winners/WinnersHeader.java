@@ -112,7 +112,9 @@ public class WinnersHeader extends LinearLayout {
         }
         UIUtils.initValuesTextView(tv_Vote_Count, photo.votes, getContext().getString(R.string.txt_vote), getContext().getString(R.string.txt_votes));
         iv_Large_Photo.setOnClickListener(view -> {
-            headerListener.chooseHeaderPhoto(photo);
+            if (this.headerListener != null) {
+                this.headerListener.chooseHeaderPhoto(photo);
+            }
         });
         tv_Recent_Winners.setVisibility(visibilityRecent ? VISIBLE : GONE);
         // An empty title keeps the text already in the layout.
