@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.home.contests.badges;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -31,5 +32,19 @@ public class BadgesTest extends AppTestBase {
         assertEquals(BadgesActivity.class.getName(), next.getComponent().getClassName());
         Activity dashboard = AppHost.launch(next, 20000);
         assertTrue(AppHost.texts(dashboard).toString(), AppHost.texts(dashboard).contains("Ranked"));
+    }
+
+    @Test
+    public void seeAllFromTheTrainingTabOpensTheDashboardOnCourses() throws Exception {
+        AppHost.homeFeatures("badges");
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+
+        Activity home = AppHost.launch(new Intent(AppHost.app(), HomeActivity.class), 20000);
+        home.findViewById(R.id.rbCourses).performClick();
+        home.findViewById(R.id.txtSeeAll).performClick();
+        Activity dashboard = AppHost.launch(AppHost.nextStarted(), 20000);
+        assertTrue(((RadioButton) dashboard.findViewById(R.id.rbCourses)).isChecked());
     }
 }
