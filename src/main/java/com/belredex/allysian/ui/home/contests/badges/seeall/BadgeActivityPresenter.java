@@ -1,8 +1,5 @@
 package com.belredex.allysian.ui.home.contests.badges.seeall;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.belredex.allysian.data.api.models.badge.BadgeEntity;
 import com.belredex.allysian.data.repository.BadgeLocalStorage;
 import com.belredex.allysian.domain.base.interactor.DefaultSubscriber;
@@ -14,6 +11,7 @@ import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.altazo.AltazoProxy;
 import com.belredex.allysian.ui.home.contests.badges.BadgeModel;
 import com.altazo.common.api.AltazoApiHelper;
+import com.altazo.common.help.AppHelp;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.interfaces.IOnFinished;
@@ -87,7 +85,7 @@ class BadgeActivityPresenter implements Presenter {
             if (s == AltazoApiCall.Status.Valid) {
                 loadAchievements(userId, response);
             } else {
-                new Handler(Looper.getMainLooper()).post(() -> {
+                AppHelp.getHandler().post(() -> {
                     if (badgeActivityView != null) {
                         badgeActivityView.hideLoading();
                         badgeActivityView.showError(e != null ? e.getMessage() : null);
