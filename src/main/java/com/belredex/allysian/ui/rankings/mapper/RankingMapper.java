@@ -77,9 +77,9 @@ public class RankingMapper {
         RankingItemModel rankingItem = new RankingItemModel();
         rankingItem.setPeriod(model.periodName);
         rankingItem.setBgStartColor(!TextUtils.isEmpty(model.bgStartColor)
-                ? model.bgStartColor : gradientStartColorForPeriod(model.bgStartColor));
+                ? model.bgStartColor : gradientStartColorForPeriod(model.period));
         rankingItem.setBgEndColor(!TextUtils.isEmpty(model.bgEndColor)
-                ? model.bgEndColor : gradientEndColorForPeriod(model.bgEndColor));
+                ? model.bgEndColor : gradientEndColorForPeriod(model.period));
         rankingItem.setPeriodCode(model.period);
         rankingItem.setPeriodOrder(model.order);
         rankingItem.setCategory(model.description);
