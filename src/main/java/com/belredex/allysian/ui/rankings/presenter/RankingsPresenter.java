@@ -104,6 +104,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(rankingStyle -> {
+                    if (view == null) return;
                     // The color is stored even when empty, but the view is only told when it is
                     // non-empty.
                     mainColor = rankingStyle.getMainColor();
@@ -115,7 +116,13 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                     // either may reach the view first.
                     getRankingData(selectedTags);
                     loadExperiencesFilters();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    if (view != null) {
+                        getRankingData(selectedTags);
+                        loadExperiencesFilters();
+                    }
+                });
     }
 
     private void syncRanking() {
@@ -286,7 +293,12 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
 
     private Observable<List<RankingItemModel>> loadRankingsForExperience(List<Integer> tagFilters, String tagsOperator) {
         return Observable.create(subscriber -> {
-            WhiteLabelDataRepository repository = new WhiteLabelDataRepository(view.getContext());
+            IRankingsView currentView = view;
+            if (currentView == null) {
+                subscriber.onCompleted();
+                return;
+            }
+            WhiteLabelDataRepository repository = new WhiteLabelDataRepository(currentView.getContext());
 
             repository.rankingsSettings()
                     .subscribeOn(Schedulers.io())
@@ -347,6 +359,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                         // again by loadRankingsData's subscriber when the list is emitted, which
                         // also caches it.
                         performChainLoadUserInformation(rankingItems, 0, (status, response, exception, extraTags) -> {
+                            if (subscriber.isUnsubscribed()) return;
                             if (view != null) {
                                 view.updateRankingsData(rankingItems, selectedTags != null && !selectedTags.isEmpty());
                                 view.dismissLoadingProgress();
@@ -354,7 +367,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                             subscriber.onNext(rankingItems);
                             subscriber.onCompleted();
                         });
-                    }, Throwable::printStackTrace);
+                    }, subscriber::onError);
         });
     }
 

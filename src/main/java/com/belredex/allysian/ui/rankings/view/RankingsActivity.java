@@ -124,8 +124,9 @@ public class RankingsActivity extends BaseActivity implements IRankingsView, Ran
         adapter.setItems(rankingItemModelList);
         tagsFilterTv.setText(getString(filterApplied ? R.string.filtered : R.string.filter));
         // When a filter is applied, the button shows white text on the main color. Otherwise it
-        // shows main-color text on color_eeeef4. Unlike updateMainColor, there is no empty check
-        // here, so getMainColor() must return a parseable color.
+        // shows main-color text on color_eeeef4. As in updateMainColor, a null or empty color
+        // (the ranking style failed to load) leaves the current tints unchanged.
+        if (TextUtils.isEmpty(presenter.getMainColor())) return;
         final Drawable filterTagsBackground = tagsFilterTv.getBackground();
         int color = Color.parseColor(presenter.getMainColor());
         tagsFilterTv.setTextColor(filterApplied ? Color.WHITE : color);
