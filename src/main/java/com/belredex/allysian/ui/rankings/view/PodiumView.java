@@ -64,7 +64,9 @@ public class PodiumView extends ConstraintLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        init();
+        if (firstPlaceIv == null) {
+            init();
+        }
     }
 
     /**
