@@ -141,13 +141,16 @@ public class RankingsActivity extends BaseActivity implements IRankingsView, Ran
 
     @Override
     public void setExperienceFilters(List<FilterModel> filterModelList) {
-        // The segmented control appears only when there are at least two filter models. Each pass
-        // sets both buttons' checked state, so the last model in the list decides which button
-        // ends up checked.
+        // The segmented control appears only when there are at least two filter models. Both
+        // buttons start unchecked, and the selected model decides which button ends up checked.
         if (filterModelList != null && filterModelList.size() > 1) {
+            globalRb.setChecked(false);
+            experienceRb.setChecked(false);
             for (FilterModel filterModel : filterModelList) {
-                globalRb.setChecked(filterModel.global && filterModel.selected);
-                experienceRb.setChecked(!filterModel.global && filterModel.selected);
+                if (filterModel.selected) {
+                    globalRb.setChecked(filterModel.global);
+                    experienceRb.setChecked(!filterModel.global);
+                }
                 if (filterModel.global) {
                     globalRb.setText(getString(R.string.global));
                 } else {
