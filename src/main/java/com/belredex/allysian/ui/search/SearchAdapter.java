@@ -94,9 +94,10 @@ public class SearchAdapter extends BaseAdapter<SearchAdapterModel, SearchAdapter
                 OnMediaReadyListener mediaReadyListener = url -> {
                     Uri readyUri = AWSUtils.getUri(url, null);
                     String readyPath = String.format("%s://%s%s", readyUri.getScheme(), readyUri.getAuthority(), readyUri.getPath());
-                    // Glide is only called when GlideHelp accepts the view's context. Otherwise
-                    // the slot keeps whatever image it already had.
-                    if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+                    // Glide is only called when the holder is still bound to this model and
+                    // GlideHelp accepts the view's context. Otherwise the slot keeps whatever
+                    // image it already had.
+                    if (searchModel == model && GlideHelp.isValidContextForGlide(itemView.getContext())) {
                         // The slot stays transparent while loading and turns place_holder_gray if
                         // the load fails.
                         Glide.with(itemView.getContext()).load(readyPath)
@@ -132,7 +133,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapterModel, SearchAdapter
                     public void onMediaReady(String path) {
                         Uri readyUri = AWSUtils.getUri(path, null);
                         String readyPath = String.format("%s://%s%s", readyUri.getScheme(), readyUri.getAuthority(), readyUri.getPath());
-                        if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+                        if (searchModel == model && GlideHelp.isValidContextForGlide(itemView.getContext())) {
                             Glide.with(itemView.getContext()).load(readyPath)
                                     .apply(new RequestOptions().placeholder(android.R.color.transparent)
                                             .centerInside()
@@ -148,7 +149,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapterModel, SearchAdapter
                     public void onMediaReady(String path) {
                         Uri readyUri = AWSUtils.getUri(path, null);
                         String readyPath = String.format("%s://%s%s", readyUri.getScheme(), readyUri.getAuthority(), readyUri.getPath());
-                        if (GlideHelp.isValidContextForGlide(itemView.getContext())) {
+                        if (searchModel == model && GlideHelp.isValidContextForGlide(itemView.getContext())) {
                             Glide.with(itemView.getContext()).load(readyPath)
                                     .apply(new RequestOptions().placeholder(android.R.color.transparent)
                                             .centerInside()
