@@ -91,6 +91,8 @@ public class SearchCategoryActivity extends BaseActivity implements AltazoRecycl
      */
     private int start = 0;
     private boolean hasMoreResults;
+    /** Identifies the latest request; responses to earlier requests are ignored. */
+    private int requestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,6 +246,7 @@ public class SearchCategoryActivity extends BaseActivity implements AltazoRecycl
 
         // The spinner turns on before the request and turns off in the callback.
         swipeRefreshLayout.setRefreshing(true);
+        final int thisRequestId = ++requestId;
 
         // Requests 20 albums starting at offset start for the single albumType, using the current
         // filters and key.
@@ -285,6 +288,7 @@ public class SearchCategoryActivity extends BaseActivity implements AltazoRecycl
                         null,
                         null,
                         (apiCall, albumFullSearchResponse, s, object) -> {
+                            if (thisRequestId != requestId) return;
                             if (apiCall == AltazoApiCall.Status.Valid) {
                                 // Only the first page clears the list; later pages append.
                                 if (start == 0) {
@@ -300,7 +304,7 @@ public class SearchCategoryActivity extends BaseActivity implements AltazoRecycl
                                     mAdapter.add(albumFull, SearchGridItemPresenter.class);
                                 }
 
-                                mAdapter.notifyItemRangeInserted(insertStart, albumFullSearchResponse.getCount());
+                                mAdapter.notifyItemRangeInserted(insertStart, mAdapter.getItemCount() - insertStart);
 
                                 // The offset grows by the server's count, including skipped
                                 // albums, so the next page continues after them. For example,
