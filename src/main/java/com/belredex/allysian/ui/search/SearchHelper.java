@@ -402,7 +402,7 @@ public class SearchHelper {
             }
             break;
             case "channel": {
-                Channel channel = AltazoProxy.toChannel(item, true);
+                Channel channel = AltazoProxy.toChannel(item, false);
                 if (channel.content_locked || channel.access_locked) {
                     DialogFactory.showSimpleDialog(context, context.getText(R.string.message_content_is_locked).toString());
                 } else {
