@@ -142,7 +142,10 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
 
         if (extras.containsKey(INTENT_EXTRA_PARAM_HEADERS)) {
             Type type = new TypeToken<Map<String, String>>(){}.getType();
-            map = new Gson().fromJson(extras.getString(INTENT_EXTRA_PARAM_HEADERS), type);
+            Map<String, String> headers = new Gson().fromJson(extras.getString(INTENT_EXTRA_PARAM_HEADERS), type);
+            if (headers != null) {
+                map = headers;
+            }
         }
 
         txtTitleAddressBook.setText(screenTitle);
@@ -225,11 +228,14 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
             emptyContainerView.setVisibility(View.GONE);
         }
 
-        // This overload also fires for failed subresources, and any such error swaps the whole
-        // page for the empty view.
+        // This overload also fires for failed subresources, so only a main frame error swaps the
+        // whole page for the empty view.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if(webView != null) {
                 webView.setVisibility(View.GONE);
             }
@@ -318,8 +324,8 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh only stops the spinner and does not reload the page.
-        hideLoading();
+        // Pull-to-refresh reloads the page; onPageFinished stops the spinner.
+        launchHomePage();
     }
 
     @Override
