@@ -77,9 +77,9 @@ public class AssignTagActivity extends BaseActivity implements AssignTagPresente
 
     @OnClick(R.id.txtAddContact)
     public void onClickAddContact() {
-        // Only users held by the adapter are considered. After a search, that is just the filtered
-        // subset.
-        assignTagPresenter.callAssignTags(userAdapter.getDataSource());
+        // Users come from the presenter's full list, so selections hidden by a search are
+        // included.
+        assignTagPresenter.callAssignTags(assignTagPresenter.getUserList());
     }
 
     @OnClick(R.id.txtCountPerson)
@@ -124,7 +124,9 @@ public class AssignTagActivity extends BaseActivity implements AssignTagPresente
 
     @Override
     public void showErrorUsersUi(Throwable throwable) {
-        pgUser.setVisibility(View.GONE);
+        if (pgUser != null) {
+            pgUser.setVisibility(View.GONE);
+        }
     }
 
     @Override
