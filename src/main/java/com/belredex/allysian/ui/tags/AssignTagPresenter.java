@@ -126,7 +126,7 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
         if (view != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                if (bundle.containsKey("arg_user_obj")) {
+                if (bundle.containsKey("arg_user_obj") && this.userList != null) {
                     List<UserEntity> userList = (List<UserEntity>) Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
                     for (UserEntity user : userList) {
                         // Matching relies on UserEntity equality. A returned user replaces its
