@@ -228,6 +228,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
             selectedTagIds = null;
         }
         unregisterBroadcast();
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -544,7 +545,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     @Override
     public void showEmptyTagUi() {
         hideLoadingDialog();
-        emptyTagLayout.setVisibility(View.GONE);
+        emptyTagLayout.setVisibility(View.VISIBLE);
     }
 
 
@@ -587,7 +588,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
                 tabName = "Behavior";
                 break;
         }
-        if (tabName.equals("Private")) {
+        if (tabName.equals("Identity")) {
             List<Tags> data = fragmentTags[0].getTags();
             if (data == null || data.size() == 0) {
                 showEmptyTagUi();
@@ -719,6 +720,10 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     public void initTagsTab(List<Tags> allTags, List<Tags> privateTags, List<Tags> locationTags, List<Tags> behaviorTags) {
         // Fixed order: tab 0 gets location tags, tab 1 private tags, tab 2 behavior tags. This
         // requires at least three fragments.
+        if (fragmentTags == null || fragmentTags.length < 3 || fragmentHelper == null) {
+            hideLoadingDialog();
+            return;
+        }
         fragmentTags[0].setTags(locationTags);
         fragmentTags[1].setTags(privateTags);
         fragmentTags[2].setTags(behaviorTags);
