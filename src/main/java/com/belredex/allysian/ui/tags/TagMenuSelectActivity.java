@@ -325,8 +325,7 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
 
     @SuppressWarnings("ConstantConditions")
     @OnClick({R.id.txtEdit1, R.id.txtEdit}) void onClickEdit() {
-        // All tabs' sets are flattened to ids. A tag held in more than one tab's set appears more
-        // than once.
+        // All tabs' sets are flattened to ids. A tag is held in at most one tab's set.
         ArrayList<Long> addTags = new ArrayList<>(), removeTags = new ArrayList<>();
         for (Map.Entry<Integer, Set<Tags>> entry : selectedTags.entrySet())
             for (Tags tag : entry.getValue()) addTags.add(Long.valueOf(tag.tagId));
@@ -438,6 +437,7 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
             fragmentHelper = null;
         }
         tabCount = filterTabs.size();
+        if (selectedTab >= tabCount) selectedTab = 0;
 
         // Each tab adds two entries in order, active then inactive. Titles run parallel to the
         // urls and later serve as keys for getLocalImage.
@@ -479,7 +479,8 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
                     fragmentHelper.showFragment(selectedTab);
                     swapTabs(selectedTab);
                 });
-                // selectedTab survives rebuilds, so the previously chosen tab stays highlighted.
+                // selectedTab survives rebuilds that still have that tab, so the previously chosen
+                // tab stays highlighted.
                 if (selectedTab == i) {
                     ivIcon.setSelected(true);
                 }
@@ -628,23 +629,23 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
             // remain. Removal from the HashSet relies on Tags equality.
             boolean fromNetwork = UserDBEntity.loggedInHasTag(item.tagId);
             if (!fromNetwork) {
+                removeFromAll(selectedTags, item);
                 if (item.isChecked) selectedTags.get(selectedTab).add(item);
-                else selectedTags.get(selectedTab).remove(item);
             }
             else if (fromNetwork) {
+                removeFromAll(deselectedTags, item);
                 if (!item.isChecked)  deselectedTags.get(selectedTab).add(item);
-                else deselectedTags.get(selectedTab).remove(item);
             }
         }
         for (Tags item : locationTags) {
             boolean fromNetwork = UserDBEntity.loggedInHasTag(item.tagId);
             if (!fromNetwork) {
+                removeFromAll(selectedTags, item);
                 if (item.isChecked) selectedTags.get(selectedTab).add(item);
-                else selectedTags.get(selectedTab).remove(item);
             }
             else if (fromNetwork) {
+                removeFromAll(deselectedTags, item);
                 if (!item.isChecked) deselectedTags.get(selectedTab).add(item);
-                else deselectedTags.get(selectedTab).remove(item);
             }
         }
         updateUI();
@@ -781,6 +782,10 @@ public class TagMenuSelectActivity extends BaseActivity implements TagsSelectPre
     @Override
     public FragmentManager setFragmentManager() {
         return this.getSupportFragmentManager();
+    }
+
+    private static void removeFromAll(Map<Integer, Set<Tags>> map, Tags item) {
+        for (Set<Tags> set : map.values()) set.remove(item);
     }
 
     private void setupSegmentedControl() { }
