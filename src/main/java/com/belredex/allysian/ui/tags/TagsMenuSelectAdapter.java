@@ -96,6 +96,13 @@ public class TagsMenuSelectAdapter extends BaseAdapter<List<Tags>, TagsMenuSelec
         @Override
         public void bindData(List<Tags> item) {
             tagsList = item;
+            mapGroupIsRequire.clear();
+            mapTagSelected.clear();
+            mapLayout.clear();
+            mapTextView.clear();
+            titleSave = "";
+            layouts = new ArrayList<LinearLayout>();
+            textViews = new ArrayList<TextView>();
             experienceTag = getExperienceTag();
             flowLayout.removeAllViewsInLayout();
             View view;
@@ -442,8 +449,6 @@ public class TagsMenuSelectAdapter extends BaseAdapter<List<Tags>, TagsMenuSelec
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxLayoutHeight);
                     dummyView.setLayoutParams(layoutParams);
                     flexboxLayout.addView(dummyView);
-                    flexboxLayout.addView(dummyView);
-                    flexboxLayout.addView(dummyView);
                 }
             });
         }
@@ -487,7 +492,7 @@ public class TagsMenuSelectAdapter extends BaseAdapter<List<Tags>, TagsMenuSelec
             }
 
             for (Tags tags : tagsList) {
-                if (!tags.tag_group.is_ecosystem_group &&
+                if (!tags.tag_group.is_ecosystem_group && tags.tag_group.experience != 0 &&
                         (experienceTag == null || tags.tag_group.experience != experienceTag.tagId)) {
                     mapTagSelected.remove(tags.tagId);
                 }
