@@ -81,11 +81,13 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                     resultTags = tagsList;
                 } else {
                     if (tagsList != null && tagsList.size() > 0) {
-                        for (Tags tags : tagsList) {
-                            // This is a case-insensitive substring match on the title. For
-                            // example, "ali" matches "Alice" and "Natalie".
-                            if (tags.title.toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                                resultTags.add(tags);
+                        synchronized (tagsList) {
+                            for (Tags tags : tagsList) {
+                                // This is a case-insensitive substring match on the title. For
+                                // example, "ali" matches "Alice" and "Natalie".
+                                if (tags.title.toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                                    resultTags.add(tags);
+                                }
                             }
                         }
                     }
@@ -129,7 +131,9 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                         // throwable.
                         view.showErrorLoadingUi(null);
                         if (null != response) {
-                            "success".equals(response.getStatus());
+                            if (!"success".equals(response.getStatus())) {
+                                view.showErrorLoadingUi(new Throwable("Smart broadcast request failed"));
+                            }
                         }
                     }
                 }, throwable -> {
@@ -183,6 +187,8 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
 
                 }, it -> {
                     it.printStackTrace();
+                    TagsPresenter.View current = view();
+                    if (current != null) current.showErrorLoadingUi(it);
                 });
 
 
@@ -248,7 +254,7 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                 null,
                 null,
                 null, (status, albumFullResponseAlbumFullSearchResponse, exception, extras) -> {
-                    // Any other status ends the chain here, and no further view callback follows.
+                    // Any other status ends the chain here and reports the error to the view.
                     if (status.equals(AltazoApiCall.Status.Valid)) {
                         for (CuratedAudiencesAlbumMetaData.AudienceFilterTabs tab : filterTabs) {
                             for (AlbumFullResponse albumFullResponse : albumFullResponseAlbumFullSearchResponse.getItems()) {
@@ -261,6 +267,9 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                             }
                         }
                         callGetTabsCategories();
+                    } else {
+                        TagsPresenter.View current = view();
+                        if (current != null) current.showErrorLoadingUi(exception);
                     }
                 });
 
@@ -338,23 +347,25 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                         // The list is cleared rather than replaced, so repeated loads do not
                         // duplicate entries. Holders of this same list, such as getTagsList
                         // callers and the empty filter, see the new contents.
-                        tagsList.clear();
+                        synchronized (tagsList) {
+                            tagsList.clear();
 
-                        // Each audience of each category album of each tab becomes one Tags. For
-                        // example, 2 tabs × 3 categories × 4 audiences give 24 tags. The tab's
-                        // index i is passed along with it.
-                        for (int i = 0; i < filterTabs.size(); i++) {
-                            CuratedAudiencesAlbumMetaData.AudienceFilterTabs tab = filterTabs.get(i);
-                            List<AlbumFullResponse> categories = tab.getCategoryAlbums();
+                            // Each audience of each category album of each tab becomes one Tags. For
+                            // example, 2 tabs × 3 categories × 4 audiences give 24 tags. The tab's
+                            // index i is passed along with it.
+                            for (int i = 0; i < filterTabs.size(); i++) {
+                                CuratedAudiencesAlbumMetaData.AudienceFilterTabs tab = filterTabs.get(i);
+                                List<AlbumFullResponse> categories = tab.getCategoryAlbums();
 
-                            for (int j = 0; j < categories.size(); j++) {
-                                AlbumFullResponse category = categories.get(j);
-                                for (int k = 0; k < category.getAudiences().size(); k++) {
-                                    Tags tags = AltazoProxy.toTags(category, tab, i, (AudienceResponse) category.getAudiences().get(k));
-                                    tagsList.add(tags);
+                                for (int j = 0; j < categories.size(); j++) {
+                                    AlbumFullResponse category = categories.get(j);
+                                    for (int k = 0; k < category.getAudiences().size(); k++) {
+                                        Tags tags = AltazoProxy.toTags(category, tab, i, (AudienceResponse) category.getAudiences().get(k));
+                                        tagsList.add(tags);
+                                    }
                                 }
-                            }
 
+                            }
                         }
 
                         initFilterTags(tagsList);
@@ -363,6 +374,9 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                         // not checked again after the network call.
                         view.showFilterTabsContent(filterTabs);
 
+                    } else {
+                        TagsPresenter.View current = view();
+                        if (current != null) current.showErrorLoadingUi(exception);
                     }
                 });
 
