@@ -83,6 +83,11 @@ public class TagsSelectFragment extends NewBaseFragment implements
     if(this.tagsMenuAdapter != null){
       tagsMenuAdapter.setDataSource(this.tagList);
     }
+    if (!StringUtil.isEmptyString(filterString)) {
+      String query = filterString;
+      filterString = "";
+      filterTags(query);
+    }
     if (null != swipeRefreshLayout) {
       swipeRefreshLayout.setRefreshing(false);
     }
