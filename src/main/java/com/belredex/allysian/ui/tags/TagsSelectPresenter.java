@@ -61,7 +61,11 @@ public class TagsSelectPresenter extends Presenter<TagsSelectPresenter.View> imp
                     list = tagsList;
                 } else {
                     if ((tagsList != null) && (tagsList.size() > 0)) {
-                        for (Tags tag : tagsList) {
+                        List<Tags> snapshot;
+                        synchronized (tagsList) {
+                            snapshot = new ArrayList<>(tagsList);
+                        }
+                        for (Tags tag : snapshot) {
                             // Matching is a case-insensitive substring test on the title, e.g.
                             // "ide" matches "Identity".
                             if (tag.title.toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -126,7 +130,10 @@ public class TagsSelectPresenter extends Presenter<TagsSelectPresenter.View> imp
                                     view.showErrorLoadingUi(e);
                                     break;
                             }
-                        }), Throwable::printStackTrace);
+                        }), throwable -> {
+                            throwable.printStackTrace();
+                            view.showErrorLoadingUi(throwable);
+                        });
 
     }
 
@@ -202,6 +209,8 @@ public class TagsSelectPresenter extends Presenter<TagsSelectPresenter.View> imp
                                     }
                                 }
                                 callGetTabsCategories();
+                            } else {
+                                view.showErrorLoadingUi(e);
                             }
                         }
                 );
@@ -275,24 +284,28 @@ public class TagsSelectPresenter extends Presenter<TagsSelectPresenter.View> imp
                                 // tagsList is cleared and refilled in place rather than replaced,
                                 // so getTagsList callers and the filter keep seeing the same list
                                 // instance.
-                                tagsList.clear();
-                                // Tags are built in tab order, then category album order, then
-                                // audience order; the tab index i is passed so each tag records
-                                // which tab it came from.
-                                for (int i = 0; i < filterTabs.size(); i++) {
-                                    CuratedAudiencesAlbumMetaData.AudienceFilterTabs tab = filterTabs.get(i);
-                                    List<AlbumFullResponse> categoryAlbums = tab.getCategoryAlbums();
-                                    for (int j = 0; j < categoryAlbums.size(); j++) {
-                                        AlbumFullResponse categoryAlbum = categoryAlbums.get(j);
-                                        for (int k = 0; k < categoryAlbum.getAudiences().size(); k++) {
-                                            AudienceResponse audienceResponse = categoryAlbum.getAudiences().get(k);
-                                            Tags tags = AltazoProxy.toTags(categoryAlbum, tab, i, audienceResponse);
-                                            tagsList.add(tags);
+                                synchronized (tagsList) {
+                                    tagsList.clear();
+                                    // Tags are built in tab order, then category album order, then
+                                    // audience order; the tab index i is passed so each tag records
+                                    // which tab it came from.
+                                    for (int i = 0; i < filterTabs.size(); i++) {
+                                        CuratedAudiencesAlbumMetaData.AudienceFilterTabs tab = filterTabs.get(i);
+                                        List<AlbumFullResponse> categoryAlbums = tab.getCategoryAlbums();
+                                        for (int j = 0; j < categoryAlbums.size(); j++) {
+                                            AlbumFullResponse categoryAlbum = categoryAlbums.get(j);
+                                            for (int k = 0; k < categoryAlbum.getAudiences().size(); k++) {
+                                                AudienceResponse audienceResponse = categoryAlbum.getAudiences().get(k);
+                                                Tags tags = AltazoProxy.toTags(categoryAlbum, tab, i, audienceResponse);
+                                                tagsList.add(tags);
+                                            }
                                         }
                                     }
                                 }
                                 initFilterTags(tagsList);
                                 view.showFilterTabsContent(filterTabs);
+                            } else {
+                                view.showErrorLoadingUi(e);
                             }
                         }
                 );
