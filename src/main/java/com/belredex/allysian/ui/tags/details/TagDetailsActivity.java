@@ -231,9 +231,9 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
     private void createRoomChat(String title, int total_user, String mode) {
         List<Long> selectedTag = new ArrayList<>();
         selectedTag.add(tagDetailsPresenter.getTags().tagId);
-        // Here the count must be strictly below the limit before an existing room is looked up.
+        // Here too the count must not exceed the limit before an existing room is looked up.
         // The lookup passes this tag's id with the "OR" operator.
-        if (total_user < whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
+        if (total_user <= whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
             tagDetailsPresenter.checkExistRoomWith(
                     tagsUserAdapter.getDataSource(),
                     mode,
