@@ -92,6 +92,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
                 }, e -> {
                     if (view != null) {
                         view.hideLoadingDialog();
+                        view.showErrorMessage(e);
                     }
                 });
     }
@@ -102,7 +103,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
     void removeTagFromList() {
         if (tags != null) {
             if (listTag != null && listTag.size() > 0) {
-                for (int i = 0; i < listTag.size(); i++) {
+                for (int i = listTag.size() - 1; i >= 0; i--) {
                     if (listTag.get(i).title.equals(tags.title))
                         listTag.remove(i);
                 }
