@@ -81,7 +81,7 @@ public class TagsUserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
                 tvCountry.setText("");
             }
             // The phone icon shows only when calling is enabled and the user has a number.
-            ivPhone.setVisibility(whiteLabelSettingPresenter.callingFeatureEnabled() && !TextUtils.isEmpty(user.phone) ? View.VISIBLE : View.GONE);
+            ivPhone.setVisibility(whiteLabelSettingPresenter != null && whiteLabelSettingPresenter.callingFeatureEnabled() && !TextUtils.isEmpty(user.phone) ? View.VISIBLE : View.GONE);
             if (abilityToStartChat != null) {
                 UserDBEntity userDBEntity = UserDBEntity.get();
                 // Messaging needs the "all" setting or an admin viewer. Blocked users and the
