@@ -216,7 +216,7 @@ public class EditContactActivity extends BaseActivity implements EditContactPres
 
     @Override
     public void showErrorUsersUi(Throwable error) {
-        pgUser.setVisibility(View.GONE);
+        showHideProgressUserUi();
     }
 
     @Override
