@@ -69,10 +69,14 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
      */
     private List<UserEntity> userSelected = new ArrayList<>();
     /**
-     * Ids of loaded users that were already selected when their page arrived. This is the baseline
+     * Ids of loaded users that are in the selection from the intent. This is the baseline
      * for the diff in callEditTagUser.
      */
     private List<String> selectedUserIds = new ArrayList<>();
+    /**
+     * Copy of the selection from the intent, before any clicks.
+     */
+    private List<UserEntity> initialSelected = new ArrayList<>();
 
     private Tags tags;
 
@@ -229,6 +233,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
             if (bundle.containsKey("arg_user_obj")) {
                 // If a key is absent, the existing value stays as it is.
                 userSelected = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
+                initialSelected = userSelected != null ? new ArrayList<>(userSelected) : new ArrayList<>();
             }
 
             if(bundle.containsKey("arg_tag_obj")){
@@ -279,7 +284,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
             selectedUserIds.clear();
             // Collect selected user IDs from the response
             for (UserEntity user : userList) {
-                if (user.isSelected) {
+                if (initialSelected.contains(user)) {
                     selectedUserIds.add(user.user_id);
                 }
             }
@@ -287,7 +292,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
             this.userList.addAll(response);
             // Collect selected user IDs from the new page
             for (UserEntity user : response) {
-                if (user.isSelected) {
+                if (initialSelected.contains(user)) {
                     selectedUserIds.add(user.user_id);
                 }
             }
