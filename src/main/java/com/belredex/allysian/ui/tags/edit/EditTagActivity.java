@@ -33,6 +33,7 @@ import com.belredex.allysian.ui.view.ClearableEditText;
 import com.belredex.allysian.utils.Navigator;
 import com.belredex.allysian.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,10 +60,18 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     @BindView(R.id.lnBottomBar) View lnBottomBar;
 
     /**
-     * Number of selected users when the screen opened. onClickDone sends a member update only when
-     * the current count is lower than this.
+     * Number of selected users when the screen opened. onClickDone sends a member update when the
+     * current selection differs from the one at opening.
      */
     private int countPast;
+
+    private List<UserEntity> usersPast;
+
+    /**
+     * A new name that waits for the member update; showDoneEditTag sends it, so the screen closes
+     * once, after both requests.
+     */
+    private String titlePending;
 
     private EditTagPresenter editTagPresenter;
 
@@ -116,6 +125,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
         // Read once, after the presenter is bound and has read the intent. Later selection changes
         // never update it.
         countPast = editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).size();
+        usersPast = new ArrayList<>(editTagPresenter.getUserListSelected(editTagPresenter.getUserList()));
     }
 
     private void setupRecyclerView() {
@@ -184,13 +194,21 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
         lnEditTags.setVisibility(View.VISIBLE);
         txtEditTag.setVisibility(View.GONE);
         String editTagText = txtEditTag.getText().toString().trim();
+        List<UserEntity> usersSelected = editTagPresenter.getUserListSelected(editTagPresenter.getUserList());
+        boolean usersChanged = countPast != usersSelected.size() || !usersSelected.containsAll(usersPast);
+        titlePending = null;
 
         // Name is not empty and not used by another tag.
         if (!TextUtils.isEmpty(editTagText) && editTagPresenter.getTagsListSearch(editTagText).size() == 0) {
             txtTitle.setText(editTagText);
             if (!editTagPresenter.getTags().title.equals(editTagText)) {
-                editTagPresenter.callEditTagName(editTagText);
-            }else {
+                // The member update names the tag by its old title, so it goes first.
+                if (usersChanged) {
+                    titlePending = editTagText;
+                } else {
+                    editTagPresenter.callEditTagName(editTagText);
+                }
+            }else if (!usersChanged) {
                 showDoneEditTag();
             }
 
@@ -199,19 +217,19 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
         else if (editTagPresenter.getTagsListSearch(editTagText).size() > 0) {
             txtEditTag.setError(getString(R.string.add_new_tag_name_already_exists));
             errorEditTags();
+            return;
         }
         // Empty name.
         else {
             txtEditTag.setError(getString(R.string.add_new_tag_empty_name));
             errorEditTags();
+            return;
         }
 
-        // This check runs whatever the name outcome. Members are sent only when fewer are selected
-        // than at creation, so adding users alone never triggers this call.
-        if (countPast > editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).size()) {
+        // This check runs only for a valid name. Members are sent when the selection differs from
+        // the one at creation.
+        if (usersChanged) {
             editTagPresenter.callEditTagUser();
-        }else {
-            showDoneEditTag();
         }
     }
 
@@ -286,8 +304,14 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
 
     @Override
     public void showDoneEditTag() {
+        if (titlePending != null) {
+            String title = titlePending;
+            titlePending = null;
+            editTagPresenter.callEditTagName(title);
+            return;
+        }
         viewMain.setClickable(true);
-        runOnUiThread(() -> pgUser.setVisibility(View.VISIBLE));
+        runOnUiThread(() -> pgUser.setVisibility(View.GONE));
         Navigator.openResultUsersEditTags(this, editTagPresenter.getUserListSelected(editTagPresenter.getUserList()), txtTitle.getText().toString());
     }
 
