@@ -101,7 +101,12 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 		}
 		String userId = getUserId();
 		// Returns without a request when no local user record exists.
-		if (userId == null) return;
+		if (userId == null) {
+			if (view != null) {
+				view.hideLoadingEditTagName();
+			}
+			return;
+		}
 		tagsRepository.editTagName(userId, tags.tagId, title)
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
@@ -163,12 +168,20 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 		Timber.d(request.toFormRequest());
 
 		String userId = getUserId();
-		if (userId == null) return;
+		if (userId == null) {
+			if (view != null) {
+				view.hideLoadingEditTagName();
+			}
+			return;
+		}
 		tagsRepository.editTagUser(userId, String.valueOf(tags.tagId), request)
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(response -> {
-
+			if (view != null) {
+				view.hideLoadingEditTagName();
+				view.showDoneEditTag();
+			}
 		}, throwable -> {
 			if (view != null) {
 				view.hideLoadingEditTagName();
@@ -210,6 +223,8 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 
 						if (userList != null) {
 							userList.clear();
+						} else {
+							userList = new ArrayList<>();
 						}
 						userList.addAll(obj);
 					}
