@@ -82,6 +82,13 @@ public class EditPrivateTagsActivity extends BaseActivity implements EditPrivate
         editPrivateTagsPresenter.getIntentData(getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        // Unbound so a delete that finishes later does not update this screen.
+        editPrivateTagsPresenter.unbindView(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.txtAssign)
     public void onClickAssign() {
         Navigator.openAssignTags(this, editPrivateTagsPresenter.getTagsSelected());

@@ -76,8 +76,8 @@ class EditPrivateTagsPresenter extends Presenter<EditPrivateTagsPresenter.View> 
   }
 
   /**
-   * Tag ids are sent as strings. The view is read once, before the request, and the callbacks use
-   * that same reference.
+   * Tag ids are sent as strings. The callbacks read the current view again when they run, so a
+   * screen that has gone away is not updated.
    */
   void callDeleteTag() {
     List<String> listIDs = new ArrayList<>();
@@ -96,14 +96,16 @@ class EditPrivateTagsPresenter extends Presenter<EditPrivateTagsPresenter.View> 
         .subscribe(response -> {
           // Only a successful delete removes the selected tags and clears the selection. After an
           // error the selection is kept, so a retry sends the same ids.
-          if (view != null) {
+          View current = view();
+          if (current != null) {
             tags.removeAll(tagsSelected);
             tagsSelected.clear();
-            view.showContentUi(tags);
+            current.showContentUi(tags);
           }
         }, error -> {
-          if (view != null) {
-            view.showErrorUsersUi(error);
+          View current = view();
+          if (current != null) {
+            current.showErrorUsersUi(error);
           }
         });
   }
