@@ -228,14 +228,16 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
 
                             // Open a room only if the tag stays within the configured chat size limit
                             if(newTag.userCount <= WhiteLabelSettingActivity.whiteLabelSettingPresenter.getWLData().chat_max_participants.value)
-                                checkExistRoomWith(types,userList, title, newTag,"OR");
+                                checkExistRoomWith(types,userList, title, (newTagResponse != null && newTagResponse.tag != null) ? newTag : null,"OR");
 
-                            else
+                            else {
+                                    view.hideLoadingDialog();
                                     DialogFactory.showConfirmDialog(view.getContext(),
                                             view.getContext().getString(R.string.toast_header_total_users),
                                             view.getContext().getString(R.string.toast_content_total_users_limit
                                                     ,WhiteLabelSettingActivity.whiteLabelSettingPresenter.getWLData().chat_max_participants.value), null)
                                             .show();
+                            }
 
 
                         }
