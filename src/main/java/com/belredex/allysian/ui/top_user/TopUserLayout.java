@@ -73,7 +73,9 @@ public class TopUserLayout extends LinearLayout
 
         topUserAdapter = null;
 
-        selectedTagIdsTopUser.clear();
+        if (selectedTagIdsTopUser != null) {
+            selectedTagIdsTopUser.clear();
+        }
         selectedTagIdsTopUser = null;
 
         if (mapInfoItems != null) {
