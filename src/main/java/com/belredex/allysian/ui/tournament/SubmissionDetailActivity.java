@@ -282,7 +282,10 @@ public class SubmissionDetailActivity extends BaseActivity implements Submission
     private PostDetailListener postDetailListener = new PostDetailListener() {
         @Override
         public void onDeleteCommentEvent(DeleteCommentEvent event) {
-            getIndexComment(Integer.parseInt(event.deleted_comment_id));
+            if (!isDestroyed() && getIndexComment(Integer.parseInt(event.deleted_comment_id)) >= 0) {
+                if (presenter != null)
+                    runOnUiThread(() -> presenter.loadComments(false));
+            }
         }
 
         @Override
@@ -1169,14 +1172,14 @@ public class SubmissionDetailActivity extends BaseActivity implements Submission
         // This is equivalent to photo_verify > 0 && !bad_flagged_by_me, because the second
         // alternative already covers the first. contentReport set here later decides which report
         // call onPhotoOption makes.
-        if (activityItem.photo_verify > 0 && (!activityItem.bad_flagged_by_me && activityItem.highlight.equals("user")) ||
+        if (activityItem.photo_verify > 0 && (!activityItem.bad_flagged_by_me && "user".equals(activityItem.highlight)) ||
                 activityItem.photo_verify > 0 && (!activityItem.bad_flagged_by_me)) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "selfie";
         }
 
         // UserHighlight
-        if (activityItem.highlight.equals("user") && !activityItem.bad_flagged_by_me && activityItem.photo_verify == 0 && !isReportUserHighLight) {
+        if ("user".equals(activityItem.highlight) && !activityItem.bad_flagged_by_me && activityItem.photo_verify == 0 && !isReportUserHighLight) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "user_highlight";
         }
@@ -1956,14 +1959,16 @@ public class SubmissionDetailActivity extends BaseActivity implements Submission
     public void onBackPressed() {
         if (currentState == SelfieUploadingState.UPLOADING_STATE.getValue() || currentState == SelfieUploadingState.RESIZE_STATE.getValue()) {
             showCancelPostDialog();
+            return;
         } else {
             if (video_id != null && video_id.length() > 0) {
-                if (youtubePlayerFullScreen.getVisibility() == View.VISIBLE) {
+                if (fullscreenLayout.getVisibility() == View.VISIBLE && youtubePlayerFullScreen.getVisibility() == View.VISIBLE) {
                     youtubeView.setVisibility(View.VISIBLE);
                     youtube_parent_half_layout.setVisibility(View.VISIBLE);
                     youtubeView.exitFullScreen();
                     youtubePlayerFullScreen.setVisibility(View.GONE);
                     youtubePlayerFullScreen.exitFullScreen();
+                    return;
                 } else if (youtubeView.getVisibility() == View.VISIBLE) {
                     if (youtubePlayerFullScreen != null) {
                         youtubePlayerFullScreen.release();
@@ -2354,8 +2359,8 @@ public class SubmissionDetailActivity extends BaseActivity implements Submission
             if (object_id.isChannel()) {
                 Navigator.openChannelDetail(this, object_id.channel_id);
             } else if (object_id.isTrainingPost()) {
-                presenter.checkTrainingPublished(linkTo.level_id,
-                        linkTo.tier_id, linkTo.tier_title, linkTo.post_id);
+                presenter.checkTrainingPublished(object_id.level_id,
+                        object_id.tier_id, object_id.tier_title, object_id.post_id);
             } else if (object_id.isChannelPost()) {
                 presenter.checkChannelsPublished(object_id.channel_id,
                         object_id.channel_title, object_id.post_id);
