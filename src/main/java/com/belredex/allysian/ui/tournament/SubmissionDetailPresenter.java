@@ -78,10 +78,13 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
   private String selfieFilePath;
   /**
    * Static, so every instance of this presenter reads and writes the same value. The last
-   * constructor call or delivered ActivityItem decides which album the other methods act on.
+   * constructor call or delivered ActivityItem sets them; the other methods act on albumId and
+   * ownerId, the ids held by this instance.
    */
   public static String activityId;
+  private String albumId;
   public static String userId;
+  private String ownerId;
   private int currentState;
   private SocketManager socketManager;
   private UserActivitiesRepository userActivitiesRepository;
@@ -97,7 +100,9 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
                             String selfieFilePath) {
     // Writes the shared static fields, replacing the ids of any other instance still alive.
     SubmissionDetailPresenter.userId = userId;
+    this.ownerId = userId;
     SubmissionDetailPresenter.activityId = activityId;
+    this.albumId = activityId;
     this.selfieFilePath = selfieFilePath;
 
     serverAPI = Dependencies.getServerAPI();
@@ -186,9 +191,11 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     EventBus.getDefault().removeStickyEvent(activityItem);
 
     SubmissionDetailPresenter.activityId = activityItem.activityId;
+    albumId = activityItem.activityId;
     // Takes the first listed user as the owner; an item with an empty users list throws
     // IndexOutOfBoundsException here.
     SubmissionDetailPresenter.userId = activityItem.users.get(0).user_id;
+    ownerId = SubmissionDetailPresenter.userId;
 
     View view = view();
 
@@ -242,7 +249,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
   private void loadActivityDetails() {
 
     // With no id there is nothing to fetch, and the progress UI is never shown.
-    if (TextUtils.isEmpty(activityId)) {
+    if (TextUtils.isEmpty(albumId)) {
       return;
     }
     View view = view();
@@ -257,7 +264,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     AltazoApiHelper.set(view.getContext())
         .accountId(UserDBEntity.loggedInId())
         .albumApi()
-        .performGetAlbum(Long.parseLong(activityId), new IOnFinished<AlbumFullResponse>() {
+        .performGetAlbum(Long.parseLong(albumId), new IOnFinished<AlbumFullResponse>() {
           @Override
           public void onFinished(final AltazoApiCall.Status status, final AlbumFullResponse response, final AltazoException e, final Object... extras) {
             switch (status) {
@@ -320,7 +327,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
    */
   public void loadComments(boolean isShowLoading) {
     // Returns quietly with no id, which is the case while a selfie is still being posted.
-    if (TextUtils.isEmpty(activityId)) {
+    if (TextUtils.isEmpty(albumId)) {
       return;
     }
     View view = view();
@@ -331,7 +338,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     AltazoApiHelper.set(view.getContext())
         .accountId(UserDBEntity.loggedInId())
         .albumApi()
-        .performGetAlbum(Long.parseLong(activityId), new IOnFinished<AlbumFullResponse>() {
+        .performGetAlbum(Long.parseLong(albumId), new IOnFinished<AlbumFullResponse>() {
           @Override
           public void onFinished(final AltazoApiCall.Status status, final AlbumFullResponse response, final AltazoException e, final Object... extras) {
             switch (status) {
@@ -360,8 +367,8 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     }
 
     // Only a Context view can start the service. Every other case goes to the API, which needs
-    // activityId to parse as a long.
-    if (view instanceof Context && !TextUtils.isEmpty(selfieFilePath) && TextUtils.isEmpty(activityId)) {
+    // albumId to parse as a long.
+    if (view instanceof Context && !TextUtils.isEmpty(selfieFilePath) && TextUtils.isEmpty(albumId)) {
       // the selfie is not posted yet, so the service attaches the comment
 
       Context context = (Context) view;
@@ -379,7 +386,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
       AltazoApiHelper.set(view.getContext())
           .accountId(UserDBEntity.loggedInId())
           .noteApi()
-          .performCreateNote(ClassNameApiMap.ALBUM, Long.parseLong(activityId), comment, null, null, null, null, null, null, new IOnFinished<NoteFullResponse>() {
+          .performCreateNote(ClassNameApiMap.ALBUM, Long.parseLong(albumId), comment, null, null, null, null, null, null, new IOnFinished<NoteFullResponse>() {
             @Override
             public void onFinished(final AltazoApiCall.Status status, final NoteFullResponse response, final AltazoException e, final Object... extras) {
               switch (status) {
@@ -449,7 +456,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
       AltazoApiHelper.set(view.getContext())
           .accountId(UserDBEntity.loggedInId())
           .likeApi()
-          .performAddLike(ClassNameApiMap.ALBUM, Long.parseLong(activityId), null, null, true, new IOnFinished<LikableResponse>() {
+          .performAddLike(ClassNameApiMap.ALBUM, Long.parseLong(albumId), null, null, true, new IOnFinished<LikableResponse>() {
             @Override
             public void onFinished(final AltazoApiCall.Status status, final LikableResponse response, final AltazoException e, final Object... extras) {
               switch (status) {
@@ -476,7 +483,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
       AltazoApiHelper.set(view.getContext())
           .accountId(UserDBEntity.loggedInId())
           .likeApi()
-          .performRemoveLike(ClassNameApiMap.ALBUM, Long.parseLong(activityId), new IOnFinished<LikableResponse>() {
+          .performRemoveLike(ClassNameApiMap.ALBUM, Long.parseLong(albumId), new IOnFinished<LikableResponse>() {
             @Override
             public void onFinished(final AltazoApiCall.Status status, final LikableResponse response, final AltazoException e, final Object... extras) {
               switch (status) {
@@ -509,7 +516,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
       return;
     }
     // Checked before parsing, so an empty id shows the error toast instead of throwing.
-    if (TextUtils.isEmpty(activityId)) {
+    if (TextUtils.isEmpty(albumId)) {
       Toast.makeText(view.getContext(), view.getContext().getString(R.string.message_error_report_activity), Toast.LENGTH_SHORT).show();
       return;
     }
@@ -517,7 +524,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     AltazoApiHelper.set(view.getContext())
         .accountId(UserDBEntity.loggedInId())
         .flagApi()
-        .performCreateFlag(ClassNameApiMap.ALBUM, Long.parseLong(activityId), null, new IOnFinished<AltazoResponse>() {
+        .performCreateFlag(ClassNameApiMap.ALBUM, Long.parseLong(albumId), null, new IOnFinished<AltazoResponse>() {
           @Override
           public void onFinished(final AltazoApiCall.Status status, final AltazoResponse response, final AltazoException e, final Object... extras) {
             switch (status) {
@@ -585,7 +592,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     AltazoApiHelper.set(view.getContext())
         .accountId(UserDBEntity.loggedInId())
         .flagApi()
-        .performCreateFlag(ClassNameApiMap.ACCOUNT, Long.parseLong(userId), null, new IOnFinished<AltazoResponse>() {
+        .performCreateFlag(ClassNameApiMap.ACCOUNT, Long.parseLong(ownerId), null, new IOnFinished<AltazoResponse>() {
           @Override
           public void onFinished(final AltazoApiCall.Status status, final AltazoResponse response, final AltazoException e, final Object... extras) {
             switch (status) {
@@ -614,7 +621,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
   void openLikerActivity() {
     View view = view();
     if (view != null) {
-      Navigator.openLikerActivity(view.getContext(), userId, activityId);
+      Navigator.openLikerActivity(view.getContext(), ownerId, albumId);
     }
   }
 
@@ -624,7 +631,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
   void openCommentsActivity() {
     View view = view();
     if (view != null) {
-      Navigator.openCommentsActivity(view.getContext(), userId, activityId);
+      Navigator.openCommentsActivity(view.getContext(), ownerId, albumId);
     }
   }
 
@@ -650,7 +657,7 @@ public class SubmissionDetailPresenter extends Presenter<SubmissionDetailPresent
     AltazoApiHelper.set(view.getContext())
         .accountId(UserDBEntity.loggedInId())
         .albumApi()
-        .performDeleteAlbum(Long.parseLong(activityId), new IOnFinished<AltazoResponse>() {
+        .performDeleteAlbum(Long.parseLong(albumId), new IOnFinished<AltazoResponse>() {
           @Override
           public void onFinished(final AltazoApiCall.Status status, final AltazoResponse response, final AltazoException e, final Object... extras) {
             switch (status) {
