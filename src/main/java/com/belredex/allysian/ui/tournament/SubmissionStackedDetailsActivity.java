@@ -429,6 +429,9 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
         // The seed album is fetched fresh before the share sheet opens. The returned callback
         // manager is kept in callbackManager.
         AltazoApiHelper.noContext("sharing").albumApi().performGetAlbum(tournamentResponse.getItem().getSeedAlbumId(), (status, response, exception, params) -> {
+            if (status != AltazoApiCall.Status.Valid || response == null) {
+                return;
+            }
 
             callbackManager = ShareHelp.shareTournamentSeedAlbum(this, getSupportFragmentManager(), response.getAlbumId(), response, getCurrentStage());
 
@@ -737,11 +740,17 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
     @Override
     protected void onResume() {
         super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
         // A YouTube video must not keep playing while the screen is paused.
         if (this.youtube_player_list != null) {
             youtube_player_list.getYouTubePlayerWhenReady(youTubePlayer -> {
@@ -753,6 +762,11 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        removeUpdateTimeRunnable();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         if (this.youtube_player_list != null) {
             // The YouTube player is released when the screen is destroyed.
             youtube_player_list.release();
@@ -1004,6 +1018,10 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
 
             // This runs on every outcome, so a failed fetch still continues with whatever
             // tournament response was held before.
+            if (tournamentResponse == null) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
             performGetSeedAlbum(tournamentResponse.getItem().getSeedAlbumId());
         });
     }
@@ -1853,7 +1871,7 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
 
                     for (GameLevelResponse gameLevel : tournamentResponse.getActivePack().getLevels().getItems()) {
                         for (GameObjectResponse gameObject : gameLevel.getGameObjects().getItems()) {
-                            ActivityItem activityItem = AltazoProxy.toActivityItem(gameObject, gameLevelResponse);
+                            ActivityItem activityItem = AltazoProxy.toActivityItem(gameObject, gameLevel);
 
                             if (featuredSubmission != null && featuredSubmission.getAlbum().getAlbumId().equals(Long.parseLong(activityItem.activityId))) {
                                 continue;
@@ -1880,7 +1898,7 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
             String colorTimer = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getVotingContestCountdownTimerBkgrdColor();
 
             // The END round always uses a fixed light grey for the timer boxes.
-            if (tournamentResponse.getCurrentRoundType().equals(RoundType.END)) {
+            if (getCurrentRoundType().equals(RoundType.END)) {
                 colorTimer = "#EBEBF0";
 
             }
