@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -309,7 +310,9 @@ public class TournamentDetailActivity extends PagerActivity
             tvRoundTitle.setVisibility(View.GONE);
         }
 
-        postUpdateTimeRunnable(0);
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            postUpdateTimeRunnable(0);
+        }
         setupPage(pager.getCurrentItem());
     }
 
