@@ -182,6 +182,17 @@ public class TournamentDetailActivity extends PagerActivity
     }
 
     @Override
+    protected void onDestroy() {
+        // Each page's ExoPlayer is released with the screen that holds it.
+        for (PagerActivity.PageData page : pages) {
+            if (((TournamentDetailPageData) page).player != null) {
+                ((TournamentDetailPageData) page).player.release();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The segments are tabs, not steps: back leaves the screen from any of them.
         finish();

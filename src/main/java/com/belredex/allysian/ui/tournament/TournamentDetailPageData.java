@@ -622,7 +622,7 @@ public class TournamentDetailPageData extends PagerActivity.PageData implements 
                         }
                         submissionsAdapter.add(activityItem, CardStackedItemPresenter.class);
                     }
-                    submissionsAdapter.notifyItemRangeInserted(insertPositionStart, response.getCount());
+                    submissionsAdapter.notifyItemRangeInserted(insertPositionStart, submissionsAdapter.getItemCount() - insertPositionStart);
                     // The offset advances by the count the server reports, which includes the
                     // featured item skipped above. For example, a first page of 20 moves the next
                     // request to start 20, so paging never returns the featured item again.
@@ -928,13 +928,13 @@ public class TournamentDetailPageData extends PagerActivity.PageData implements 
         showFeaturedItem(true);
         setupIfTheUserLikeThisActivity(activityItem.userLiked);
         setupNumberLikes(activityItem.likes);
-        showOptionIcon(activityItem);
         setupFeaturedCommentUI(Integer.parseInt(activityItem.commentCount),Long.parseLong(activityItem.activityId));
 
         ctaButton.setVisibility(View.GONE);
         if (ivReportButton != null) {
             ivReportButton.setVisibility(View.VISIBLE);
         }
+        showOptionIcon(activityItem);
         if (nameTextView != null && activityItem.users != null && activityItem.users.size() > 0) {
             UserEntity user = activityItem.users.get(0);
             String name = String.format("%s %s", user.first_name, user.last_name);
@@ -1197,6 +1197,7 @@ public class TournamentDetailPageData extends PagerActivity.PageData implements 
                 return;
             }
             if (player != null) {
+                player.removeListener(this);
                 player.release();
             }
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(view.getContext())
