@@ -44,6 +44,8 @@ public class TournamentEntriesListActivity extends BaseActivity implements
     @BindView(R.id.progressBarTotal)
     ProgressBar progressBarTotal;
 
+    private boolean appBarExpanded = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,11 +58,14 @@ public class TournamentEntriesListActivity extends BaseActivity implements
 
         // An offset of 0 means the app bar is fully expanded. Any other offset disables refresh,
         // so a drag goes to the collapsing header instead.
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> swipeRefreshLayout.setEnabled(verticalOffset == 0));
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+            appBarExpanded = verticalOffset == 0;
+            swipeRefreshLayout.setEnabled(appBarExpanded && !recyclerView.canScrollVertically(-1));
+        });
         recyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            // canScrollVertically(-1) is false only at the top of the list. Both listeners write
-            // the same flag, so the latest event decides.
-            swipeRefreshLayout.setEnabled(!recyclerView.canScrollVertically(-1));
+            // canScrollVertically(-1) is false only at the top of the list. Both listeners check
+            // both conditions, so refresh is enabled only when both hold.
+            swipeRefreshLayout.setEnabled(appBarExpanded && !recyclerView.canScrollVertically(-1));
 
         });
 
