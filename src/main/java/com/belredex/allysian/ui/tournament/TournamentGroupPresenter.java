@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.tournament;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,8 +40,12 @@ public class TournamentGroupPresenter extends AltazoRecyclerPresenter<Tournament
         holder.tvTournamentGroupTitle.setText(tournamentGroup.getGroupTitle());
 
         // The gradient is applied only when both colors are non-empty. Otherwise the container's
-        // background is left as it is. Color.parseColor throws IllegalArgumentException on a
+        // original background is restored. Color.parseColor throws IllegalArgumentException on a
         // string it cannot parse, such as "#GG0000".
+        if (!holder.defaultBackgroundSaved) {
+            holder.defaultBackground = holder.llTournamentGroupContainer.getBackground();
+            holder.defaultBackgroundSaved = true;
+        }
         if(!TextUtils.isEmpty(tournamentGroup.getBgStartColor()) && !TextUtils.isEmpty(tournamentGroup.getBgEndColor())){
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -51,6 +56,8 @@ public class TournamentGroupPresenter extends AltazoRecyclerPresenter<Tournament
             gradientDrawable.setOrientation(GradientDrawable.Orientation.TL_BR);
 
             holder.llTournamentGroupContainer.setBackground(gradientDrawable);
+        } else {
+            holder.llTournamentGroupContainer.setBackground(holder.defaultBackground);
         }
 
         // Show up to the top three submissions of the group
@@ -153,6 +160,8 @@ public class TournamentGroupPresenter extends AltazoRecyclerPresenter<Tournament
         ImageView ivRightTieBreaker;
         @BindView(R.id.tvTieBreaker)
         AppCompatTextView tvTieBreaker;
+        Drawable defaultBackground;
+        boolean defaultBackgroundSaved;
 
         public ViewHolder(int layoutId, ViewGroup parent) {
             super(layoutId, parent);
