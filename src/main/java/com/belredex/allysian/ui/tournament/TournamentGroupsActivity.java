@@ -100,6 +100,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
     private long albumTypeId;
     private long missionId;
     private SkylabTournamentResponse tournamentResponse;
+    private String brandingColor;
 
     //endregion
 
@@ -247,6 +248,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
 
     private void setBrandingColor(String branding) {
         // Can be null once the views are unbound, because this runs from an asynchronous callback.
+        brandingColor = branding;
         if (refreshLayout != null) {
             refreshLayout.setColorSchemeColors(Color.parseColor(branding));
         }
@@ -303,12 +305,13 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
             mSingleGroupAdapter = new AltazoRecyclerAdapter<>(this);
 
             // The card detail receives the pack's first level, or null when the pack has no
-            // levels. activePack is the one current when setupUi ran.
+            // levels. The pack is the one current when the item is tapped.
             mSingleGroupAdapter.setOnItemClickListener((data, view, position) -> {
                 if (tournamentResponse == null) return;
+                PackResponse currentPack = tournamentResponse.getActivePack();
 
                 // Open detail card activity
-                Navigator.openSubmissionCardDetail(this, AltazoProxy.toActivityItem((GameObjectResponse) data, (activePack != null && activePack.getLevels().getItems().size() > 0) ? (GameLevelResponse) activePack.getLevels().getItems().get(0) : null));
+                Navigator.openSubmissionCardDetail(this, AltazoProxy.toActivityItem((GameObjectResponse) data, (currentPack != null && currentPack.getLevels().getItems().size() > 0) ? (GameLevelResponse) currentPack.getLevels().getItems().get(0) : null));
             });
             singleGroupRecyclerView.setAdapter(mSingleGroupAdapter);
 
@@ -326,6 +329,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
             // screen.
             activeRecyclerView.addOnScrollListener(new SwipeRefreshLayoutToggleScrollListener(refreshLayout));
             refreshLayout.setColorSchemeResources(R.color.pd_blue);
+            if (brandingColor != null) refreshLayout.setColorSchemeColors(Color.parseColor(brandingColor));
             refreshLayout.setOnRefreshListener(this);
         }
 
@@ -362,6 +366,11 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
         PackResponse activePack = tournamentResponse.getActivePack();
 
         boolean multiGroup = (activePack != null && activePack.getLevels().getCount() > 1);
+
+        if (multiGroup ? mMultiGroupAdapter == null : mSingleGroupAdapter == null) {
+            setupUi();
+            return;
+        }
 
         // Clearing first keeps repeated refreshes from duplicating rows.
         if (multiGroup) {
