@@ -266,6 +266,9 @@ public class TournamentActivity extends BaseActivity implements ListenerUpdateWL
                 new JobExecutor(),
                 new UIThread()
         );
+        if (tournamentActivityPresenter != null) {
+            tournamentActivityPresenter.destroy();
+        }
         tournamentActivityPresenter = new TournamentActivityPresenter(
                 getBrandingColor
         );
