@@ -265,7 +265,7 @@ public class TournamentCategoryActivity extends BaseActivity
         editButton.setVisibility(View.VISIBLE);
 
         if (refreshLayout != null) {
-            refreshLayout.setEnabled(false);
+            refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
             refreshLayout.destroyDrawingCache();
             refreshLayout.clearAnimation();
