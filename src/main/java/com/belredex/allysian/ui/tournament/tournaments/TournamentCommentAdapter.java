@@ -105,6 +105,7 @@ public class TournamentCommentAdapter extends BaseAdapter<TComment.Comment, Tour
                         data.user.image_path, data.user.image_name);
             } else {
                 textName.setText("");
+                imageComment.setImageDrawable(null);
             }
             if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
                 String hex = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
