@@ -112,7 +112,12 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                                                             view.showErrorContentUi();
                                                         break;
                                                 }
-                                            }), Throwable::printStackTrace);
+                                            }), throwable -> {
+                                throwable.printStackTrace();
+                                View currentView = view();
+                                if (currentView != null)
+                                    currentView.showErrorContentUi();
+                            });
         }
 
     }
