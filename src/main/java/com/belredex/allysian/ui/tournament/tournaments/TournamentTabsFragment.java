@@ -141,7 +141,10 @@ public class TournamentTabsFragment extends Fragment implements TournamentPresen
 
     @Override
     public void onNewUnseenChannel() {
-        tournamentPresenter.getTournaments(positionTabs, false);
+        TournamentPresenter presenter = tournamentPresenter;
+        if (null != presenter) {
+            presenter.getTournaments(positionTabs, false);
+        }
     }
 
     /**
