@@ -188,6 +188,19 @@ class TournamentDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
 
             bindListener(view);
             setColorIconSettings();
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (cPost != null && cPost.tournamentResponse != null && llTimer.getVisibility() == View.VISIBLE) {
+                        postUpdateTimeRunnable(0);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    removeUpdateTimeRunnable();
+                }
+            });
         }
 
         @Override
