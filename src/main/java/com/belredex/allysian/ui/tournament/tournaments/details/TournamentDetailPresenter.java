@@ -140,9 +140,8 @@ class TournamentDetailPresenter extends Presenter<TournamentDetailPresenter.View
         View view = view();
 
         if (!TextUtils.isEmpty(channelId)) {
-            if (view != null) view.showLoadingHeaderChannelFollowUi();
-            // If the white-label presenter, its user env or its id is missing, the loading header
-            // is shown but no request is made.
+            // If the white-label presenter, its user env or its id is missing, no request is made
+            // and the loading header is not shown.
             if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null && WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() != null) {
 
                 String userEnvId = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
@@ -150,6 +149,7 @@ class TournamentDetailPresenter extends Presenter<TournamentDetailPresenter.View
                 if (!TextUtils.isEmpty(userEnvId)) {
 
                     LogCat.e(TournamentDetailPresenter.class.getSimpleName(),"TODO: Replace channel unsubscribe with Altazo");
+                    if (view != null) view.showLoadingHeaderChannelFollowUi();
 
                     channelRepository.channelUnsubscribed(channel.id, channel.id, userEnvId)
                             .subscribe(unsubscribed -> {
@@ -499,15 +499,15 @@ class TournamentDetailPresenter extends Presenter<TournamentDetailPresenter.View
 
         } else {
             // Else open the channel post detail for a followed paid channel or a free channel.
-            if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0) {
-                // A followed paid channel opens the post at any position in chanelPosts.
+            if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0 && position < chanelPosts.size()) {
+                // A followed paid channel opens the post at any position within chanelPosts.
                 Navigator.openTournamentPostDetail(context
                         , String.valueOf(channel.id)
                         , chanelPosts.get(position).id
                         , channel.title );
-            } else if (!TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) == 0 && position >= 0) {
-                // Here only a price that parses to exactly zero counts as free; an empty price
-                // opens nothing, unlike in onFollowClicked.
+            } else if ((TextUtils.isEmpty(channel.price) || Float.parseFloat(channel.price) == 0) && position >= 0) {
+                // An empty price or one that parses to zero counts as free, as in
+                // onFollowClicked.
                 Navigator.openTournamentPostDetail(context
                         , String.valueOf(channel.id)
                         , chanelPosts.get(position).id
