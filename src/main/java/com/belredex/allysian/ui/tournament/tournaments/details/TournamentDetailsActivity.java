@@ -546,6 +546,9 @@ public class TournamentDetailsActivity extends BaseActivity
     protected void onDestroy() {
         // The presenter is detached before teardown, so late results no longer reach this view.
         tournamentDetailPresenter.unbindView(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (imageLoader != null) {
             imageLoader.clearCache();
         }
