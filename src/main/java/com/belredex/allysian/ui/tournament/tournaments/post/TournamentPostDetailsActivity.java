@@ -1240,6 +1240,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Dependencies.getSocketManager().offPostDetailListener();
+        removeUpdateTimeRunnable();
         if (audioHelper != null)
             audioHelper.destroyAll();
         if (player != null) {
@@ -1573,7 +1574,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
                 return -1;
             }
             SimpleDateFormat dateFormat_ddMMyyyy = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-            SimpleDateFormat dateFormat_ddMMyyyy_microsec = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+            SimpleDateFormat dateFormat_ddMMyyyy_microsec = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
             Date date1 = null, date2 = null;
             try {
@@ -1582,7 +1583,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
             }
             if (date1 == null) {
                 try {
-                    date1 = dateFormat_ddMMyyyy_microsec.parse(o1.timestamp);
+                    date1 = dateFormat_ddMMyyyy_microsec.parse(o1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1594,18 +1595,24 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
             }
             if (date2 == null) {
                 try {
-                    date2 = dateFormat_ddMMyyyy_microsec.parse(o2.timestamp);
+                    date2 = dateFormat_ddMMyyyy_microsec.parse(o2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // If either timestamp cannot be parsed in either format, the two comments are treated
-            // as equal.
-            if (date1 == null || date2 == null) {
+            // A timestamp that cannot be parsed in either format sorts before parsed ones, and two
+            // such timestamps count as equal.
+            if (date1 == null && date2 == null) {
                 return 0;
             }
+            if (date2 == null) {
+                return 1;
+            }
+            if (date1 == null) {
+                return -1;
+            }
             // A later date sorts first, so the newest comments are shown before older ones.
-            return date1.getTime() > date2.getTime() ? -1 : 1;
+            return Long.compare(date2.getTime(), date1.getTime());
         });
     }
 
@@ -1686,8 +1693,8 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
             } else {
                 if (post.like_count > 0) {
                     post.like_count -= 1;
-                    isUnlikeProcess = false;
                 }
+                isUnlikeProcess = false;
             }
             post.total_likes = post.like_count;
             post.liked = liked;
@@ -1707,9 +1714,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
             if (liked) {
                 isLikeProcess = false;
             } else {
-                if (post.like_count > 0) {
-                    isUnlikeProcess = false;
-                }
+                isUnlikeProcess = false;
             }
             updateLikeButtonState(post.liked && imgLike != null);
         }
