@@ -54,6 +54,7 @@ public class TabsTrainingFragment extends BaseFragment implements TrainingFragme
     private boolean isModule = false;
     private int showHeight, showWidth;
     private String levelId, tierId, hashKey, searchKey;
+    private ScrollPositionObserver mScrollPositionObserver;
 
     /**
      * Values travel in the arguments bundle so the system can restore them when it recreates the
@@ -163,11 +164,13 @@ public class TabsTrainingFragment extends BaseFragment implements TrainingFragme
             TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tabLayout);
             FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.flContent);
             ImageView imageView = (ImageView) getActivity().findViewById(R.id.imageTraining);
-            ScrollPositionObserver mScrollPositionObserver = new ScrollPositionObserver(getActivity(), rvTraining, tabLayout, frameLayout, imageView);
-            if (isAttach) {
-                rvTraining.getViewTreeObserver().addOnScrollChangedListener(mScrollPositionObserver);
-            } else {
+            if (mScrollPositionObserver != null) {
                 rvTraining.getViewTreeObserver().removeOnScrollChangedListener(mScrollPositionObserver);
+                mScrollPositionObserver = null;
+            }
+            if (isAttach) {
+                mScrollPositionObserver = new ScrollPositionObserver(getActivity(), rvTraining, tabLayout, frameLayout, imageView);
+                rvTraining.getViewTreeObserver().addOnScrollChangedListener(mScrollPositionObserver);
             }
         }
     }
