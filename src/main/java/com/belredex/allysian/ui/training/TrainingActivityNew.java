@@ -76,6 +76,7 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
     private String levelId;
     private UpdateWLSetting updateWLBroadCast;
     private String name_tag = null;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
 
     /**
      * "home" is put as false, which keeps the app bar visible in onCreate.
@@ -172,7 +173,11 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
      * adapter over the ViewPager.
      */
     private void setupUI() {
-        vpTraining.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        if (pageChangeListener != null) {
+            vpTraining.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        vpTraining.addOnPageChangeListener(pageChangeListener);
         trainingFragmentPagerAdapter = new TrainingFragmentPagerAdapter(getSupportFragmentManager());
         vpTraining.setAdapter(trainingFragmentPagerAdapter);
         tabLayout.setupWithViewPager(vpTraining);
@@ -318,11 +323,11 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
     @Override
     public void selectTab() {
         // A tab is selected only when levelId came in the intent. The header reload uses the
-        // currently selected tab position.
+        // position of that level.
         if (!TextUtils.isEmpty(levelId)) {
             int currentIndex = trainingFragmentPagerAdapter.getPositionByLevelId(levelId);
             if (lastTabIndex != currentIndex && TrainingPresenter.gettLevels()!=null) {
-                loadImageHeader(tabLayout.getSelectedTabPosition());
+                loadImageHeader(currentIndex);
             }
             lastTabIndex = currentIndex;
             vpTraining.setCurrentItem(currentIndex);
