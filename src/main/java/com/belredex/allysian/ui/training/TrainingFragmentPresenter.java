@@ -158,7 +158,7 @@ class TrainingFragmentPresenter extends Presenter<TrainingFragmentPresenter.View
                     if (metaData != null) {
                         getTrainingPostAlbums(tier, response, metaData);
                     } else {
-                        showPostsOrError(tier, null);
+                        showPostsOrError(tier, ex != null ? ex : new IllegalStateException(String.valueOf(status)));
                     }
                 });
     }
