@@ -125,9 +125,8 @@ class TrainingPostHolder extends BaseHolder<TPost> {
         }
         AWSUtils.displayImage(itemView.getContext(), imgTraining, uriString);
         name.setText(post.title);
-        // Concatenating with "" passes the text "null" to fromHtml when summary is null, rather
-        // than null itself.
-        summary.setText(Html.fromHtml("" + post.summary));
+        // A null summary is passed to fromHtml as an empty string.
+        summary.setText(Html.fromHtml(post.summary != null ? post.summary : ""));
 
         if (post.comments() != null) {
             tvNumberOfComment.setText(String.valueOf(post.comments().size()));
@@ -139,10 +138,10 @@ class TrainingPostHolder extends BaseHolder<TPost> {
             imgLike.setImageResource(R.drawable.icn_big_heart_empty);
         }
 
-        String commentNumber = "";
+        String commentNumber = post.comments() != null ? String.valueOf(post.comments().size()) : "";
 
-        // This replaces the count set from comments() above. When noofcomment is null the field
-        // ends up empty.
+        // This replaces the count set from comments() above. When noofcomment is null the count
+        // from comments() is kept, or the field ends up empty if there is none.
         tvNumberOfComment.setText(String.valueOf(post.noofcomment != null ? post.noofcomment : commentNumber));
 
         // The author strip appears only when the "IS_SHOW_AUTHOR" flag in the "ENVIRONMENT"
