@@ -82,13 +82,13 @@ class TrainingPresenter extends Presenter<TrainingPresenter.View> {
         if (view != null) {
             view.showLoadingUi();
         }
-        // When offline, only a toast is shown. showLoadingUi has already run and hideLoadingUi is
-        // not called on this path.
+        // When offline, the loading UI is hidden again and a toast is shown.
         if (view != null && !CommonUtils.isNetworkOnline(view.getContext())) {
+            view.hideLoadingUi();
             Toast.makeText(view.getContext(), view.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
         } else if (view != null) {
             WhiteLabelDataRepository whiteLabelTrainingRepository = new WhiteLabelDataRepository(view.getContext());
-            whiteLabelTrainingRepository
+            subscriptions.add(whiteLabelTrainingRepository
                     .getCuratedTrainings()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +103,12 @@ class TrainingPresenter extends Presenter<TrainingPresenter.View> {
                                         case Valid:
                                             this.curatedTrainingsEntryAlbum = curatedTrainingsEntryAlbum;
                                             this.curatedTrainingsMetaData = AltazoProxy.toCuratedTrainingMetaData(curatedTrainingsEntryAlbum.getMetaData(), curatedTrainingsEntryAlbum.getAlbumId());
+                                            if (this.curatedTrainingsMetaData == null) {
+                                                if (view != null) {
+                                                    view.showErrorUi();
+                                                }
+                                                break;
+                                            }
                                             List<TrainingResponse.Level> levels = new ArrayList<>(AltazoProxy.toTrainingLevels(curatedTrainingsEntryAlbum.getCategories(), this.curatedTrainingsMetaData.hide_header));
                                             // Levels are stored before tiers are attached, so the
                                             // local table holds the level list even if the album
@@ -128,7 +134,14 @@ class TrainingPresenter extends Presenter<TrainingPresenter.View> {
                                             break;
                                     }
                                 });
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        View currentView = view();
+                        if (currentView != null) {
+                            currentView.hideLoadingUi();
+                            currentView.showErrorUi();
+                        }
+                    }));
         }
     }
 
