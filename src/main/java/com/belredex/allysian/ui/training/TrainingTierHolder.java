@@ -97,7 +97,7 @@ class TrainingTierHolder extends BaseHolder<Tier> {
             vrad = Float.parseFloat(tier.image_vrad);
         } catch (Exception e) {
         }
-        showImageEvent.showTierImage(uriString, image, 0.0f);
+        showImageEvent.showTierImage(uriString, image, vrad);
 
         title.setText(tier.title);
         tvSummary.setText(tier.summary);
