@@ -91,9 +91,9 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
         TrainingDataRepository repository = new TrainingDataRepository(serverAPI);
         trainingCommentPresenter = new TrainingCommentPresenter(repository);
         trainingCommentPresenter.bindView(this);
-        // With OPEN_ADD_COMMENT true the add-comment screen opens straight away. This screen's
-        // list loads when the user comes back, through onResume.
-        if (openAddComment) {
+        // With OPEN_ADD_COMMENT true the add-comment screen opens straight away on first creation.
+        // This screen's list loads when the user comes back, through onResume.
+        if (openAddComment && savedInstanceState == null) {
             Navigator.openAddComment(this, levelId, tierId, postId);
         }
         // The socket listener only triggers a reload when the event names a comment or author
@@ -123,16 +123,18 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
         this.commentUserList = hideCommentTrainningReportedByMe(this.commentUserList);
         AWSUtils.displayCircularImage(this, imgAvatar, UserDBEntity.get().image_path, UserDBEntity.get().image_name_small);
 
-        // Sorts newest first (ts2 compared to ts1). If either timestamp is null or fits none of
-        // the three patterns, the pair compares as 0. Collections.sort is stable, so such pairs
-        // keep their server order.
+        // Sorts newest first (ts2 compared to ts1). A null timestamp sorts before one that fits
+        // none of the three patterns, and both sort before parsed ones. Collections.sort is
+        // stable, so pairs comparing as 0 keep their server order.
         Collections.sort(this.commentUserList, (commentList1, commentList2) -> {
-            if (commentList1.timestamp != null && commentList2.timestamp != null) {
+            if (commentList1.timestamp != null || commentList2.timestamp != null) {
                 if (commentList2.timestamp == null) return 1;
                 if (commentList1.timestamp == null) return -1;
                 SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-                SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSSSSZ");
-                SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSSSSZ");
+                SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSZ");
+                SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ");
+                String fraction1 = commentList1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
+                String fraction2 = commentList2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
                 Date ts1 = null;
                 Date ts2 = null;
                 try {
@@ -143,14 +145,14 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
                 }
                 if (ts1 == null) {
                     try {
-                        ts1 = formatter2.parse(commentList1.timestamp);
+                        ts1 = formatter2.parse(fraction1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 if (ts1 == null) {
                     try {
-                        ts1 = formatter3.parse(commentList1.timestamp);
+                        ts1 = formatter3.parse(fraction1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -161,21 +163,22 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
                 }
                 if (ts2 == null) {
                     try {
-                        ts2 = formatter2.parse(commentList2.timestamp);
+                        ts2 = formatter2.parse(fraction2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 if (ts2 == null) {
                     try {
-                        ts2 = formatter3.parse(commentList2.timestamp);
+                        ts2 = formatter3.parse(fraction2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                if (ts1 != null && ts2 != null) {
-                    return ts2.compareTo(ts1);
+                if (ts1 == null || ts2 == null) {
+                    return ts1 == null ? (ts2 == null ? 0 : -1) : 1;
                 }
+                return ts2.compareTo(ts1);
             }
             return 0;
         });
@@ -427,10 +430,11 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
     };
 
     /**
-     * Expects a list already shown, since it reads the adapter's data. It reloads at most once per
-     * event.
+     * Does nothing until a list is shown, since it reads the adapter's data. It reloads at most
+     * once per event.
      */
     private void checkCommentIdAndRefresh(String commentId){
+        if (adapter == null) return;
         for (TComment.Comment comment : adapter.getDataSource()) {
             if (comment.id.equals(commentId)) {
                 trainingCommentPresenter.getTrainingComment(levelId, tierId, postId);
@@ -443,6 +447,7 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
      * Same as above, but matches on the comment author's user_id.
      */
     private void checkCommentUserIdAndRefresh(String hidedUserId){
+        if (adapter == null) return;
         for (TComment.Comment comment: adapter.getDataSource()) {
             if (comment.user.user_id.equals(hidedUserId)) {
                 trainingCommentPresenter.getTrainingComment(levelId, tierId, postId);
