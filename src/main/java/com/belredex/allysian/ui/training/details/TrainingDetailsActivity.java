@@ -143,7 +143,7 @@ public class TrainingDetailsActivity extends BaseActivity implements TrainingDet
     @SuppressWarnings("ConstantConditions")
     private void setup() {
         // The tier is read again each time. When it is not stored yet, it is fetched and stored,
-        // and performGetTrainingTier calls setup again.
+        // and performGetTrainingTier calls setup again once it is stored.
         tier = Tier.getByHashKey(hashKey);
         if (tier == null) {
             performGetTrainingTier();
@@ -159,7 +159,7 @@ public class TrainingDetailsActivity extends BaseActivity implements TrainingDet
         showLoadingView();
         WhiteLabelDataRepository repo = new WhiteLabelDataRepository(this);
         // The curated training album is fetched first for its hide_header value, then the tier
-        // album. Only the tier call's status is checked. The tier's first category becomes its
+        // album. Both calls' statuses are checked. The tier's first category becomes its
         // level, so at least one category is expected.
         repo.getCuratedTrainings().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,8 @@ public class TrainingDetailsActivity extends BaseActivity implements TrainingDet
                                         .accountId(UserDBEntity.loggedInId())
                                         .albumApi()
                                         .performGetAlbum(Long.parseLong(hashKey), (reponse_tier_status, reponse_tier_responseObject, reponse_tier_ex, reponse_tier_opts) -> {
-                                            if (reponse_tier_status == AltazoApiCall.Status.Valid) {
+                                            if (reponse_tier_status == AltazoApiCall.Status.Valid
+                                                    && response_istad_albums_status == AltazoApiCall.Status.Valid) {
                                                 CuratedTrainingAlbumMetaData metaData = AltazoProxy.toCuratedTrainingMetaData(
                                                         response_istad_albums_responseObject.getMetaData(), response_istad_albums_responseObject.getAlbumId());
                                                 TrainingResponse.Level level = AltazoProxy.toTrainingLevel(reponse_tier_responseObject.getCategories().get(0), metaData.hide_header);
@@ -182,9 +183,14 @@ public class TrainingDetailsActivity extends BaseActivity implements TrainingDet
 
                                             }
                                             hideLoadingView();
-                                            // Runs whether or not the tier call succeeded.
-                                            setup();
-                                        })), Throwable::printStackTrace);
+                                            // Runs only when the tier is now stored.
+                                            if (Tier.getByHashKey(hashKey) != null) {
+                                                setup();
+                                            }
+                                        })), throwable -> {
+                                            throwable.printStackTrace();
+                                            hideLoadingView();
+                                        });
     }
 
     @Override
@@ -207,6 +213,7 @@ public class TrainingDetailsActivity extends BaseActivity implements TrainingDet
                 adapter = new TrainingDetailsAdapter(this, TPostList, tier);
                 listView.setAdapter(adapter);
             } else {
+                adapter.setList(TPostList);
                 adapter.notifyDataSetChanged();
             }
         }
