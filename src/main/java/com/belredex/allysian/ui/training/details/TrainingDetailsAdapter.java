@@ -104,13 +104,6 @@ class TrainingDetailsAdapter extends BaseAdapter {
                 holder.imgTraining = convertView.findViewById(R.id.imageTraining);
                 holder.imgLike = convertView.findViewById(R.id.imgLike);
                 holder.imgAuthor = convertView.findViewById(R.id.imgAuthor);
-                final TPost currentPost = post;
-                // Opens the first author's profile, and does nothing when the post has no authors.
-                holder.imgAuthor.setOnClickListener(view -> {
-                    if (currentPost.getAuthors() != null && currentPost.getAuthors().size() > 0) {
-                        Navigator.openUserProfile(context, DataMapper.getAuthor(currentPost.getAuthors().get(0)).user_id);
-                    }
-                });
                 holder.tvNumberOfComment = convertView.findViewById(R.id.tvCommentNumber);
                 holder.tvAuthorNumber = convertView.findViewById(R.id.tvAuthorNumber);
                 holder.tvNumberOfLike = convertView.findViewById(R.id.tvLikeNumber);
@@ -120,6 +113,13 @@ class TrainingDetailsAdapter extends BaseAdapter {
                 holder.layoutComment = convertView.findViewById(R.id.layoutComment);
                 convertView.setTag(holder);
             } else holder = (Holder) convertView.getTag();
+            final TPost currentPost = post;
+            // Opens the first author's profile, and does nothing when the post has no authors.
+            holder.imgAuthor.setOnClickListener(view -> {
+                if (currentPost.getAuthors() != null && currentPost.getAuthors().size() > 0) {
+                    Navigator.openUserProfile(context, DataMapper.getAuthor(currentPost.getAuthors().get(0)).user_id);
+                }
+            });
             holder.bindView(post);
         }
         return convertView;
@@ -178,6 +178,8 @@ class TrainingDetailsAdapter extends BaseAdapter {
         public void bindView(TPost post) {
             imgPostLessonStatus.setVisibility(View.GONE);
             tvPrice.setVisibility(View.GONE);
+            mWrapper.setOnClickListener(null);
+            mWrapper.setClickable(false);
             setColorIconSettings();
 
             // Icon precedence is locked, then payment lock, then completed check, then an unopened
