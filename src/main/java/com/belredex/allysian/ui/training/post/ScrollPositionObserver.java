@@ -163,6 +163,11 @@ public class ScrollPositionObserver implements ViewTreeObserver.OnScrollChangedL
                 layoutParams.height = 0;
                 layoutImageAndAuthorAvatar.setLayoutParams(layoutParams);
 
+            } else if (isPostDetail && layoutImageAndAuthorAvatar != null
+                    && layoutImageAndAuthorAvatar.getLayoutParams().height == 0) {
+                ViewGroup.LayoutParams layoutParams = layoutImageAndAuthorAvatar.getLayoutParams();
+                layoutParams.height = mImageAndAuthorLayoutHeight;
+                layoutImageAndAuthorAvatar.setLayoutParams(layoutParams);
             }
         }
         // Returns the gap between the last child's bottom and the visible bottom edge; 0 means the
