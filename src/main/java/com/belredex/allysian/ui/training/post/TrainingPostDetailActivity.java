@@ -944,6 +944,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         actionHandler.removeActionPerformListener();
         Dependencies.getSocketManager().offPostDetailListener();
         if(audioHelper != null) audioHelper.destroyAll();
+        trainingPostDetailPresenter.unbindView(this);
         super.onDestroy();
     }
 

@@ -417,7 +417,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
                                 dataTPostDetails.add(postDetailContent);
                             }
 
-                            Observable.from(dataTPostDetails)
+                            subscriptions.add(Observable.from(dataTPostDetails)
                                     .map((traningPostDetailContent) -> {
                                         // Runs on the io scheduler because of the subscribeOn
                                         // below. A VIDEO or VIMEO item whose file_name lacks
@@ -462,7 +462,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
                                     }, (error) -> {
                                         if (error != null)
                                             error.printStackTrace();
-                                    });
+                                    }));
                             break;
                         default:
                             if (errorException != null && errorException.getMessage() != null && errorException.getMessage().contains("404"))
@@ -611,7 +611,6 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
         if (view != null) {
             view.showProgressBar();
         }
-        // Unlike the other calls here, this subscription is kept in subscriptions.
         subscriptions.add(trainingRepository.getTrainingPostDetail(levelId, tierId, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
