@@ -92,6 +92,7 @@ public class QuizStartActivity extends BaseActivity implements QuizStartView {
 
     @Override
     public void firstVarRight() {
+        hideRightMarkers();
         ivFirstVarRight.setVisibility(View.VISIBLE);
 
         ivFirstVar.setBackgroundResource(R.drawable.bg_stoke_green_radius_bg);
@@ -103,6 +104,7 @@ public class QuizStartActivity extends BaseActivity implements QuizStartView {
     @Override
     public void secondVarRight() {
         ivFirstVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
+        hideRightMarkers();
         ivSecondVarRight.setVisibility(View.VISIBLE);
 
         ivSecondVar.setBackgroundResource(R.drawable.bg_stoke_green_radius_bg);
@@ -114,6 +116,7 @@ public class QuizStartActivity extends BaseActivity implements QuizStartView {
     public void thirdVarRight() {
         ivFirstVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
         ivSecondVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
+        hideRightMarkers();
         ivThirdVarRight.setVisibility(View.VISIBLE);
 
         ivThirdVar.setBackgroundResource(R.drawable.bg_stoke_green_radius_bg);
@@ -125,9 +128,17 @@ public class QuizStartActivity extends BaseActivity implements QuizStartView {
         ivFirstVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
         ivSecondVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
         ivThirdVar.setBackgroundResource(R.drawable.bg_stoke_gray_radius_bg);
+        hideRightMarkers();
         ivFourthVarRight.setVisibility(View.VISIBLE);
 
         ivFourthVar.setBackgroundResource(R.drawable.bg_stoke_green_radius_bg);
+    }
+
+    private void hideRightMarkers() {
+        ivFirstVarRight.setVisibility(View.GONE);
+        ivSecondVarRight.setVisibility(View.GONE);
+        ivThirdVarRight.setVisibility(View.GONE);
+        ivFourthVarRight.setVisibility(View.GONE);
     }
 
     @Override
