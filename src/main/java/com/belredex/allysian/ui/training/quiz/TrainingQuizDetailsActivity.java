@@ -68,6 +68,7 @@ public class TrainingQuizDetailsActivity extends BaseActivity implements Trainin
 
         // rvQuiz must already be bound to activity_training_quiz here, or this call fails on a
         // null field.
+        adapter = new QuizListAdapter(getLayoutInflater());
         rvQuiz.setAdapter(adapter);
         // Vertical list in normal order, with the first entry at the top.
         rvQuiz.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
