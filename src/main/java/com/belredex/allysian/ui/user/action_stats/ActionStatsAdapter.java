@@ -65,10 +65,14 @@ public class ActionStatsAdapter extends BaseAdapter<Task, BaseHolder> {
             }
             if (!TextUtils.isEmpty(task.title)) {
                 txtTitle.setText(task.title);
+            } else {
+                txtTitle.setText("");
             }
             if (task.completions != null) {
                 // The count gets an "x" suffix, so 5 completions show as "5x".
                 txtCount.setText(String.valueOf(task.completions.count) + "x");
+            } else {
+                txtCount.setText("");
             }
         }
 
