@@ -39,12 +39,15 @@ public class ActionStatsFragmentPresenter extends Presenter<ActionStatsFragmentP
         IOnFinished<RankPersonalFullResponse> finishedCallback = new IOnFinished<RankPersonalFullResponse>() {
             @Override
             public void onFinished(AltazoApiCall.Status status, RankPersonalFullResponse response, AltazoException ex, Object... data) {
-                // Any other status stops the chain, and setupRecyclerViewDashboard is not called.
+                // Any other status skips this rank type, and the chain goes on to the next position.
                 if (status == AltazoApiCall.Status.Valid) {
                     tasks.addAll(AltazoProxy.toUserActionStatTask(response));
                     getActionStatTasks(userId, rankTypes, rankPos + 1, tasks);
-                } else if (ex != null) {
-                    ex.printStackTrace();
+                } else {
+                    if (ex != null) {
+                        ex.printStackTrace();
+                    }
+                    getActionStatTasks(userId, rankTypes, rankPos + 1, tasks);
                 }
             }
         };
