@@ -216,14 +216,14 @@ public class ProfileActionStatsLayout extends LinearLayout {
     }
 
     /**
-     * position must be below the list size, since the checks only guard a null or empty list. The
+     * A position not below the list size shows the loading message instead of the dialog. The
      * context must be a ProfileActivity for the cast to work.
      */
     private void callDialogDashboard(int position) {
-        if (userActionStats != null && userActionStats.size() > 0 && userActionStats.get(position) != null) {
+        if (userActionStats != null && userActionStats.size() > position && userActionStats.get(position) != null) {
             ActionStatsFragment.newInstance(userActionStats.get(position), position, userId, rankTypes).show(((ProfileActivity) getContext()).getSupportFragmentManager(), "fragment_dialog");
         } else {
-            // Shown when tapped before showProfileActionStatsUi has supplied any stats.
+            // Shown when tapped before showProfileActionStatsUi has supplied stats for this tile.
             Toast.makeText(getContext(), getContext().getString(R.string.message_main_loading_data), Toast.LENGTH_SHORT).show();
         }
     }
