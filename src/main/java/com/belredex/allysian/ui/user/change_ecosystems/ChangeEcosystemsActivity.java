@@ -143,6 +143,8 @@ public class ChangeEcosystemsActivity extends BaseActivity implements ChangeEcos
                         whiteLabelSettingPresenter.s3BucketWLSetting();
                         hideLoadingDialog();
                         finish();
+                    } else {
+                        hideLoadingDialog();
                     }
                 }
         );
@@ -180,6 +182,7 @@ public class ChangeEcosystemsActivity extends BaseActivity implements ChangeEcos
         } else {
             EditProfileActivity.isChangeUserEnv = true;
         }
+        tag_ids.clear();
         tag_ids.addAll(tag_ids_selected);
         presenter.editAssignSelfTagging(tag_ids, whoAreYouFragment.getListGroupId());
     }
