@@ -134,7 +134,7 @@ class ChangeEcosystemsPresenter extends Presenter<ChangeEcosystemsView> {
                             dataRepository.getOnboardingUsersAddedAsFriends()
                                     .subscribe(whiteLabelUserAsFriend -> {
                                         AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), whiteLabelUserAsFriend);
-                                    });
+                                    }, Throwable::printStackTrace);
                         });
                     } else {
                         Intent intentAction = new Intent();
