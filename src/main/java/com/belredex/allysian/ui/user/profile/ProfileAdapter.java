@@ -53,6 +53,8 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
      */
     static int HEADER_SIZE = HEADER_SIZE_FULL;
 
+    private int headerSize = HEADER_SIZE_FULL;
+
     private final String userId;
     private HomeAdapter.Listener listener;
     private RecyclerView recyclerView;
@@ -142,6 +144,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         for (int type = HEADER_USER_DETAILS; type <= HEADER_MILESTONES; type++) {
             if (headerView(type) != null) size++;
         }
+        headerSize = size;
         HEADER_SIZE = size;
     }
 
@@ -242,7 +245,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         if (isBlocked || isBlockedMe) {
             return userDetailsLayout != null ? 1 : 0;
         }
-        return dataSource.size() + HEADER_SIZE;
+        return dataSource.size() + headerSize;
     }
 
     /**
@@ -252,7 +255,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         if (isBlocked || isBlockedMe) {
             return null;
         }
-        int index = position - HEADER_SIZE;
+        int index = position - headerSize;
         if (index < 0 || index >= dataSource.size()) {
             return null;
         }
@@ -271,7 +274,9 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         }
         int start = dataSource.size();
         dataSource.addAll(items);
-        notifyItemRangeInserted(start + HEADER_SIZE, items.size());
+        if (!isBlocked && !isBlockedMe) {
+            notifyItemRangeInserted(start + headerSize, items.size());
+        }
     }
 
     /**
@@ -286,7 +291,9 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
             }
         }
         dataSource.add(0, item);
-        notifyItemInserted(HEADER_SIZE);
+        if (!isBlocked && !isBlockedMe) {
+            notifyItemInserted(headerSize);
+        }
     }
 
     void updateItem(CommentEvent commentEvent) {
@@ -300,7 +307,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
             }
         }
         if (position != -1) {
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize);
         }
     }
 
@@ -318,7 +325,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
             }
         }
         if (position != -1) {
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize);
         }
     }
 }
