@@ -183,8 +183,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
   private boolean isBlocked;
   private long totalCount;
   /**
-   * Shared by two pagers: profile activities use 25 items per page, and connection lists use 100
-   * per page with a one-page lag.
+   * Page of profile activities, with 25 items per page.
    */
   private int currentPage = 0;
   private String userId;
@@ -376,7 +375,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
     // starts.
     String streaks = new WhiteLabelDataRepository(mvpView.getContext())
         .getStreaksRankType().toBlocking().first();
-    Observable.create((Observable.OnSubscribe<StreakProfileResponse.UserStreakInfo>) subscriber -> {
+    subscriptions.add(Observable.create((Observable.OnSubscribe<StreakProfileResponse.UserStreakInfo>) subscriber -> {
       AltazoApiHelper.set(mvpView.getContext())
           .accountId(Long.valueOf(userId))
           .rankingApi().performGetUserRank(null, streaks, RankMode.GLOBAL, null, true, RankApiMap.TOTAL, true, 0, 10,
@@ -397,7 +396,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
           });
     }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(mvpView::showStreakInformationUi, Throwable::printStackTrace);
+        .subscribe(mvpView::showStreakInformationUi, Throwable::printStackTrace));
 
   }
 
@@ -460,9 +459,8 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
   }
 
   /**
-   * Loads one connection list of the viewed user, not of the signed-in user. The offset is max(0,
-   * currentPage - 1) * 100: currentPage 0 or 1 gives 0, and 3 gives 200. The list type travels in
-   * the Pair because one subscriber handles every type.
+   * Loads one connection list of the viewed user, not of the signed-in user. The offset is always
+   * 0. The list type travels in the Pair because one subscriber handles every type.
    */
   void getConnectionsFollowInfo(ConnectionApiMap status){
     View mvpView = view();
@@ -473,7 +471,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
       AltazoApiHelper.set(mvpView.getContext())
           .accountId(Long.parseLong(userId))
           .connectionApi().performGetConnections(null, Collections.singletonList(status), "",
-          ConnectionApiMap.DISPLAY, false, Math.max(0, currentPage - 1) * 100, 0,
+          ConnectionApiMap.DISPLAY, false, 0, 0,
           (IOnFinished<ConnectionListResponse>) (s, response, e, objects) -> {
             if (s == Status.Valid) {
               subscriber.onNext(new Pair<>(status, response));
@@ -927,8 +925,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
   }
 
   /**
-   * A refresh resets paging, and any other call advances one page. This is shared with the
-   * connection-list offset.
+   * A refresh resets paging, and any other call advances one page.
    */
   private void IsPullToRefresh(boolean isPullToRefresh) {
     if (isPullToRefresh) currentPage = 0;
@@ -1167,7 +1164,8 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
 
               break;
             default:
-              // On failure the error is only logged.
+              // On failure the error is logged and the progress bar is hidden.
+              mvpView.hideProgressBar();
               if (e != null) {
                 Timber.e("User profile Error : %s", e.getMessage());
               } else
