@@ -65,7 +65,7 @@ public class BlockedFriendsAdapter extends BaseAdapter<BlockedFriendModel, Block
      */
     public boolean isItemsSelected() {
         int selectedCount = 0;
-        for (PendingFriendsModel model : getDataSource()) {
+        for (BlockedFriendModel model : getDataSource()) {
             if (model.isChecked) selectedCount++;
         }
         isSelectedAll = selectedCount == getDataSource().size();
