@@ -37,7 +37,7 @@ public class BlockedFriendsFragment extends BaseFragment implements BlockedFrien
     private EndlessRecyclerAdapterContacts endlessAdapter;
 
     private String key = "";
-    private int currentPage = 0;
+    private int currentPage = 1;
     private boolean isNext;
 
     public static BlockedFriendsFragment newInstance() {
@@ -60,7 +60,7 @@ public class BlockedFriendsFragment extends BaseFragment implements BlockedFrien
         // near the end calls onLoadMoreRequested.
         endlessAdapter = new EndlessRecyclerAdapterContacts(getContext(), adapter, this);
         rvBlockedList.setAdapter(endlessAdapter);
-        // The first load asks for page 0. The presenter clamps it to offset 0, the same as page 1.
+        // The first load asks for page 1, which maps to offset 0.
         presenter.getBlockedFriendsList(currentPage);
     }
 
@@ -132,8 +132,13 @@ public class BlockedFriendsFragment extends BaseFragment implements BlockedFrien
     @Override
     public void setBlockedList(ArrayList<BlockedFriendModel> blockedList, Boolean isNext) {
         this.isNext = isNext;
-        // Hands the page just loaded to setDataSource.
-        adapter.setDataSource(blockedList);
+        // The first page replaces the data source, and later pages are appended to it.
+        if (currentPage > 1) {
+            adapter.getDataSource().addAll(blockedList);
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.setDataSource(blockedList);
+        }
     }
 
     @Override
