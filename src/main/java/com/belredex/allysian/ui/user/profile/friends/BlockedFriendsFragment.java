@@ -64,6 +64,13 @@ public class BlockedFriendsFragment extends BaseFragment implements BlockedFrien
         presenter.getBlockedFriendsList(currentPage);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Cancels a list request still in flight, so it no longer reaches this fragment.
+        if (presenter != null) presenter.unbindView(this);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.tvSelectAll)
     void onSelectAllClick() {
         adapter.selectAll(!adapter.isSelectedAll());

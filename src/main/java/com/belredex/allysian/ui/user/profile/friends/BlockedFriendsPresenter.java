@@ -43,7 +43,7 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
 
         // Pages hold 100 entries. Page n maps to offset (n-1)*100, clamped at 0, so pages 0 and 1
         // both start at 0. Page 3 gives offset 200.
-        Observable.create((Observable.OnSubscribe<Pair<ArrayList<BlockedFriendModel>, Boolean>>) subscriber -> AltazoApiHelper.set(view.getContext())
+        subscriptions.add(Observable.create((Observable.OnSubscribe<Pair<ArrayList<BlockedFriendModel>, Boolean>>) subscriber -> AltazoApiHelper.set(view.getContext())
                 .accountId(UserDBEntity.loggedInId())
                 .connectionApi()
                 .performGetConnections(null, Collections.singletonList(ConnectionApiMap.BLOCKED), key, ConnectionApiMap.DISPLAY, false, Math.max(0, currentPage - 1) * 100, 100, (AltazoApiCall.Status status, ConnectionListResponse response, AltazoException exception, Object... rawResponse) -> {
@@ -60,6 +60,7 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
                         // Emits the filtered list together with the server's more-results flag,
                         // which controls further paging.
                         subscriber.onNext(new Pair<>(list, response.hasMoreResults()));
+                        subscriber.onCompleted();
                     } else {
                         // On a failed status nothing is emitted, so the view keeps its current
                         // list.
@@ -70,9 +71,10 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     // Delivered on the main thread, while the request itself was subscribed on io.
-                    // Uses the view read at call time.
-                    view.setBlockedList(pair.first, pair.second);
-                }, Throwable::printStackTrace);
+                    // Uses the currently attached view, if any.
+                    View current = view();
+                    if (current != null) current.setBlockedList(pair.first, pair.second);
+                }, Throwable::printStackTrace));
     }
 
     /**
