@@ -175,6 +175,7 @@ public class FriendsActivity extends BaseActivity implements FriendsPresenter.Vi
             position = TAB_POSITION_FRIEND;
             pagerAdapter.setCurrentPosition(position);
             viewPager.setCurrentItem(position);
+            rbFriends.setChecked(true);
             pagerAdapter.getCurrentFragment().onRefresh();
         }
     }
