@@ -1,5 +1,7 @@
 package com.belredex.allysian.ui.user.profile.friends;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,6 +23,19 @@ public class FriendsFragmentAdapter extends FragmentPagerAdapter {
 
     public FriendsFragmentAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof FriendsFragment) {
+            friendsFragment = (FriendsFragment) item;
+        } else if (item instanceof PendingFriendsFragment) {
+            pendingFriendsFragment = (PendingFriendsFragment) item;
+        } else if (item instanceof BlockedFriendsFragment) {
+            blockedFriendsFragment = (BlockedFriendsFragment) item;
+        }
+        return item;
     }
 
     /**
