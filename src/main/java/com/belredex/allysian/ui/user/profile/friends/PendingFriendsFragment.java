@@ -108,7 +108,12 @@ public class PendingFriendsFragment extends BaseFragment implements PendingFrien
     @Override
     public void setPendingList(ArrayList<PendingFriendsModel> friendsList, boolean isNext) {
         this.isNext = isNext;
-        adapter.setDataSource(friendsList);
+        if (currentPage > 1 && adapter.getDataSource() != null) {
+            adapter.getDataSource().addAll(friendsList);
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.setDataSource(friendsList);
+        }
     }
 
     @Override
@@ -160,7 +165,7 @@ public class PendingFriendsFragment extends BaseFragment implements PendingFrien
     @Override
     public void onLoadMoreRequested() {
         if (isNext) {
-            ++currentPage;
+            currentPage = Math.max(currentPage, 1) + 1;
             presenter.getPendingFriendsList(currentPage);
         }
     }
