@@ -114,6 +114,8 @@ public class PendingFriendsFragment extends BaseFragment implements PendingFrien
         } else {
             adapter.setDataSource(friendsList);
         }
+        // The page has arrived, or failed; the loading row stays only while more may follow.
+        endlessAdapter.onDataReady(isNext);
     }
 
     @Override

@@ -103,6 +103,7 @@ public class PendingFriendsPresenter extends Presenter<PendingFriendsPresenter.V
                         subscriber.onNext(new Pair<>(list, connectionListResponse.hasMoreResults()));
                     } else {
                         Timber.e("getConnectionsFollowInfo %s", status.name());
+                        subscriber.onNext(new Pair<>(new ArrayList<PendingFriendsModel>(), false));
                     }
                 }))
                 .subscribeOn(Schedulers.io())
