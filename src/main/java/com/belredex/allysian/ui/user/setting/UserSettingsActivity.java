@@ -142,11 +142,11 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
 
     @Override
     public void showUserDetails(UserDBEntity userDBEntity) {
-        // String.format("%s", null) yields the text "null", so a missing field appears in the box
-        // as that word.
-        edtFirstName.setText(String.format("%s", userDBEntity.first_name));
-        edtLastName.setText(String.format("%s", userDBEntity.last_name));
-        edtLocation.setText(String.format("%s", userDBEntity.location));
+        // String.format("%s", null) yields the text "null", so a missing field is shown as an
+        // empty box instead.
+        edtFirstName.setText(userDBEntity.first_name != null ? userDBEntity.first_name : "");
+        edtLastName.setText(userDBEntity.last_name != null ? userDBEntity.last_name : "");
+        edtLocation.setText(userDBEntity.location != null ? userDBEntity.location : "");
 
         Picasso.with(this).load(AWSUtils.getUri(userDBEntity.image_path, userDBEntity.image_name))
                 .placeholder(R.drawable.user_image).error(R.drawable.user_image)
@@ -273,15 +273,16 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
             // to cropping first.
             if (!TextUtils.isEmpty(path) && !FileUtil.isGifExtension(path)) {
                 Navigator.openCropImage(this, path);
-            } else {
+            } else if (!TextUtils.isEmpty(path)) {
+                returnedPath = path;
                 Toast.makeText(this, R.string.upload_your_photo_profile, Toast.LENGTH_SHORT).show();
                 settingsPresenter.uploadImage(new File(path));
                 btnSelectPhoto.setText(R.string.btn_uploading);
                 btnSelectPhoto.setEnabled(false);
             }
         }
-        // Request 30 carries the cropped file in a "path" extra. Only this branch sets
-        // returnedPath, which validation and the success preview both read.
+        // Request 30 carries the cropped file in a "path" extra. This branch and the GIF upload
+        // above set returnedPath, which validation and the success preview both read.
         if ((resultCode == Activity.RESULT_OK) && (requestCode == 30)) {
             Bundle bundle = data.getExtras();
             returnedPath = bundle.getString("path");
