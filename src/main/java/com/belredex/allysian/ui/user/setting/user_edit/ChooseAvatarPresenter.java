@@ -17,6 +17,7 @@ import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.responses.AssetResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
@@ -99,10 +100,14 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
                     // A status other than Valid leaves the list unchanged and shows nothing. On
                     // success, each asset's full URL is appended.
                     if (status == AltazoApiCall.Status.Valid) {
+                        View current = view();
+                        if (current == null) {
+                            return;
+                        }
                         for (AssetResponse assetResponse : s.getAssets()) {
                             listData.add(assetResponse.getFullURL());
-                            view.hideLoadingUI();
-                            view.showUI(listData);
+                            current.hideLoadingUI();
+                            current.showUI(listData);
                         }
                     }
                 });
@@ -149,17 +154,18 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
                 // Overwrites the avatarPath given to the constructor.
                 avatarPath = "users/";
                 if (!TextUtils.isEmpty(cdnUrl)) {
+                    List<String> paths = new ArrayList<>();
                     Resources resources = view.getContext().getResources();
                     String[] arrayFileSound = resources.getStringArray(R.array.avatar_photo_default_list);
                     if (arrayFileSound.length > 0) {
                         for (String nameFileRes : arrayFileSound) {
                             String path = cdnUrl + avatarPath + nameFileRes;
                             if (!TextUtils.isEmpty(path))
-                                listData.add(path);
+                                paths.add(path);
                         }
                     }
                     // Emits once; onCompleted is never called.
-                    subscriber.onNext(arrayFileSound);
+                    subscriber.onNext(paths.toArray(new String[0]));
                 }
             }
         });
@@ -178,6 +184,7 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
 
                     @Override
                     public void onNext(String[] avatars) {
+                        listData.addAll(Arrays.asList(avatars));
                         if (view != null) {
                             view.hideLoadingUI();
                             view.showUI(listData);
