@@ -764,8 +764,6 @@ public class EditProfileActivity extends BaseActivity
             View far_away = new View(getContext());
             far_away.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             layoutFlow.addView(far_away);
-            layoutFlow.addView(far_away);
-            layoutFlow.addView(far_away);
         });
     }
 
@@ -936,8 +934,8 @@ public class EditProfileActivity extends BaseActivity
     private void updateTagGroups() {
         View childElement = null;
         for (int i = 0; i < layoutFlow.getChildCount(); i++) {
-            if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof int[]) {
-                int[] tagGroupDeps = (int[]) layoutFlow.getChildAt(i).getTag();
+            if (layoutFlow.getChildAt(i).getTag() != null && layoutFlow.getChildAt(i).getTag() instanceof long[]) {
+                long[] tagGroupDeps = (long[]) layoutFlow.getChildAt(i).getTag();
                 if (tagGroupDeps.length == 2 && tagGroupDeps[1] != 0) {
                     if (experienceTag != null && tagGroupDeps[1] != experienceTag.tagId) {
                         layoutFlow.getChildAt(i).setVisibility(View.GONE);
@@ -975,8 +973,8 @@ public class EditProfileActivity extends BaseActivity
 
         //Cleanup selected tags dependencies on group that are not set
         for (TagForSignUp tagForSignUp : tagsList) {
-            if (!tagForSignUp.tag_group.is_ecosystem_group && tagForSignUp.tag_group.experience != experienceTag.tagId)
-                if (mapTagSelected.containsValue(tagForSignUp.tagId)) {
+            if (!tagForSignUp.tag_group.is_ecosystem_group && experienceTag != null && tagForSignUp.tag_group.experience != 0 && tagForSignUp.tag_group.experience != experienceTag.tagId)
+                if (mapTagSelected.containsKey(tagForSignUp.tagId)) {
                     mapTagSelected.remove(tagForSignUp.tagId);
                 }
         }
@@ -1354,6 +1352,8 @@ public class EditProfileActivity extends BaseActivity
             String path = GeneralHelper.getRealPathFromURI(this,
                     Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + imageId));
             Navigator.openCropImage(EditProfileActivity.this, path);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
