@@ -5,6 +5,8 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -142,9 +144,9 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         this.user.state = state;
         this.user.country = country;
 
-        // Example: city "Austin", state "TX", country "USA" gives "Austin, TX, USA". Each
-        // separator is added whenever its own part is non-empty, so an empty city and state with
-        // country "USA" gives ", USA".
+        // Example: city "Austin", state "TX", country "USA" gives "Austin, TX, USA". A separator
+        // is added only between non-empty parts, so an empty city and state with country "USA"
+        // gives "USA".
         this.user.location = "";
         // isEmpty() throws on null, so city, state and country must be non-null strings. The
         // shorter overload passes empty strings.
@@ -153,11 +155,11 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         }
 
         if (!state.isEmpty()) {
-            this.user.location += ", " + state;
+            this.user.location += (this.user.location.isEmpty() ? "" : ", ") + state;
         }
 
         if (!country.isEmpty()) {
-            this.user.location += ", " + country;
+            this.user.location += (this.user.location.isEmpty() ? "" : ", ") + country;
         }
 
         // The server-side flags are stored as 1 for true and 0 for false.
@@ -262,7 +264,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
 
         AltazoApiHelper.set(view.getContext())
                 .assetApi()
-                .performUploadAsset(null, file.getAbsolutePath(), null, null,
+                .performUploadAsset(null, file.getAbsolutePath(), null, contentType,
                         null, null, null, null, nameOfAvatar, null, null, null, new IOnFinished<AssetResponse>() {
                     @Override
                     public void onFinished(AltazoApiCall.Status status, AssetResponse response, AltazoException e, Object... os) {
@@ -449,6 +451,12 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                     mUser.image_path = ((UserEntity) objUser).image_path;
                     mUser.image_name = ((UserEntity) objUser).image_name;
                     mUser.phone = ((UserEntity) objUser).phone;
+                    mUser.country = ((UserEntity) objUser).country;
+                    mUser.state = ((UserEntity) objUser).state;
+                    mUser.city = ((UserEntity) objUser).city;
+                    mUser.bio = ((UserEntity) objUser).bio;
+                    mUser.gender = ((UserEntity) objUser).gender;
+                    mUser.phone_number = ((UserEntity) objUser).phone_number;
                     mUser.shares = ((UserEntity) objUser).shares;
                     mUser.sign_ups = ((UserEntity) objUser).sign_ups;
                     mUser.ripples = ((UserEntity) objUser).ripples;
@@ -518,14 +526,17 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         // The geocoder lookup blocks on I/O, so it runs off the calling thread. On IOException no
         // address is shown, but the loading UI is still hidden.
         Thread thread = new Thread(() -> {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             try {
                 decodeLocation(view.getContext(), gps.getLatitude(), gps.getLongitude());
-                view.showContentUiLocation(listInfoAddr);
+                mainHandler.post(() -> view.showContentUiLocation(listInfoAddr));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            view.hideLoadingUI();
-            view.stopLocationAnimation();
+            mainHandler.post(() -> {
+                view.hideLoadingUI();
+                view.stopLocationAnimation();
+            });
         });
         thread.start();
     }
@@ -543,9 +554,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         String country = listAddr.get(0).getCountryName();
         // city, state and country may each be null. They are written to the stored user exactly as
         // returned.
-        if (!TextUtils.isEmpty(city) || !TextUtils.isEmpty(state) || !TextUtils.isEmpty(country)) {
-            listInfoAddr.clear();
-        }
+        listInfoAddr.clear();
         this.user.city = city;
         this.user.state = state;
         this.user.country = country;
@@ -567,14 +576,15 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
     }
 
     /**
-     * A non-null URL opens the credential page at once, which needs a bound view. A null URL is
+     * A non-null URL opens the credential page at once when a view is bound. A null URL is
      * only stored.
      */
     public void setLandingPageUrl(String landingPageUrl) {
         this.landingPageUrl = landingPageUrl;
 
-        if (getLandingPageUrl() != null) {
-            Navigator.openSkyLabWebView(view().getContext(),getGeneratedCredentialUpdateUrl());
+        View view = view();
+        if (getLandingPageUrl() != null && view != null) {
+            Navigator.openSkyLabWebView(view.getContext(),getGeneratedCredentialUpdateUrl());
         }
     }
 
