@@ -172,6 +172,8 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
      */
     private void addTagsAssignNotInterests() {
         tag_ids = new ArrayList<>();
+        tag_ids_initial.clear();
+        tag_ids_selected.clear();
         boolean isIdentity = false;
         if (EditProfileActivity.mapTagSelectedIdentity != null && EditProfileActivity.mapTagSelectedIdentity.size() > 0) {
             for (Map.Entry<String, Tags> tagsEntry : EditProfileActivity.mapTagSelectedIdentity.entrySet()) {
@@ -231,7 +233,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
 
                 int tagForSignUpCount = 0;
                 for (TagForSignUp tagForSignUp : tagsList) {
-                    if (tagForSignUp.tag_group.title.equals(tag.title)) {
+                    if (tagForSignUp.tag_group != null && tag.title.equals(tagForSignUp.tag_group.title)) {
                         tagForSignUpCount++;
                         addTagChild(tagForSignUp);
                         boolean isCheckTagGroup = false;
@@ -267,7 +269,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
         for (TagForSignUp taggroup : taggroups) {
             boolean isCheckGroup = false;
             for (TagForSignUp.TagGroup tagGroup : tagGroupList) {
-                if (tagGroup.title.equalsIgnoreCase(taggroup.tag_group.title)) {
+                if (taggroup.tag_group != null && tagGroup.title.equalsIgnoreCase(taggroup.tag_group.title)) {
                     isCheckGroup = true;
                     break;
                 }
