@@ -59,7 +59,7 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tagsForSignUpResponse -> {
                     if (view != null) {
-                        // Exceptions from filtering or display are swallowed here;
+                        // Exceptions from filtering or display are reported to the view;
                         // showContentTagsUI is skipped when one occurs.
                         try {
                             view.hideLoadingTagsUI();
@@ -70,7 +70,9 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
                                 filterTagsByTagged(tagsList);
                             }
                             view.showContentTagsUI(tagsList);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Toast.makeText(view.getContext(), R.string.error_get_tag, Toast.LENGTH_SHORT).show();
+                            view.showErrorLoadingUI(e);
                         }
                     }
                 }, throwable -> {
