@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.Toast;
 
 import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.UpdateProfileRequestSignUp;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -66,6 +68,10 @@ class UserEditLocationPresenter extends Presenter<UserEditLocationView> {
                 if (view != null) view.showContentUI(listInfoAddr);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (view != null) ((Activity) view).runOnUiThread(() -> {
+                    Toast.makeText(view.getContext(), R.string.location_cant_get_address, Toast.LENGTH_SHORT).show();
+                    view.showErrorLoadingUI(e);
+                });
             }
             // Loading is hidden whether decoding succeeded or threw.
             if (view != null) view.hideLoadingTagsUI();
@@ -94,6 +100,7 @@ class UserEditLocationPresenter extends Presenter<UserEditLocationView> {
         user.save();
         // The order country, state, city is what UserEditLocationActivity relies on when assigning
         // by position.
+        listInfoAddr.clear();
         listInfoAddr.add(country);
         listInfoAddr.add(state);
         listInfoAddr.add(city);
