@@ -109,11 +109,10 @@ public class WalletActivity extends BaseActivity implements WalletView {
   }
 
   private void filterChannel(String keyword) {
-    // The list holds fragments in the order getItem created them, and is indexed here by the
-    // current page.
+    // The list holds each live page's fragment at its page index.
     List<Fragment> fragmentList = fragmentPagerAdapter.getFragmentList();
-    // The list is empty until the pager has created a page.
-    if (fragmentList.size() > 0) {
+    // A page's entry is null until the pager has created it.
+    if (fragmentList.get(viewPager.getCurrentItem()) != null) {
       WalletFragment fragment =
           (WalletFragment) fragmentList.get(viewPager.getCurrentItem());
       fragment.filterTabFragment(keyword);

@@ -1,10 +1,13 @@
 package com.belredex.allysian.ui.wallet;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 class WalletFragmentPagerAdapter extends FragmentStatePagerAdapter {
@@ -14,7 +17,7 @@ class WalletFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
   WalletFragmentPagerAdapter(FragmentManager fm) {
     super(fm);
-    fragmentList = new ArrayList<>();
+    fragmentList = new ArrayList<>(Collections.nCopies(TOTAL_TABS, (Fragment) null));
   }
 
   @Override public Fragment getItem(int position) {
@@ -33,11 +36,16 @@ class WalletFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     WalletFragment fragment = WalletFragment.newInstance(type);
-    // Every call appends, including when a page the state adapter discarded is rebuilt, so the
-    // list can grow beyond three.
-    fragmentList.add(fragment);
+    // Kept at the page's index; destroyItem clears it when the state adapter discards the page,
+    // so the list holds only the live pages.
+    fragmentList.set(position, fragment);
 
     return fragment;
+  }
+
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
+    fragmentList.set(position, null);
+    super.destroyItem(container, position, object);
   }
 
   List<Fragment> getFragmentList() {
