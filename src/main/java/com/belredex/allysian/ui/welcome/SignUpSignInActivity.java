@@ -155,7 +155,7 @@ public class SignUpSignInActivity extends BaseActivity
                               
                                               AutoAddFriendsUtil.autoAddUsersAsFriends(loggedInId, strings);
                               
-                                          });
+                                          }, Throwable::printStackTrace);
                               });
                               
                               break;
