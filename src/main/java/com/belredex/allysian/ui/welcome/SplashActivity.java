@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
     /**
      * Entry into the launch flow. When a network is available, this starts the white-label load,
      * whose callback either checks for updates or goes straight to initialize. Without a network,
-     * nothing here starts that flow.
+     * initialize runs at once.
      */
     @Override
     public void onStart() {
@@ -162,6 +162,8 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
             whiteLabelSettingPresenter.s3BucketWLSetting();
             whiteLabelSettingPresenter.callWhiteLabelUserEnv(onLoanWhiteLabelFinished);
             whiteLabelSettingPresenter.downloadSplashScreenImage(null);
+        } else {
+            initialize();
         }
     }
 
@@ -177,7 +179,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
 
     /**
      * Decides the first real screen and finishes the splash. Runs after the update check, after a
-     * failed white-label load, or when the update dialog is ignored.
+     * failed white-label load, when the update dialog is ignored, or at once when offline.
      */
     private void initialize() {
 
@@ -222,7 +224,8 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                 if(presenter != null)
                     presenter.updateInfoUser();
                 UserDBEntity usr = UserDBEntity.get();
-                splashPresenter.loginChat(usr);
+                if(presenter != null)
+                    presenter.loginChat(usr);
                 Intent intent = getIntent();
                 // True means the notification handler took over navigation, often from an async
                 // callback, so the splash only finishes here.
@@ -269,7 +272,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
         final String guestEmail = UUID.randomUUID().toString() + "@altazo.com";
         AltazoApiHelper.set(this, "guest_account").accountApi().performLoginAsGuest("GUEST", guestEmail, AccountType.MEMBER, (status, response, exception, requestObjects) -> {
 
-            // On any other status nothing navigates and the splash is not finished.
+            // On any other status the welcome screen opens and the splash finishes.
             if (status == AltazoApiCall.Status.Valid) {
 
                 ProfileResponse altazoProfile = (ProfileResponse) response;
@@ -312,7 +315,8 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                 if (usr != null) {
                     new WhiteLabelDataRepository(getContext())
                             .getOnboardingUsersAddedAsFriends()
-                            .subscribe(addFriendRecords -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), addFriendRecords));
+                            .subscribe(addFriendRecords -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), addFriendRecords),
+                                    throwable -> Timber.e(throwable));
 
                     if(usr.requiresOnboarding()){
                         //if user hasn't completed onboarding, onboarding will be required
@@ -322,6 +326,10 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                     }
                     finish();
                 }
+            } else {
+                ToastHelp.textShort("Could not create a guest account. Please try again.");
+                Navigator.openWelcome(this);
+                finish();
             }
         });
     }
@@ -408,10 +416,19 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                                             if (status1.equals(AltazoApiCall.Status.Valid)) {
                                                 SkylabTournamentResponse missionDetail = new SkylabTournamentResponse(tournament);
                                                 Navigator.openTournamentGroupsActivity(SplashActivity.this, missionDetail, missionDetail.getItem().getMissionId(), null);
+                                            } else {
+                                                Navigator.openMainOrSettingProfile(SplashActivity.this, getIntent());
                                             }
                                         });
+                            } else {
+                                Navigator.openMainOrSettingProfile(SplashActivity.this, getIntent());
                             }
+                        } else {
+                            Navigator.openMainOrSettingProfile(SplashActivity.this, getIntent());
                         }
+                        break;
+                    default:
+                        Navigator.openMainOrSettingProfile(SplashActivity.this, getIntent());
                         break;
                 }
             });
