@@ -128,9 +128,10 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
                     if (view != null)
                         ((Context) view).sendBroadcast(intent);
 
-                    new WhiteLabelDataRepository((Context) view)
+                    new WhiteLabelDataRepository(context)
                             .getOnboardingUsersAddedAsFriends()
-                            .subscribe(addFriendRecords -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), addFriendRecords));
+                            .subscribe(addFriendRecords -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), addFriendRecords),
+                                    throwable -> Timber.e(throwable));
                 });
             } else {
                 Intent intent = new Intent();
