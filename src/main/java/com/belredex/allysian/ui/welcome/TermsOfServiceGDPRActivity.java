@@ -326,9 +326,8 @@ public class TermsOfServiceGDPRActivity extends BaseActivity implements SwipeRef
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // Any failure re-runs all three white-label requests, including the ones that
-            // succeeded.
-            setupWhiteLabel();
+            // A failure stops here; a swipe refresh runs the white-label requests again.
+            hideLoading();
         }
 
         @Override
@@ -349,7 +348,7 @@ public class TermsOfServiceGDPRActivity extends BaseActivity implements SwipeRef
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            setupWhiteLabel();
+            hideLoading();
         }
 
         @Override
