@@ -297,10 +297,10 @@ public class WelcomeActivity extends BaseActivity {
                     rlWelcome2.setVisibility(View.VISIBLE);
                     // A transparent background lets the page background show behind the message.
                     webTitle.setBackgroundColor(0x00000000);
-                    webTitle.loadData(StringUtil.getHtmlWithCustomFont("<font color='" + welcomeScreenModel.getColorMessage() + "'>" + welcomeScreenModel.getHtml() + "</font>", welcomeScreenModel.getCss()), "text/html; charset=utf-8", "UTF-8");
-                    // A null position throws here. Any value other than "center" keeps the
+                    webTitle.loadDataWithBaseURL(null, StringUtil.getHtmlWithCustomFont("<font color='" + welcomeScreenModel.getColorMessage() + "'>" + welcomeScreenModel.getHtml() + "</font>", welcomeScreenModel.getCss()), "text/html", "UTF-8", null);
+                    // Any value other than "center", including none, keeps the
                     // layout's default placement.
-                    if (welcomeScreenModel.getWelcomeMessagePosition().equals("center")) {
+                    if ("center".equals(welcomeScreenModel.getWelcomeMessagePosition())) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webTitle.getLayoutParams();
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                         webTitle.setLayoutParams(layoutParams);
