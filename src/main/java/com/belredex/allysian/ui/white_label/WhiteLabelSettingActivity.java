@@ -358,7 +358,7 @@ public class WhiteLabelSettingActivity extends AppCompatActivity implements Whit
                 txtEditTag.setBackground(UIUtils.getShapeDrawableColor(this, stringColor));
             }
             FloatingActionButton fabCapturePhoto = findViewById(R.id.fab);
-            if (fabCapturePhoto != null) {
+            if (fabCapturePhoto != null && whiteLabelSettingPresenter.PhotoDialogSelectedColor() != null) {
                 fabCapturePhoto
                         .setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(whiteLabelSettingPresenter.PhotoDialogSelectedColor())));
             }
