@@ -245,7 +245,9 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
                         onLoadWhiteLabelFinishedListener.onLoadWhiteLabelFinished(false);
                     }
 
-                    getExperiencesRepository().saveCurrentUserExperience(null);
+                    if (getExperiencesRepository() != null) {
+                        getExperiencesRepository().saveCurrentUserExperience(null);
+                    }
                     break;
             }
         };
@@ -976,7 +978,9 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
 
         if (whiteLabelSettingResponse != null) {
             actionsDashboardButtonsHome = new ArrayList<>();
-            actionsDashboardButtonsHome.addAll(whiteLabelSettingResponse.action_dashboard_buttons_home);
+            if (whiteLabelSettingResponse.action_dashboard_buttons_home != null) {
+                actionsDashboardButtonsHome.addAll(whiteLabelSettingResponse.action_dashboard_buttons_home);
+            }
         }
 
         return actionsDashboardButtonsHome;
@@ -988,7 +992,9 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (whiteLabelSettingResponse != null) {
 
             actionsDashboardButtonsExtra = new ArrayList<>();
-            actionsDashboardButtonsExtra.addAll(whiteLabelSettingResponse.action_dashboard_buttons_extra);
+            if (whiteLabelSettingResponse.action_dashboard_buttons_extra != null) {
+                actionsDashboardButtonsExtra.addAll(whiteLabelSettingResponse.action_dashboard_buttons_extra);
+            }
         }
 
         return actionsDashboardButtonsExtra;
@@ -1484,6 +1490,11 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             public void onResponse(Call call, Response response) throws IOException {
                 super.onResponse(call, response);
 
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
+
                 // The file is saved under the title, so any two assets whose titles are equal
                 // share one local file.
                 if (mContext != null) {
@@ -1762,7 +1773,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
     public boolean shouldGuestUserLoginButtonBeShown() {
         WhiteLabelSettingResponse whiteLabelSettingResponse = getWLData();
         if (whiteLabelSettingResponse != null) {
-            return SHOW_GUEST_USER_BUTTON_VALUE.compareTo(whiteLabelSettingResponse.onboarding_mobile_skip_button_text) == 0;
+            return SHOW_GUEST_USER_BUTTON_VALUE.equals(whiteLabelSettingResponse.onboarding_mobile_skip_button_text);
         }
 
         return false;
