@@ -31,4 +31,8 @@ public class Allocation {
     public void copyTo(Bitmap bitmap) {
         bitmap.setPixels(pixels, 0, type.width, 0, 0, type.width, type.height);
     }
+
+    // Holds no native memory here: the Java arrays are freed with the object.
+    public void destroy() {
+    }
 }

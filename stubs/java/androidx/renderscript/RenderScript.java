@@ -12,4 +12,8 @@ public class RenderScript {
     public static RenderScript create(Context context) {
         return new RenderScript();
     }
+
+    // Holds no native memory here: the Java arrays are freed with the object.
+    public void destroy() {
+    }
 }

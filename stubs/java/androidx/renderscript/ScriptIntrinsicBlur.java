@@ -73,4 +73,8 @@ public class ScriptIntrinsicBlur {
             }
         }
     }
+
+    // Holds no native memory here: the Java arrays are freed with the object.
+    public void destroy() {
+    }
 }

@@ -283,7 +283,7 @@ public class AWSUtils {
 
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+                        button.setCompoundDrawables(null, null, null, null);
                     }
 
                     @Override
@@ -361,11 +361,12 @@ public class AWSUtils {
 
                     @Override
                     public void onSuccess() {
-
+                        if (progressBar != null) progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError() {
+                        if (progressBar != null) progressBar.setVisibility(View.GONE);
                         // A missing asset falls back to the imgDefault drawable resource.
                         Picasso.with(context).load(imgDefault)
                                 .placeholder(R.color.white)
@@ -618,6 +619,11 @@ public class AWSUtils {
             blur.forEach(blurOutput);
             // The blurred result overwrites the source bitmap
             blurOutput.copyTo(mBitmap);
+
+            blurInput.destroy();
+            blurOutput.destroy();
+            blur.destroy();
+            rs.destroy();
 
             return mBitmap;
         }
