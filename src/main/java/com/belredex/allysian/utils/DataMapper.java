@@ -315,6 +315,7 @@ public final class DataMapper {
      */
     public static void parseTrainingLevel(List<TrainingResponse.Level> levelsResponses, boolean bDeleteAll) {
         ActiveAndroid.beginTransaction();
+        try {
         Map<String, String> mapIdTLevel = new HashMap<>();
         Map<String, String> mapIdTier = new HashMap<>();
         Gson gson = new Gson();
@@ -441,7 +442,9 @@ public final class DataMapper {
             }
         }
         ActiveAndroid.setTransactionSuccessful();
+        } finally {
         ActiveAndroid.endTransaction();
+        }
     }
 
     /**
