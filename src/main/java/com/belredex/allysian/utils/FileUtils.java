@@ -44,15 +44,16 @@ public class FileUtils {
 
         Matrix matrix;
 
-        try {
-            FileOutputStream outStream = new FileOutputStream(fCompress);
-
+        try (FileOutputStream outStream = new FileOutputStream(fCompress)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decoding at half size in each dimension keeps a quarter of the pixels, and all later
             // sizes are measured on this decoded bitmap.
             options.inSampleSize = 2;
 
             Bitmap bitmap = BitmapFactory.decodeFile(image.path, options);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode image: " + image.path);
+            }
 
             int reqWidth = bitmap.getWidth();
             int reqHeight = bitmap.getHeight();
@@ -114,13 +115,14 @@ public class FileUtils {
         int currentDegree = 0;
         Matrix matrix;
 
-        try {
-            FileOutputStream outStream = new FileOutputStream(fCompress);
-
+        try (FileOutputStream outStream = new FileOutputStream(fCompress)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
 
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode image: " + imagePath);
+            }
 
             int reqWidth = bitmap.getWidth();
             int reqHeight = bitmap.getHeight();
