@@ -6,7 +6,7 @@ public class MemoryCache {
     private static MemoryCache instance;
     private LruCache<String, Object> mMemoryCache;
 
-    public static MemoryCache getInstance() {
+    public static synchronized MemoryCache getInstance() {
         if (instance == null) {
             instance = new MemoryCache();
             instance.init();
