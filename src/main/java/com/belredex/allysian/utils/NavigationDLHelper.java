@@ -139,8 +139,6 @@ public class NavigationDLHelper {
                     result.type = DLType.TRAINING_POST;
                     result.postId = allMatches.get(0);
                 }
-            } else if (url.contains("training")) {
-                result.type = DLType.RL_TRAININGS;
             } else if (url.contains("/tournaments/")) {
                 result.type = DLType.TOURNAMENT;
 
@@ -306,6 +304,8 @@ public class NavigationDLHelper {
                 result.type = DLType.RL_FRIENDS;
             } else if (url.equals("tags")) {
                 result.type = DLType.RL_TAGS;
+            } else if (url.contains("training")) {
+                result.type = DLType.RL_TRAININGS;
             } else {
                 result.type = DLType.UNDEFINED;
             }
@@ -533,7 +533,7 @@ public class NavigationDLHelper {
             case PENDING_FRIENDS:
                 if (intent == null) {
                     // Tab index 1 is used for pending friends. The friends list link uses tab 0.
-                    FriendsActivity.calling(context, 1);
+                    context.startActivity(FriendsActivity.calling(context, 1));
                 } else {
                     intent.putExtra("starting_tab", 1);
                 }
@@ -586,10 +586,12 @@ public class NavigationDLHelper {
                         Log.e("NavigationDLHelper", "Could not parse " + dlObject.eventId + " to a Long.");
                     }
                 }
+                NearMeSearchType searchType = dlObject.type == DLType.RL_PLACES ? NearMeSearchType.PLACES
+                        : dlObject.type == DLType.RL_OFFERS ? NearMeSearchType.OFFERS : NearMeSearchType.EVENTS;
                 if (intent == null) {
                     NearbyListConnectionsActivity.start(context, NearMeStartParameters.builder()
                             .start()
-                            .initialSearch(NearMeSearchType.EVENTS)
+                            .initialSearch(searchType)
                             .showSearchTypeSelector(false)
                             .showAppBar(true)
                             .setSearchTypesListener(null)
@@ -598,7 +600,7 @@ public class NavigationDLHelper {
                 } else {
                     intent.putExtra("nearme_start_parameters", NearMeStartParameters.builder()
                             .start()
-                            .initialSearch(NearMeSearchType.EVENTS)
+                            .initialSearch(searchType)
                             .showSearchTypeSelector(false)
                             .showAppBar(true)
                             .setSearchTypesListener(null)
@@ -679,7 +681,7 @@ public class NavigationDLHelper {
         final Dialog finalLoadingDialog = loadingDialog;
         AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
             switch (status) {
-                // Only a Valid response acts. Any other status leaves the screen unchanged and
+                // Only a Valid response acts. Any other status only closes the loading dialog and
                 // sends no callback.
                 case Valid:
                     if (finalLoadingDialog != null) {
@@ -703,6 +705,11 @@ public class NavigationDLHelper {
                         if(callback != null) {
                             callback.onIntentDelivery(intent);
                         }
+                    }
+                    break;
+                default:
+                    if (finalLoadingDialog != null && finalLoadingDialog.isShowing()) {
+                        finalLoadingDialog.dismiss();
                     }
                     break;
             }
@@ -742,9 +749,9 @@ public class NavigationDLHelper {
                             // The displayed score follows the sort field: best streak for
                             // STREAK_BEST_COUNT, current streak for STREAK_COUNT, and the score
                             // value for anything else.
-                            String score = rankingItemModel.getSortField().equals(RankApiMap.STREAK_BEST_COUNT)
+                            String score = RankApiMap.STREAK_BEST_COUNT.equals(rankingItemModel.getSortField())
                                     ? rankResponse.getStreakBestCount().toString()
-                                    : rankingItemModel.getSortField().equals(RankApiMap.STREAK_COUNT)
+                                    : RankApiMap.STREAK_COUNT.equals(rankingItemModel.getSortField())
                                     ? rankResponse.getStreakCount().toString()
                                     : rankResponse.getScoreValue().toString();
                             // Rank is the position in the returned order, counting from 1. The
