@@ -159,8 +159,15 @@ public class PhoneUtils {
         phoneNumber = "+" + phoneNumber;
       }
 
+      // First 4 chars
+      if (phoneNumber.length() > 5) {
+        String firstFourCharacters = phoneNumber.substring(0, 4);
+        if (countryCodes.contains(firstFourCharacters)) {
+          country_code = firstFourCharacters;
+        }
+      }
       // First 3 chars
-      if (phoneNumber.length() > 4) {
+      if (country_code == null && phoneNumber.length() > 4) {
         String firstCharacters = phoneNumber.substring(0, 3);
         if (countryCodes.contains(firstCharacters)) {
           country_code = firstCharacters;
@@ -203,9 +210,9 @@ public class PhoneUtils {
         phoneNumber = "+" + phoneNumber;
       }
       String countryCode = getCountryCodeFromPhoneNumber(phoneNumber, countryCodes);
-      if (!StringUtil.isEmptyString(countryCode)) {
+      if (!StringUtil.isEmptyString(countryCode) && phoneNumber.startsWith(countryCode)) {
         // This strips the leading code by its length. For example, "+14155550100" with "+1" gives
-        // "4155550100". The result stays empty when no code is found.
+        // "4155550100". The result stays empty when no leading code is found.
         phoneNumberStr = phoneNumber.substring(countryCode.length());
       }
       if (phoneNumberStr.startsWith("-")) {
@@ -262,13 +269,12 @@ public class PhoneUtils {
       cc = cc.replace("+", "");
     }
 
-    String checkString = phoneNumber.substring(0, cc.length() - 1);
-    if (!checkString.equals(cc)) {
+    if (!phoneNumber.startsWith(cc)) {
       strReturn += cc;
-      // Long.parseLong drops leading zeros and throws on any character left after the removals
-      // above.
-      strReturn += Long.parseLong(phoneNumber);
     }
+    // Long.parseLong drops leading zeros and throws on any character left after the removals
+    // above.
+    strReturn += Long.parseLong(phoneNumber);
 
     strReturn = "+" + strReturn;
     return strReturn;
@@ -277,6 +283,9 @@ public class PhoneUtils {
   public static String formatNumber(String phoneNumber) {
     // If the formatter used dashes, the first dash becomes " (" and the next becomes ") ".
     String formatedNumber = PhoneNumberUtils.formatNumber(phoneNumber, PhoneUtils.getCountryISO3166());
+    if (formatedNumber == null) {
+      return phoneNumber;
+    }
     if (!formatedNumber.contains("(")) { //formated with dash
       formatedNumber = formatedNumber.replaceFirst("-", " (");
     }
