@@ -141,6 +141,15 @@ public class ShareUtils {
                                                     response.getAssetId(), type, null, null, null, uniqueCategory, 0, taskTypeId,
                                                     0, null, null, null, null, null, null, "post", null, "medium", true, null,
                                                     (status2, response2, e2, previousResponse2) -> {
+                                                        switch (status2) {
+                                                            case Valid:
+                                                                break;
+                                                            default:
+                                                                if (e2 != null) {
+                                                                    e2.printStackTrace();
+                                                                }
+                                                                return;
+                                                        }
                                                         ActivityItem activityItem = AltazoProxy.toActivityItem((AlbumResponse) response2);
                                                         CallbackManager callbackManager = ShareHelp.shareActivity(context, context.getSupportFragmentManager(),
                                                                 activityItem, "Share the App");
