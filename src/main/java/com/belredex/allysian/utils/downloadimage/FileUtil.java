@@ -170,6 +170,7 @@ public class FileUtil {
      */
     public static boolean saveFile(ResponseBody body, File destinationFile) {
         InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             byte[] fileReader = new byte[4096];
 
@@ -177,12 +178,12 @@ public class FileUtil {
             long fileSizeDownloaded = 0;
 
             inputStream = body.byteStream();
-            OutputStream outputStream = new FileOutputStream(destinationFile);
+            outputStream = new FileOutputStream(destinationFile);
 
             while (true) {
                 int read = inputStream.read(fileReader);
 
-                if (read == -1 || fileSizeDownloaded > fileSize) {
+                if (read == -1 || (fileSize >= 0 && fileSizeDownloaded > fileSize)) {
                     break;
                 }
                 outputStream.write(fileReader, 0, read);
@@ -199,6 +200,9 @@ public class FileUtil {
             try {
                 if (inputStream != null) {
                     inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -280,6 +284,8 @@ public class FileUtil {
             OutputStream os = new FileOutputStream(file);
             if (bitmap != null)
                 bitmap.compress(Bitmap.CompressFormat.PNG, 85, os);
+            os.flush();
+            os.close();
 
 
         } catch (Exception e) {
@@ -395,10 +401,13 @@ public class FileUtil {
         ul.helpers.imagepicker.utils.FileCache fileCache = new ul.helpers.imagepicker.utils.FileCache(context);
         File file = new File(fileCache.getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpeg");
         try {
-            os = new FileOutputStream(file);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             bitmap = BitmapFactory.decodeFile(pathImage,options);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode image: " + pathImage);
+            }
+            os = new FileOutputStream(file);
 
             int pictureWidth = bitmap.getWidth() , pictureHeight = bitmap.getHeight();
 
