@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads URL images into ImageViews through a disk FileCache and an in-memory LRU keyed by
- * "url-width-height". Work runs on 8 pool threads, and results are posted back through handler.
+ * "url-offset-width-height". Work runs on 8 pool threads, and results are posted back through handler.
  */
 @Deprecated
 public class ImageLoader {
@@ -84,7 +84,7 @@ public class ImageLoader {
         }
         imageViews.put(imageView, url);
         // Display size is part of the key, so one URL shown at two sizes is cached twice.
-        Bitmap bitmap = memoryCache.get(url + "-" + showWidth + "-" + showHeight);
+        Bitmap bitmap = memoryCache.get(url + "-" + offset + "-" + showWidth + "-" + showHeight);
 
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
@@ -105,7 +105,7 @@ public class ImageLoader {
         }
 
         imageViews.put(imageView, url);
-        Bitmap bitmap = memoryCache.get(url + "-" + showWidth + "-" + showHeight);
+        Bitmap bitmap = memoryCache.get(url + "-" + offset + "-" + showWidth + "-" + showHeight);
 
         if (bitmap != null) {
             callback.callback(bitmap);
@@ -133,13 +133,20 @@ public class ImageLoader {
         try {
             URL imageUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-            conn.setConnectTimeout(30000);
-            conn.setReadTimeout(30000);
-            conn.setInstanceFollowRedirects(true);
-            long fileSize = conn.getContentLength();
-            InputStream is = conn.getInputStream();
-            fileCache.saveFile(is, f, fileSize);
-            conn.disconnect();
+            try {
+                conn.setConnectTimeout(30000);
+                conn.setReadTimeout(30000);
+                conn.setInstanceFollowRedirects(true);
+                long fileSize = conn.getContentLength();
+                InputStream is = conn.getInputStream();
+                try {
+                    fileCache.saveFile(is, f, fileSize);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
             b = decodeFile(f, offset, showWidth, showHeight);
             return b;
         } catch (Throwable ex) {
@@ -162,8 +169,11 @@ public class ImageLoader {
             InputStream is = new FileInputStream(f);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(is, null, options);
-            is.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, options);
+            } finally {
+                is.close();
+            }
             if (offset >= -1) {
                 return calculaBitmapWithOffset(bitmap, offset, showWidth, showHeight);
             } else if (offset == -2 && showWidth > 0 && showHeight > 0) {
@@ -296,7 +306,7 @@ public class ImageLoader {
                 Bitmap bmp = getBitmap(photoToLoad.url, photoToLoad.offset, photoToLoad.showWidth, photoToLoad.showHeight);
                 // Raw results from -3 are not cached.
                 if (photoToLoad.offset != -3) {
-                    memoryCache.put(photoToLoad.url + "-" + photoToLoad.showWidth + "-" + photoToLoad.showHeight, bmp);
+                    memoryCache.put(photoToLoad.url + "-" + photoToLoad.offset + "-" + photoToLoad.showWidth + "-" + photoToLoad.showHeight, bmp);
                 }
 
                 if (imageViewReused(photoToLoad) || Thread.currentThread().isInterrupted()) {
