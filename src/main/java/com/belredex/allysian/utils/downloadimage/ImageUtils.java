@@ -52,7 +52,12 @@ public class ImageUtils {
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
                 connection.setInstanceFollowRedirects(true);
-                in = connection.getInputStream();
+                try {
+                    in = connection.getInputStream();
+                } catch (IOException e) {
+                    connection.disconnect();
+                    throw e;
+                }
             }
             if (in == null) {
                 return null;
