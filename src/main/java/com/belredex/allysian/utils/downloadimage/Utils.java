@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -78,13 +79,16 @@ public class Utils {
     public static void saveImageToLocal(Activity activity, String imagePath, String imageName) {
         // This is kept statically so the shared target can reach a context when the bitmap
         // arrives.
-        mContext = activity;
+        mContext = activity.getApplicationContext();
 
+        WeakReference<Activity> activityRef = new WeakReference<>(activity);
         saveImageLocalStatus = isSuccess -> {
+            Activity host = activityRef.get();
+            if (host == null) return;
             if (isSuccess) {
-                DialogFactory.createSaveImageToLocalSuccessDialog(activity).show();
+                DialogFactory.createSaveImageToLocalSuccessDialog(host).show();
             } else {
-                Toast.makeText(activity, activity.getString(R.string.cannot_save_image), Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, host.getString(R.string.cannot_save_image), Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -121,10 +125,10 @@ public class Utils {
                 ContentValues image = new ContentValues();
                 image.put(MediaStore.Images.Media.DESCRIPTION, "Skylab");
                 image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                // The bucket id is the hash of the lowercased full path, so each saved file gets
-                // its own bucket.
-                image.put(MediaStore.Images.Media.BUCKET_ID, file.toString().toLowerCase(Locale.US).hashCode());
-                image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
+                // The bucket id is the hash of the lowercased folder path, so saved files share
+                // one bucket.
+                image.put(MediaStore.Images.Media.BUCKET_ID, file.getParentFile().toString().toLowerCase(Locale.US).hashCode());
+                image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName().toLowerCase(Locale.US));
                 image.put("_data", file.getAbsolutePath());
 
                 ContentResolver cr = mContext.getContentResolver();
@@ -163,7 +167,7 @@ public class Utils {
         }
 
         // Create a media file name
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
         String mImageName = "MI_" + timeStamp + ".png";
 
         return new File(file.getPath() + File.separator + mImageName);
