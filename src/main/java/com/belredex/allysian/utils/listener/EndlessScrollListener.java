@@ -37,7 +37,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
                 this.loading = true;
             }
         }
-        if (loading && (totalItemCount > previousTotalItemCount)) {
+        if (totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
             currentPage++;
