@@ -154,13 +154,13 @@ public class MediaPickerActivity extends Activity {
             String documentId = DocumentsContract.getDocumentId(uri);
             int colon = documentId.indexOf(':');
             try {
-                id = Long.parseLong(colon >= 0 ? documentId.substring(colon + 1) : documentId);
+                id = colon >= 0 ? Long.parseLong(documentId.substring(colon + 1)) : -1;
             } catch (NumberFormatException e) {
                 id = -1;
             }
         }
         if (id < 0) {
-            return "file".equals(uri.getScheme()) ? new MediaItem(uri.getPath()) : null;
+            return new MediaItem(uri.getPath());
         }
 
         MediaItem item = new MediaItem((int) id, 0, 0);
