@@ -79,7 +79,7 @@ public final class YoutubeHelper {
             public void onStateChange(@NonNull YouTubePlayer player, @NonNull PlayerConstants.PlayerState state) {
                 if (state == PlayerConstants.PlayerState.ENDED && listener != null) {
                     ViewGroup parent = (ViewGroup) playerView.getParent();
-                    listener.onYoutubeComplete(parent != null ? parent.indexOfChild(playerView) : 0, videoId);
+                    listener.onYoutubeComplete(parent != null ? playerIndex(parent, playerView) : 0, videoId);
                 }
             }
         });
@@ -99,5 +99,19 @@ public final class YoutubeHelper {
             }
         });
         return playerView;
+    }
+
+    private static int playerIndex(ViewGroup parent, View playerView) {
+        int index = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child == playerView) {
+                return index;
+            }
+            if (child instanceof YouTubePlayerView) {
+                index++;
+            }
+        }
+        return index;
     }
 }
