@@ -49,6 +49,12 @@ public class ListViewWithPosition extends ListView {
     }
 
     @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        rowHeights.clear();
+    }
+
+    @Override
     protected int computeVerticalScrollExtent() {
         return getHeight();
     }
