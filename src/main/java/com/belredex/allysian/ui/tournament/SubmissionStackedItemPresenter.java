@@ -136,7 +136,7 @@ public class SubmissionStackedItemPresenter extends AltazoRecyclerPresenter<Acti
 					viewHolder.tvVoteButton.setText(currentStage.getLeaderboardView1Title3CommunityActionsCTABtnText());
 				}
 			}
-			viewHolder.ivLike.setVisibility(View.GONE);
+			if (!currentRoundType.equals(RoundType.END)) viewHolder.ivLike.setVisibility(View.GONE);
 			setupNumberLikes(viewHolder.tvLikesNumber, item.likes, item.voteCount);
 			applyEmbeddedItemOnClickSupport(viewHolder, item, viewHolder.tvVoteButton, position);
 		}
