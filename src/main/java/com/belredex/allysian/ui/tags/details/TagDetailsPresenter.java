@@ -85,7 +85,8 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
                 .subscribe(response -> {
                     if (view != null) {
                         view.hideLoadingDialog();
-                        if (response != null && "success".equals(response.getStatus())) {
+                        if (response != null && !"success".equals(response.getStatus())) {
+                            view.showErrorMessage(new Throwable("Smart broadcast request failed"));
                         }
                     }
 
