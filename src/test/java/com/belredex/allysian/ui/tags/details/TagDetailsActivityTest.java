@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,36 @@ public class TagDetailsActivityTest extends AppTestBase {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle(10000);
         assertEquals(0, AppHost.serverApi("getTagsWithMe?user_id=" + ann + "&other_user_id=" + bob, null).getAsJsonArray("results").size());
+    }
+
+    @Test
+    public void emptyTagNameKeepsTheEditScreenOpen() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+        JsonObject made = AppHost.serverApi("createNewTag?user_id=" + ann, "{\"title\":\"Book club\",\"users\":[" + bob + "]}");
+        Tags tag = new Tags();
+        tag.tagId = made.getAsJsonObject("tag").get("tag_id").getAsLong();
+        tag.title = "Book club";
+        tag.type = "tag";
+        tag.tag_category = new Tags.TagCategory();
+        List<Tags> mine = new ArrayList<>(Collections.singletonList(tag));
+        Activity details = AppHost.launch(new Intent(AppHost.app(), TagDetailsActivity.class)
+                .putExtra("arg_tag_obj", Parcels.wrap(tag)).putExtra("arg_list_tag_obj", Parcels.wrap(mine)).putExtra("is_profile", false), 20000);
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("Bob Ray"));
+
+        details.findViewById(R.id.txtEdit).performClick();
+        Activity edit = AppHost.launch(shadowOf(details).getNextStartedActivityForResult().intent, 20000);
+        ((EditText) edit.findViewById(R.id.txtEditTag)).setText("");
+        AppHost.settle(1000);
+        edit.findViewById(R.id.txtDone).performClick();
+        AppHost.settle(5000);
+
+        // the name's error is shown and the screen stays for a valid name
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(R.string.add_new_tag_empty_name), String.valueOf(((EditText) edit.findViewById(R.id.txtEditTag)).getError()));
+        assertEquals("Book club", AppHost.serverApi("getTagsWithMe?user_id=" + ann + "&other_user_id=" + bob, null)
+                .getAsJsonArray("results").get(0).getAsJsonObject().get("title").getAsString());
     }
 }
