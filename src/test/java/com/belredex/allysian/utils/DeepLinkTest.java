@@ -9,12 +9,14 @@ import com.belredex.allysian.ui.groups.GroupMembersActivity;
 import com.belredex.allysian.ui.groups.profile.ProfileGroupsActivity;
 import com.belredex.allysian.ui.nearby.NearbyListConnectionsActivity;
 import com.belredex.allysian.ui.notification.NotificationActivity;
+import com.belredex.allysian.ui.user.profile.friends.FriendsActivity;
 import com.belredex.allysian.ui.user.profile.ProfileActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -59,5 +61,19 @@ public class DeepLinkTest extends AppTestBase {
         NavigationDLHelper.parseDLData(screen, "https://allysian.example/unknown/3", null);
         assertNull(AppHost.nextStarted());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void pendingFriendsLinkOpensTheFriendRequestsTab() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+        Activity screen = AppHost.launch(new Intent(AppHost.app(), NotificationActivity.class), 20000);
+
+        NavigationDLHelper.parseDLData(screen, "https://allysian.example/pendingFriends/5", null);
+        Intent friends = AppHost.nextStarted();
+        assertNotNull(friends);
+        assertEquals(FriendsActivity.class.getName(), friends.getComponent().getClassName());
+        assertEquals(1, friends.getIntExtra(FriendsActivity.EXTRA_STARTING_TAB, -1));
     }
 }
