@@ -89,7 +89,7 @@ public final class VideoHelper {
                 playMark.setVisibility(View.VISIBLE);
                 if (listener != null) {
                     ViewGroup parent = (ViewGroup) frame.getParent();
-                    listener.onVideoComplete(parent != null ? parent.indexOfChild(frame) : 0, fileName);
+                    listener.onVideoComplete(parent != null ? videoIndex(parent, frame) : 0, fileName);
                 }
             }
         });
@@ -158,6 +158,21 @@ public final class VideoHelper {
             }
         }
         return null;
+    }
+
+    private static int videoIndex(ViewGroup parent, View frame) {
+        int index = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child == frame) {
+                return index;
+            }
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildAt(0) instanceof VideoView
+                    && ((FrameLayout) child).getChildAt(0).getTag() instanceof VideoTag) {
+                index++;
+            }
+        }
+        return index;
     }
 
     private String videoUrl(String fileName, String filePath) {
