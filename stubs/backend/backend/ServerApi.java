@@ -91,8 +91,8 @@ final class ServerApi {
             case "getParticipantsOfTag":
             case "searchParticipantsOfTag": return participantsOfTag(r);
             // contacts
-            case "searchUserInContacts": return contacts(r, r.s("search"), r.i("limit", 20));
-            case "getContacts": return contacts(r, null, Integer.MAX_VALUE);
+            case "searchUserInContacts": return contacts(r, r.s("search"), r.i("page", 1), r.i("limit", 20));
+            case "getContacts": return contacts(r, null, 1, Integer.MAX_VALUE);
             case "getTagsAssigned": return tagsAssigned(r);
             case "deleteContacts": return deleteContacts(r);
             case "blockUserContact": return block(r, true);
@@ -718,7 +718,7 @@ final class ServerApi {
         return new ArrayList<>(out);
     }
 
-    private JsonElement contacts(Backend.Req r, String search, int limit) {
+    private JsonElement contacts(Backend.Req r, String search, int page, int limit) {
         long me = userParam(r, "user_id");
         String s = lower(search);
         List<JsonObject> out = new ArrayList<>();
@@ -727,7 +727,7 @@ final class ServerApi {
             if (a == null || (s != null && !lower(display(a)).contains(s) && !lower(str(a, "emailAddress")).contains(s))) continue;
             out.add(user(id, me));
         }
-        return userPage(out, 1, limit, r, "getContacts");
+        return userPage(out, page, limit, r, "getContacts");
     }
 
     private JsonElement tagsAssigned(Backend.Req r) {

@@ -251,9 +251,9 @@ public interface ServerAPI {
     // ---- contacts ----
 
     @GET("searchUserInContacts")
-    Observable<SearchUserInContactsResponse> searchUserInContacts(@Query("user_id") String userId, @Query("search") String search,
-                                                                  @Query("count") int count, @Query("limit") int limit,
-                                                                  @Query("include_active") String includeActive);
+    Observable<SearchUserInContactsResponse> searchUserInContacts(@Query("user_id") String userId, @Query("tag_id") String tagId,
+                                                                  @Query("limit") int limit, @Query("page") int page,
+                                                                  @Query("search") String search);
 
     @GET("getContacts")
     Observable<SearchUserInContactsResponse> getContacts(@Query("user_id") String userId);
