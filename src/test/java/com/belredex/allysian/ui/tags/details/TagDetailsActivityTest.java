@@ -30,24 +30,32 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TagDetailsActivityTest extends AppTestBase {
 
-    @Test
-    public void privateTagShowsItsContactsIsRenamedAndDeleted() throws Exception {
-        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
+    private long ann, bob;
+    private Tags tag;
+
+    /** Ann's private tag "Book club" holding Bob, opened as the tag menu opens a tag. */
+    private Activity bookClubOfAnn() throws Exception {
+        ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         AppHost.logIn("ann@example.com", "secret12");
         while (AppHost.nextStarted() != null) { }
         JsonObject made = AppHost.serverApi("createNewTag?user_id=" + ann, "{\"title\":\"Book club\",\"users\":[" + bob + "]}");
-        Tags tag = new Tags();
+        tag = new Tags();
         tag.tagId = made.getAsJsonObject("tag").get("tag_id").getAsLong();
         tag.title = "Book club";
         tag.type = "tag";
         tag.tag_category = new Tags.TagCategory();
         List<Tags> mine = new ArrayList<>(Collections.singletonList(tag));
-
-        // as the tag menu opens a tag: Navigator.openTagDetails(activity, tag, privateTags, false)
+        // Navigator.openTagDetails(activity, tag, privateTags, false)
         Activity details = AppHost.launch(new Intent(AppHost.app(), TagDetailsActivity.class)
                 .putExtra("arg_tag_obj", Parcels.wrap(tag)).putExtra("arg_list_tag_obj", Parcels.wrap(mine)).putExtra("is_profile", false), 20000);
         assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("Bob Ray"));
+        return details;
+    }
+
+    @Test
+    public void privateTagShowsItsContactsIsRenamedAndDeleted() throws Exception {
+        Activity details = bookClubOfAnn();
 
         details.findViewById(R.id.txtEdit).performClick();
         Activity edit = AppHost.launch(shadowOf(details).getNextStartedActivityForResult().intent, 20000);
@@ -73,20 +81,7 @@ public class TagDetailsActivityTest extends AppTestBase {
 
     @Test
     public void emptyTagNameKeepsTheEditScreenOpen() throws Exception {
-        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
-        AppHost.logIn("ann@example.com", "secret12");
-        while (AppHost.nextStarted() != null) { }
-        JsonObject made = AppHost.serverApi("createNewTag?user_id=" + ann, "{\"title\":\"Book club\",\"users\":[" + bob + "]}");
-        Tags tag = new Tags();
-        tag.tagId = made.getAsJsonObject("tag").get("tag_id").getAsLong();
-        tag.title = "Book club";
-        tag.type = "tag";
-        tag.tag_category = new Tags.TagCategory();
-        List<Tags> mine = new ArrayList<>(Collections.singletonList(tag));
-        Activity details = AppHost.launch(new Intent(AppHost.app(), TagDetailsActivity.class)
-                .putExtra("arg_tag_obj", Parcels.wrap(tag)).putExtra("arg_list_tag_obj", Parcels.wrap(mine)).putExtra("is_profile", false), 20000);
-        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("Bob Ray"));
+        Activity details = bookClubOfAnn();
 
         details.findViewById(R.id.txtEdit).performClick();
         Activity edit = AppHost.launch(shadowOf(details).getNextStartedActivityForResult().intent, 20000);
@@ -99,6 +94,24 @@ public class TagDetailsActivityTest extends AppTestBase {
         assertFalse(edit.isFinishing());
         assertEquals(edit.getString(R.string.add_new_tag_empty_name), String.valueOf(((EditText) edit.findViewById(R.id.txtEditTag)).getError()));
         assertEquals("Book club", AppHost.serverApi("getTagsWithMe?user_id=" + ann + "&other_user_id=" + bob, null)
+                .getAsJsonArray("results").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void contactIsAddedToTheTagFromItsContactList() throws Exception {
+        Activity details = bookClubOfAnn();
+        long cat = AppHost.createAccount("cat@example.com", "secret12", "Cat Kim", true);
+        AppHost.api("/consumer/friend/request", "accountId=" + ann + "&friendAccountId=" + bob + "&approvalNeeded=false");
+        AppHost.api("/consumer/friend/request", "accountId=" + ann + "&friendAccountId=" + cat + "&approvalNeeded=false");
+
+        details.findViewById(R.id.fab).performClick();
+        Activity contacts = AppHost.launch(shadowOf(details).getNextStartedActivityForResult().intent, 20000);
+        AppHost.awaitText(contacts, "Cat Kim", 20000);
+        AppHost.tap(contacts, "Cat Kim");
+        contacts.findViewById(R.id.txtDone).performClick();
+        AppHost.settle(10000);
+
+        assertEquals("Book club", AppHost.serverApi("getTagsWithMe?user_id=" + ann + "&other_user_id=" + cat, null)
                 .getAsJsonArray("results").get(0).getAsJsonObject().get("title").getAsString());
     }
 }
