@@ -1267,7 +1267,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
             // Each timestamp is tried in this zoned format first and then in the microsecond
             // format below. A date stays null only when both fail.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-            SimpleDateFormat sdfMicroseconds = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+            SimpleDateFormat sdfMicroseconds = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             try {
                 d1 = sdf.parse(o1.timestamp);
             } catch (Exception e) {
@@ -1275,7 +1275,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
             }
             if (d1 == null) {
                 try {
-                    d1 = sdfMicroseconds.parse(o1.timestamp);
+                    d1 = sdfMicroseconds.parse(o1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1287,7 +1287,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
             }
             if (d2 == null) {
                 try {
-                    d2 = sdfMicroseconds.parse(o2.timestamp);
+                    d2 = sdfMicroseconds.parse(o2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
