@@ -1257,10 +1257,10 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             }
 
             // Each timestamp is parsed with the first pattern and, only if that fails, with the
-            // second. If either side still fails to parse, the pair is treated as equal and keeps
-            // its relative order.
+            // second. A timestamp that still fails to parse sorts before parsed ones, and two such
+            // timestamps count as equal.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSSSSZ");
+            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSZ");
 
             Date date1 = null, date2 = null;
             try {
@@ -1270,7 +1270,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             }
             if (date1 == null) {
                 try {
-                    date1 = simpleDateFormat1.parse(comment1.timestamp);
+                    date1 = simpleDateFormat1.parse(comment1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1282,18 +1282,18 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             }
             if (date2 == null) {
                 try {
-                    date2 = simpleDateFormat1.parse(comment2.timestamp);
+                    date2 = simpleDateFormat1.parse(comment2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
 
             if (date1 == null || date2 == null) {
-                return 0;
+                return date1 == date2 ? 0 : (date2 == null ? 1 : -1);
             }
 
-            // A larger epoch time means a newer comment, so it gets -1 and moves toward the front.
-            return date1.getTime() > date2.getTime() ? -1 : 1;
+            // A larger epoch time means a newer comment, so it moves toward the front.
+            return Long.compare(date2.getTime(), date1.getTime());
         }));
     }
 
