@@ -1562,9 +1562,9 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
             } catch (Exception ignore) {
             }
             if (date1 == null) {
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 try {
-                    date1 = sdf1.parse(commentChannel1.timestamp);
+                    date1 = sdf1.parse(commentChannel1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1574,9 +1574,9 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
             } catch (Exception ignore) {
             }
             if (date2 == null) {
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 try {
-                    date2 = sdf1.parse(commentChannel2.timestamp);
+                    date2 = sdf1.parse(commentChannel2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1664,12 +1664,11 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
                 post.like_count++;
                 isLikeProcess = false;
             } else {
-                // like_count never goes below zero. isUnlikeProcess is reset only while like_count
-                // is above zero.
+                // like_count never goes below zero.
                 if (post.like_count > 0) {
                     post.like_count--;
-                    isUnlikeProcess = false;
                 }
+                isUnlikeProcess = false;
             }
             // total_likes is kept equal to like_count after every change.
             post.total_likes = post.like_count;
@@ -1690,10 +1689,7 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
             if (isRecommended) {
                 isLikeProcess = false;
             } else {
-                // As on success, the unlike flag is cleared only while like_count is above zero.
-                if (post.like_count > 0) {
-                    isUnlikeProcess = false;
-                }
+                isUnlikeProcess = false;
             }
 
             boolean isLiked = post.liked && imgLike != null;
