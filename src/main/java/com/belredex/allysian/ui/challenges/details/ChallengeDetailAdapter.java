@@ -295,7 +295,19 @@ public class ChallengeDetailAdapter extends BaseAdapter<Post2, BaseHolder> imple
             bindListener(itemView);
 
             setColorIconSettings();
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (cPost != null && cPost.tournamentResponse != null && llTimer.getVisibility() == VISIBLE) {
+                        postUpdateTimeRunnable(0);
+                    }
+                }
 
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    removeUpdateTimeRunnable();
+                }
+            });
         }
 
         @Override
