@@ -526,8 +526,8 @@ public class ChallengeDetailPresenter extends Presenter<ChallengeDetailPresenter
     /**
      * A paid channel (price > 0) that is not followed shows a subscribe confirmation, and its
      * Subscribe button follows the channel instead of opening the post. A followed paid channel
-     * opens the post at postIndex. A free channel (price exactly 0) opens it only when postIndex
-     * >= 0. An empty price opens nothing.
+     * opens the post at postIndex. A free channel (empty price or exactly 0) opens it only when
+     * postIndex >= 0.
      */
     void openChallengePostDetail(int postIndex) {
         Context view = view().getContext();
@@ -542,7 +542,7 @@ public class ChallengeDetailPresenter extends Presenter<ChallengeDetailPresenter
         } else {
             if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0 && postIndex < chanelPosts.size()){
                 Navigator.openChallengePostDetail(view,String.valueOf(channel.id),chanelPosts.get(postIndex).id,channel.title);
-            } else if (!TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) == 0 && postIndex >= 0) {
+            } else if ((TextUtils.isEmpty(channel.price) || Float.parseFloat(channel.price) == 0) && postIndex >= 0) {
                 Navigator.openChallengePostDetail(view,String.valueOf(channel.id),chanelPosts.get(postIndex).id,channel.title);
             }
         }
