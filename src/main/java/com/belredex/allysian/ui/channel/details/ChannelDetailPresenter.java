@@ -427,7 +427,7 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
                     dialogConfirm.dismiss();
                     callUserFollowsPost();
                 });
-            } else if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0) {
+            } else if (channel.followed && !TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) > 0 && position < chanelPosts.size()) {
                     Navigator.openChannelPostDetail(
                             context, String.valueOf(channel.id), chanelPosts.get(position).id, channel.title);
             } else if ((TextUtils.isEmpty(channel.price) || Float.parseFloat(channel.price) == 0) && position >= 0) {
