@@ -676,6 +676,9 @@ public class ChallengeDetailsActivity extends BaseActivity implements ChallengeD
     protected void onDestroy() {
         // Unbinds the presenter before super.onDestroy so it no longer holds this activity.
         challengeDetailPresenter.unbindView(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if(imageLoader != null){
             // The loader comes from ImageLoaderManager.getInstance(), so the cache cleared here
             // may be shared with other screens.
