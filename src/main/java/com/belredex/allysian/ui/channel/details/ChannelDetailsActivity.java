@@ -589,6 +589,9 @@ public class ChannelDetailsActivity extends BaseActivity
         // The presenter is unbound first, so late results no longer reach this activity while it
         // is torn down.
         channelDetailPresenter.unbindView(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
 
         if (imageLoader != null) {
             imageLoader.clearCache();
