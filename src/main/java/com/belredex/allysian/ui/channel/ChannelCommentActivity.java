@@ -165,8 +165,8 @@ public class ChannelCommentActivity extends BaseActivity implements ChannelComme
         }
 
         // Opens the add-comment screen straight away when the caller asked for it. This only
-        // happens on creation, not on every resume.
-        if (openAddComment) {
+        // happens on first creation, not on recreation or on every resume.
+        if (openAddComment && savedInstanceState == null) {
             Navigator.openAddComment(this, mChannelId, postId);
         }
 
