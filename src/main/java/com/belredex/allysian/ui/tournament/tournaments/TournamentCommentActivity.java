@@ -111,8 +111,9 @@ public class TournamentCommentActivity extends BaseActivity implements Tournamen
       AWSUtils.displayCircularImage(this, imgAvatar, user.image_path, user.image_name_small);
     }
 
-    // When the intent asks for it, the add-comment screen opens straight away on top of this one.
-    if(openAddComment){
+    // When the intent asks for it, the add-comment screen opens straight away on top of this one,
+    // on first creation only.
+    if(openAddComment && savedInstanceState == null){
       Navigator.openAddComment(this, mTournamentId, postId);
     }
 
