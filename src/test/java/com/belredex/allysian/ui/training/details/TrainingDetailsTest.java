@@ -57,6 +57,20 @@ public class TrainingDetailsTest extends AppTestBase {
         assertEquals(TrainingPostDetailActivity.class.getName(), lesson.getComponent().getClassName());
     }
 
+    @Test
+    public void removedTierStopsLoadingAndShowsNoLessons() throws Exception {
+        AppHost.createAccount("learner@example.com", "secret12", "Leo Learner", true);
+        AppHost.logIn("learner@example.com", "secret12");
+        AppHost.nextStarted(); // the main screen the login opened
+        long tier = AppHost.ownerAlbum("training_tier", "Mindful Mornings", "{\"is_published\":true,\"visibility_show\":true}", "&categoryIds=7");
+        AppHost.api("/album/delete", "accountId=1&albumId=" + tier);
+
+        // as a notification about the tier opens it (NotificationPresenter: Navigator.openTrainingDetailsActivity)
+        Activity lessons = AppHost.launch(TrainingDetailsActivity.getCallingIntent(AppHost.app(), String.valueOf(tier), "7"), 20000);
+        assertEquals(View.GONE, lessons.findViewById(R.id.progressBar2).getVisibility());
+        assertTrue(AppHost.texts(lessons).contains(lessons.getString(R.string.txt_no_lesson)));
+    }
+
     private static void tap(ListView list, String title) {
         View row = AppHost.row(list, title);
         list.performItemClick(row, list.getPositionForView(row), 0);
