@@ -112,7 +112,8 @@ public class AddContactsToTagActivity extends BaseActivity implements AddContact
   @OnClick(R.id.txtDone)
   public void onClickDone() {
     title = txtTitle.getText().toString();
-    users = addContactsToTagPresenter.getUserListSelected(userAdapter.getDataSource());
+    users = addContactsToTagPresenter.getUserListSelected(addContactsToTagPresenter.getUserList() != null
+        ? addContactsToTagPresenter.getUserList() : userAdapter.getDataSource());
     tagsList = addContactsToTagPresenter.getTagsList();
 
     addContactsToTagPresenter.createNewTag(title, users, null);
