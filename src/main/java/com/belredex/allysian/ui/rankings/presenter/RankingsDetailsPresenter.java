@@ -152,10 +152,11 @@ public class RankingsDetailsPresenter implements IRankingsDetailPresenter<IRanki
                 // A match needs a non-empty current-user id equal to the entry's id.
                 boolean equals = (performance == null || TextUtils.isEmpty(performance.getUserId()) || !performance.getUserId().equals(user.userId)) ? false : true;
                 user.currentUser = equals;
-                if (user.currentUser) {
+                IRankingDetailView currentView = this.view;
+                if (user.currentUser && currentView != null) {
                     // The current user's name is replaced by the "you" string, which requires a
                     // bound view.
-                    user.fullName = this.view.getContext().getString(R.string.you);
+                    user.fullName = currentView.getContext().getString(R.string.you);
                 }
                 if (!foundCurrentUser) {
                     foundCurrentUser = user.currentUser;
