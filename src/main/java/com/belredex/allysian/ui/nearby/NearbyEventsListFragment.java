@@ -72,9 +72,12 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // This overload is only called on API 23 and later, and for any failed resource, not
-            // only the main page. One failure hides the whole web view until a page finishes
-            // again.
+            // only the main page, so only a main page failure hides the whole web view until a
+            // page finishes again.
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (webView != null) {
                 webView.setVisibility(View.GONE);
             }
