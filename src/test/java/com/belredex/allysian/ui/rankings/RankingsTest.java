@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.rankings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belredex.allysian.AppHost;
@@ -66,6 +67,15 @@ public class RankingsTest extends AppTestBase {
         // Bob's post got one like; Cid's posts count for nothing here.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bob\nStone", "1")));
         assertFalse(texts.toString(), texts.contains("Cid\nMoss"));
+    }
+
+    @Test
+    public void eachBoardInflatesItsPodiumOnce() throws Exception {
+        AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        Activity rankings = annOpensTheRankings();
+        View row = AppHost.row((ViewGroup) rankings.findViewById(R.id.rankings_rv), "Today");
+        // The podium comes from the card's layout: one copy of its places, the one that is bound.
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.item_ranking_podium_view)).getChildCount());
     }
 
     /** Ann logs in and opens the rankings from the home's leaderboard. */
