@@ -407,9 +407,9 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                                         // The displayed score follows the sort field: best streak
                                         // for STREAK_BEST_COUNT, current streak for STREAK_COUNT,
                                         // otherwise the score value.
-                                        String score = rankingItem.getSortField().equals(RankApiMap.STREAK_BEST_COUNT) ?
+                                        String score = RankApiMap.STREAK_BEST_COUNT.equals(rankingItem.getSortField()) ?
                                                 rankResponse.getStreakBestCount().toString() :
-                                                (rankingItem.getSortField().equals(RankApiMap.STREAK_COUNT) ?
+                                                (RankApiMap.STREAK_COUNT.equals(rankingItem.getSortField()) ?
                                                         rankResponse.getStreakCount().toString() : rankResponse.getScoreValue().toString());
                                         // Positions are 1-based: the first returned user gets rank
                                         // 1.
