@@ -421,7 +421,7 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
             if (intent != null && intent.containsKey("arg_user_obj")) {
                 Parcelable wrapped = intent.getParcelable("arg_user_obj");
                 List<UserEntity> userEntities = Parcels.unwrap(wrapped);
-                if (userEntities != null) {
+                if (userEntities != null && userList != null) {
                     for (UserEntity user : userEntities) {
                         int index = userList.indexOf(user);
                         if (index != -1) {
