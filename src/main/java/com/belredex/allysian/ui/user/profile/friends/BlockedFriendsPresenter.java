@@ -62,9 +62,10 @@ public class BlockedFriendsPresenter extends Presenter<BlockedFriendsPresenter.V
                         subscriber.onNext(new Pair<>(list, response.hasMoreResults()));
                         subscriber.onCompleted();
                     } else {
-                        // On a failed status nothing is emitted, so the view keeps its current
-                        // list.
+                        // On a failed status an empty list with no further pages is emitted, so
+                        // the view is told and its loading ends.
                         Timber.e("getConnectionsFollowInfo %s", status.name());
+                        subscriber.onNext(new Pair<>(new ArrayList<BlockedFriendModel>(), false));
                     }
                 }))
                 .subscribeOn(Schedulers.io())
