@@ -146,6 +146,8 @@ public class BlockedFriendsFragment extends BaseFragment implements BlockedFrien
         } else {
             adapter.setDataSource(blockedList);
         }
+        // The page has arrived, or failed; the loading row stays only while more may follow.
+        endlessAdapter.onDataReady(isNext);
     }
 
     @Override
