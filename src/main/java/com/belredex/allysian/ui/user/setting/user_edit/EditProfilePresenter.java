@@ -9,11 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import ch.boye.httpclientandroidlib.Consts;
 import ch.boye.httpclientandroidlib.entity.ContentType;
 
 import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.AssignTagRequestForSignUp;
 import com.belredex.allysian.data.api.models.VerifyTagRequest;
@@ -524,7 +526,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         if(view == null) return;
 
         // The geocoder lookup blocks on I/O, so it runs off the calling thread. On IOException no
-        // address is shown, but the loading UI is still hidden.
+        // address is shown but an error is, and the loading UI is still hidden.
         Thread thread = new Thread(() -> {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             try {
@@ -532,6 +534,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 mainHandler.post(() -> view.showContentUiLocation(listInfoAddr));
             } catch (IOException e) {
                 e.printStackTrace();
+                mainHandler.post(() -> Toast.makeText(view.getContext(), R.string.location_cant_get_address, Toast.LENGTH_SHORT).show());
             }
             mainHandler.post(() -> {
                 view.hideLoadingUI();
