@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.contacts.EndlessRecyclerAdapterContacts;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,5 +62,30 @@ public class FriendsActivityTest extends AppTestBase {
         assertFalse(AppHost.texts(friends).contains("Cat Kim"));
         JsonObject blocked = AppHost.api("/consumer/connection/get", "accountId=" + ann + "&filter=BLOCKED");
         assertEquals(0, blocked.getAsJsonArray("connections").size());
+    }
+
+    @Test
+    public void scrollingToTheEndOfMyBlockedListAddsTheNextPage() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        for (int i = 1; i <= 101; i++) {
+            long user = AppHost.createAccount(String.format("u%03d@example.com", i), "secret12", String.format("User %03d", i), false);
+            AppHost.api("/consumer/connection/add", "accountId=" + ann + "&connectionAccountId=" + user + "&isBlocked=true");
+        }
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+
+        Activity friends = AppHost.launch(FriendsActivity.calling(AppHost.app(), FriendsActivity.TAB_POSITION_BLOCKED), 20000);
+        RecyclerView list = friends.findViewById(R.id.rvBlockedList);
+        RecyclerView.Adapter rows = ((EndlessRecyclerAdapterContacts) list.getAdapter()).getWrappedAdapter();
+        assertEquals(100, rows.getItemCount());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.settle(10000);
+
+        // the first page stays and the second (User 101 only) follows it
+        assertEquals(101, rows.getItemCount());
+        assertNotNull(AppHost.row(list, "User 101"));
+        list.scrollToPosition(0);
+        AppHost.settle(5000);
+        assertNotNull(AppHost.row(list, "User 001"));
     }
 }
