@@ -184,7 +184,7 @@ public class FriendsFragment extends BaseFragment implements FriendFragmentPrese
         // The presenter passes the whole accumulated list, so this replaces the data rather than
         // appending.
         contactsAdapter.setDataSource(userEntityList);
-
+        adapter.onDataReady(isNext);
     }
 
     @Override
