@@ -168,7 +168,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                                                         UserDBEntity.loggedInId(), onboardingUsersAddedAsFriends
                                                 );
 
-                                            });
+                                            }, throwable -> Timber.e(throwable));
                                 });
 
                                 break;
@@ -285,7 +285,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
 
                                     new WhiteLabelDataRepository((Context) view).getOnboardingUsersAddedAsFriends().subscribe(onboardingUsersAddedAsFriends -> {
                                         AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), onboardingUsersAddedAsFriends);
-                                    });
+                                    }, throwable -> Timber.e(throwable));
                                     view.navigateToSignUpCompleteStep();
                                 } else {
                                     // The user has not verified their email yet.
@@ -562,7 +562,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                                 UserDBEntity.loggedInId(), onboardingUsersAddedAsFriends
                         );
 
-                    });
+                    }, throwable -> Timber.e(throwable));
 
         });
 
