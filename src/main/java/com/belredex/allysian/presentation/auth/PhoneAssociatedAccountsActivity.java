@@ -204,7 +204,7 @@ public class PhoneAssociatedAccountsActivity extends BaseActivity implements
             getConfiguration();
 
             new WhiteLabelDataRepository(getContext()).getOnboardingUsersAddedAsFriends()
-                    .subscribe(users -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), users));
+                    .subscribe(users -> AutoAddFriendsUtil.autoAddUsersAsFriends(UserDBEntity.loggedInId(), users), throwable -> Timber.e(throwable));
         });
     }
 
