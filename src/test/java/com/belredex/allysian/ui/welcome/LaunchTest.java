@@ -1,7 +1,9 @@
 package com.belredex.allysian.ui.welcome;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 3: the launch loads the white-label configuration and takes a new user to the welcome screen. */
 public class LaunchTest extends AppTestBase {
@@ -34,5 +37,18 @@ public class LaunchTest extends AppTestBase {
         assertNotNull(pager.getAdapter());
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(AppHost.texts(welcome).contains(welcome.getString(R.string.txt_login)));
+    }
+
+    /** Job 1 offline: without a network the launch still leaves the splash for the welcome screen. */
+    @Test
+    public void launchWithoutNetworkShowsWelcomeToNewUser() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Activity splash = AppHost.launch(AppHost.launcherIntent(), 20000);
+        assertTrue(splash.isFinishing());
+        Intent next = AppHost.nextStarted();
+        assertNotNull(next);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
