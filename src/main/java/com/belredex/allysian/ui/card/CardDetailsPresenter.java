@@ -73,11 +73,12 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     private ServerAPI serverAPI;
     /**
      * Static and shared by every instance. The constructor and onActivityItemCreated both
-     * overwrite these, so opening another card changes the ids that an older presenter's requests
-     * use.
+     * overwrite these; this presenter's requests use albumId and ownerId, the ids it holds itself.
      */
     public static String activityId;
     public static String userId;
+    private String albumId;
+    private String ownerId;
     private String selfieFilePath;
     private RxBusPublish bus;
     private UserActivitiesRepository userActivitiesRepository;
@@ -105,9 +106,12 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                          UserActivitiesRepository userActivitiesRepository,
                          UserProfileRepository userProfileRepository,
                          String selfieFilePath) {
-        // Written to the static fields, which replaces any ids held by another live presenter.
+        // Written to the static fields, which another live presenter may also write, and kept in
+        // this instance for its own requests.
         CardDetailsPresenter.userId = userId;
         CardDetailsPresenter.activityId = activityId;
+        this.ownerId = userId;
+        this.albumId = activityId;
         this.selfieFilePath = selfieFilePath;
 
         this.serverAPI = Dependencies.getServerAPI();
@@ -181,6 +185,8 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         // least one user, otherwise get(0) throws.
         activityId = item.activityId;
         userId = item.users.get(0).user_id;
+        albumId = activityId;
+        ownerId = userId;
 
         loadComments();
 
@@ -223,7 +229,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     private void loadActivityDetails() {
         // No album to fetch yet, so no spinner is shown either. A non-empty but non-numeric id
         // throws at parseLong below.
-        if (TextUtils.isEmpty(activityId)) return;
+        if (TextUtils.isEmpty(albumId)) return;
 
         // The view is read once and captured. Callbacks update that instance even if another view
         // is bound by the time they run.
@@ -241,7 +247,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         AltazoApiHelper.set(view != null ? view.getContext() : null)
                 .accountId(UserDBEntity.loggedInId())
                 .albumApi()
-                .performGetAlbum(Long.parseLong(activityId), new IOnFinished<AlbumFullResponse>() {
+                .performGetAlbum(Long.parseLong(albumId), new IOnFinished<AlbumFullResponse>() {
                     @Override
                     public void onFinished(AltazoApiCall.Status status, AlbumFullResponse response, AltazoException exception, Object... objects) {
                         switch (status) {
@@ -292,7 +298,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
      * is requested.
      */
     public void loadComments(boolean showLoading) {
-        if (TextUtils.isEmpty(activityId)) return;
+        if (TextUtils.isEmpty(albumId)) return;
 
         View view = view();
 
@@ -304,7 +310,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         AltazoApiHelper.set(view != null ? view.getContext() : null)
                 .accountId(UserDBEntity.loggedInId())
                 .albumApi()
-                .performGetAlbum(Long.parseLong(activityId), new IOnFinished<AlbumFullResponse>() {
+                .performGetAlbum(Long.parseLong(albumId), new IOnFinished<AlbumFullResponse>() {
                     @Override
                     public void onFinished(AltazoApiCall.Status status, AlbumFullResponse response, AltazoException exception, Object... objects) {
                         switch (status) {
@@ -329,7 +335,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         // A pending selfie post with no activityId has no album to attach a note to. The comment
         // is handed to PostSelfieService as an "add_comment" intent with the text extra. This path
         // needs the view to be a Context.
-        if (view instanceof Context && !TextUtils.isEmpty(selfieFilePath) && TextUtils.isEmpty(activityId)) {
+        if (view instanceof Context && !TextUtils.isEmpty(selfieFilePath) && TextUtils.isEmpty(albumId)) {
 
             Intent intent = new Intent((Context) view, PostSelfieService.class);
             intent.setAction("add_comment");
@@ -347,7 +353,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                 .accountId(UserDBEntity.loggedInId())
                 .noteApi()
                 .performCreateNote(ClassNameApiMap.ALBUM,
-                        Long.parseLong(activityId),
+                        Long.parseLong(albumId),
                         commentMessage,
                         null,
                         null,
@@ -387,7 +393,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                     .accountId(UserDBEntity.loggedInId())
                     .likeApi()
                     .performAddLike(ClassNameApiMap.ALBUM,
-                            Long.parseLong(activityId),
+                            Long.parseLong(albumId),
                             null,
                             null,
                             true,
@@ -420,7 +426,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                     .accountId(UserDBEntity.loggedInId())
                     .likeApi()
                     .performRemoveLike(ClassNameApiMap.ALBUM,
-                            Long.parseLong(activityId),
+                            Long.parseLong(albumId),
                             new IOnFinished<LikableResponse>() {
                                 @Override
                                 public void onFinished(AltazoApiCall.Status status, LikableResponse response, AltazoException exception, Object... objects) {
@@ -450,7 +456,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
         // With no activity there is nothing to flag, so the error toast is shown without a
         // request.
-        if (TextUtils.isEmpty(activityId)) {
+        if (TextUtils.isEmpty(albumId)) {
             if (view != null)
                 Toast.makeText(view.getContext(), view.getContext().getString(R.string.message_error_report_activity), Toast.LENGTH_SHORT).show();
             return;
@@ -461,7 +467,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                 .accountId(UserDBEntity.loggedInId())
                 .flagApi()
                 .performCreateFlag(ClassNameApiMap.ALBUM,
-                        Long.parseLong(activityId),
+                        Long.parseLong(albumId),
                         null,
                         new IOnFinished<AltazoResponse>() {
                             @Override
@@ -514,8 +520,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     }
 
     /**
-     * Flags the account of the static userId, which is the last one set by any presenter. It must
-     * be numeric.
+     * Flags the account of ownerId, the owner of this presenter's card. It must be numeric.
      */
     void reportUserHighlightActivity() {
         View view = view();
@@ -524,7 +529,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                 .accountId(UserDBEntity.loggedInId())
                 .flagApi()
                 .performCreateFlag(ClassNameApiMap.ACCOUNT,
-                        Long.parseLong(userId),
+                        Long.parseLong(ownerId),
                         null,
                         new IOnFinished<AltazoResponse>() {
                             @Override
@@ -551,14 +556,14 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         View view = view();
         if (view != null) {
             // Passes the shared static ids.
-            Navigator.openLikerActivity(view.getContext(), userId, activityId);
+            Navigator.openLikerActivity(view.getContext(), ownerId, albumId);
         }
     }
 
     void openCommentsActivity() {
         View view = view();
         if (view != null) {
-            Navigator.openCommentsActivity(view.getContext(), userId, activityId);
+            Navigator.openCommentsActivity(view.getContext(), ownerId, albumId);
         }
     }
 
@@ -577,7 +582,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         AltazoApiHelper.set(view.getContext())
                 .accountId(UserDBEntity.loggedInId())
                 .albumApi()
-                .performDeleteAlbum(Long.parseLong(activityId), new IOnFinished<AltazoResponse>() {
+                .performDeleteAlbum(Long.parseLong(albumId), new IOnFinished<AltazoResponse>() {
                     @Override
                     public void onFinished(AltazoApiCall.Status status, AltazoResponse response, AltazoException exception, Object... objects) {
                         switch (status) {
