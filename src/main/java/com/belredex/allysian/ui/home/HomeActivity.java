@@ -547,9 +547,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             animatorView.setDisplayedChildId(R.id.rvActions);
         }
 
-        // Runs whether or not the network is up. isChangeUserEnv is cleared, and the dialog
-        // hidden, only when the callback reports success. On failure both stay, so the next
-        // loadDashboard tries again.
+        // Runs whether or not the network is up. isChangeUserEnv is cleared only when the callback
+        // reports success. On failure it stays, so the next loadDashboard tries again.
         if (isChangeUserEnv) {
             showLoadingLoginUi();
             whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
@@ -558,6 +557,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 if (status) {
                     whiteLabelSettingPresenter.s3BucketWLSetting();
                     isChangeUserEnv = false;
+                    hideLoadingDialog();
+                } else {
                     hideLoadingDialog();
                 }
             });
