@@ -219,9 +219,8 @@ class TrainingDetailsAdapter extends BaseAdapter {
             name.setText(post.title);
 
 
-            // The concatenation keeps null out of fromHtml, but a null summary then shows as the
-            // text "null".
-            summary.setText(Html.fromHtml("" + post.summary));
+            // A null summary is passed to fromHtml as an empty string.
+            summary.setText(Html.fromHtml(post.summary != null ? post.summary : ""));
 
             if (post.comments() != null)
                 tvNumberOfComment.setText(String.valueOf(post.comments().size()));
@@ -231,9 +230,10 @@ class TrainingDetailsAdapter extends BaseAdapter {
             } else {
                 imgLike.setImageResource(R.drawable.icn_big_heart_empty);
             }
-            // This runs after the comments() count, so noofcomment overrides it, and a null
-            // noofcomment leaves the count blank.
-            tvNumberOfComment.setText(String.valueOf(post.noofcomment != null ? post.noofcomment : ""));
+            // This runs after the comments() count, so noofcomment overrides it; a null
+            // noofcomment keeps that count.
+            tvNumberOfComment.setText(String.valueOf(post.noofcomment != null ? post.noofcomment
+                    : post.comments() != null ? String.valueOf(post.comments().size()) : ""));
 
 
             // Author info stays hidden unless IS_SHOW_AUTHOR is stored as true; the default is
