@@ -390,8 +390,8 @@ public class EditProfileActivity extends BaseActivity
                     } else if (HomeActivity.isChangeUserEnv) {
                         HomeActivity.isChangeUserEnv = false;
                     }
-                    hideLoadingDialog();
                 }
+                hideLoadingDialog();
             });
         }
     }
