@@ -108,7 +108,6 @@ import com.altazo.common.help.ToastHelp;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.MediaType;
 import com.altazo.sdk.enums.RoundType;
-import com.altazo.sdk.responses.AchievementTierResponse;
 import com.altazo.sdk.responses.GameResponse;
 import com.altazo.sdk.responses.PackResponse;
 
@@ -1894,7 +1893,7 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
                                                 // Only the first tier of the achievement is used to
                                                 // build the task type.
                                                 if (response.getItem().getTiers().size() > 0) {
-                                                    taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask((AchievementTierResponse) response.getItem().getTiers().get(0), category.title));
+                                                    taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(response.getItem().getTiers().get(0), category.title));
                                                 }
                                                 if (taskTypeResponse != null) {
                                                     FileCache fileCache = new FileCache(getContext());
@@ -1951,7 +1950,7 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
                                         Category category = AltazoProxy.achievementToCategory(response.getItem(), false);
                                         TaskTypeResponse taskTypeResponse = null;
                                         if (response.getItem().getTiers().size() > 0) {
-                                            taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask((AchievementTierResponse) response.getItem().getTiers().get(0), category.title));
+                                            taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(response.getItem().getTiers().get(0), category.title));
                                         }
                                         if (taskTypeResponse != null) {
                                             Navigator.openTournamentGroupsActivity(this, post.tournamentResponse,
