@@ -176,7 +176,7 @@ public class ChannelCategoryActivity extends BaseActivity
         // screen minus the side padding, e.g. 1080 / 2 - 24 = 516 px.
         showHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110,
                 getResources().getDisplayMetrics());
-        showWidth = (int) UIUtils.getScreenWidth(this) / 2 - sidePadding;
+        showWidth = UIUtils.getScreenWidth(this) / 2 - sidePadding;
 
         imageLoader = ImageLoaderManager.getInstance().getImageLoader();
 
