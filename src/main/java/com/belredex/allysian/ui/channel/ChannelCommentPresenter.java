@@ -47,7 +47,7 @@ class ChannelCommentPresenter extends Presenter<ChannelCommentPresenter.View> {
                             switch (status) {
                                 case Valid:
                                     view.hideLoadingUI();
-                                    NoteSearchResponse response = (NoteSearchResponse) altazoResponse;
+                                    NoteSearchResponse response = altazoResponse;
                                     List<TComment.Comment> commentListBeans = AltazoProxy.toTCommentList(response.getItems());
                                     view.showCommentUI(commentListBeans);
                                     break;
