@@ -275,14 +275,11 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
                             txtContentComment.setText(DateUtils.monthDayYear(postedDate));
                         }
                     } else if (dateDiff.getHours() > 0 && dateDiff.getHours() < 24) {
-                        String hour = DateUtils.hourAmPm(postedDate);
-                        txtContentComment.setText(hour);
+                        txtContentComment.setText(DateUtils.hourAmPm(postedDate));
                     } else if (dateDiff.getMinutes() > 0) {
-                        String min = dateDiff.getMinutes() + context.getString(R.string.minutes_ago);
-                        txtContentComment.setText(min);
+                        txtContentComment.setText(dateDiff.getMinutes() + context.getString(R.string.minutes_ago));
                     } else {
-                        String min = dateDiff.getSeconds() + context.getString(R.string.seconds_ago);
-                        txtContentComment.setText(min);
+                        txtContentComment.setText(dateDiff.getSeconds() + context.getString(R.string.seconds_ago));
                     }
                 } else {
                     txtContentComment.setText("");
