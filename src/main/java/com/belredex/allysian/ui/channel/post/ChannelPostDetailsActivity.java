@@ -790,8 +790,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
                     } else {
                         // Any other link goes through actionHandler by the action type of its
                         // value. Type 1 is not processed here.
-                        String value = linkto.value;
-                        int actionType = actionHandler.getActionType(value);
+                        int actionType = actionHandler.getActionType(linkto.value);
                         if (actionType != 1) {
                             actionHandler.processLinkAction(actionType, linkto.linkToData);
                         }
