@@ -934,9 +934,7 @@ public class ChallengeCreateEditActivity extends BaseActivity {
         final String description = WidgetHelp.getString(this.etDescription);
         // Fixed default metadata for the challenge post album. Only tournament_album_id is changed
         // before it is sent.
-        String metaData0 = "{\"order\":-1,\"price\":\"0.00\",\"rating\":0,\"timestamp\":\"\",\"image_offset\":\"{\\\"y\\\":0}\",\"is_dark\":false,\"is_published\":false,\"is_used_to_published\":false,\"total_comments\":0,\"total_contents\":0,\"total_likes\":0,\"access_filter_operator\":\"and\",\"access_locked\":false,\"access_tag_ids\":[],\"visibility_filter_operator\":\"and\",\"visibility_show\":false,\"visibility_tag_ids\":[],\"image_vrad\":\"0.000\",\"image_height\":3379,\"image_width\":6000,\"assetsOrder\":\"\",\"assetIds\":\"\",\"hide_header\":true,\"hide_title\":false,\"hide_follows\":true,\"albumAudienceId\":null,\"cta_linkto\":null,\"tournament_album_id\":null}";
-
-        ChannelAlbumMetaData chapMetaData = AltazoProxy.toChannelAlbumMetaData(metaData0, -1L);
+        ChannelAlbumMetaData chapMetaData = AltazoProxy.toChannelAlbumMetaData("{\"order\":-1,\"price\":\"0.00\",\"rating\":0,\"timestamp\":\"\",\"image_offset\":\"{\\\"y\\\":0}\",\"is_dark\":false,\"is_published\":false,\"is_used_to_published\":false,\"total_comments\":0,\"total_contents\":0,\"total_likes\":0,\"access_filter_operator\":\"and\",\"access_locked\":false,\"access_tag_ids\":[],\"visibility_filter_operator\":\"and\",\"visibility_show\":false,\"visibility_tag_ids\":[],\"image_vrad\":\"0.000\",\"image_height\":3379,\"image_width\":6000,\"assetsOrder\":\"\",\"assetIds\":\"\",\"hide_header\":true,\"hide_title\":false,\"hide_follows\":true,\"albumAudienceId\":null,\"cta_linkto\":null,\"tournament_album_id\":null}", -1L);
         if (chapMetaData != null) {
             chapMetaData.tournament_album_id = Long.toString(missionId);
         }
