@@ -878,20 +878,20 @@ public class ChallengeCreateEditActivity extends BaseActivity {
                 .albumApi()
                 .performGetAlbum(challengeId, (status1, data1, error1, resp1) -> {
                     if (status1.equals(AltazoApiCall.Status.Valid)) {
-                        ChannelAlbumMetaData aMetDAta = AltazoProxy.toChannelAlbumMetaData(data1.getMetaData(), data1.getAlbumId());
+                        ChannelAlbumMetaData albumMetaData = AltazoProxy.toChannelAlbumMetaData(data1.getMetaData(), data1.getAlbumId());
 
-                        if (aMetDAta == null) {
+                        if (albumMetaData == null) {
                             onTournamentCreateError(error1);
                             return;
                         }
 
-                        List<Long> ids = aMetDAta.getAlbumIdsList();
+                        List<Long> ids = albumMetaData.getAlbumIdsList();
                         // The list is rebuilt and stored comma separated, e.g. ids 10,12 plus post
                         // 15 becomes "10,12,15".
                         ids.add(challengePostId);
-                        aMetDAta.albumIds = StringHelper.commaSeparateLongs(ids);
+                        albumMetaData.albumIds = StringHelper.commaSeparateLongs(ids);
 
-                        String metaData1 = Altazo.getInstance().getGson().toJson(aMetDAta, ChannelAlbumMetaData.class);
+                        String metaData1 = Altazo.getInstance().getGson().toJson(albumMetaData, ChannelAlbumMetaData.class);
 
                         AltazoApiHelper.set(this)
                                 .accountId(AltazoManager.getExecutiveAccountId())
