@@ -17,8 +17,8 @@ public class ChallengeFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private static int TOTAL_TABS = 3;
 
-    ChallengeFragmentPagerAdapter(FragmentManager fd) {
-        super(fd);
+    ChallengeFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
