@@ -602,10 +602,10 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
     }
   }
 
-  private void addTagChild(Tags tag, String simple) {
+  private void addTagChild(Tags tag, String type) {
     TextView txtTitle;
     String[] titles;
-    if ("simple".equals(simple)) {
+    if ("simple".equals(type)) {
       view = getLayoutInflater().inflate(R.layout.item_tag_without_user, layoutFlow, false);
       txtTitle = view.findViewById(R.id.txtTitle);
       titles = null;
@@ -665,7 +665,7 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
     // The current checked state is styled before the view is added.
     updateTagItemUI(tag, view);
 
-    if ("simple".equals(simple)) {
+    if ("simple".equals(type)) {
       txtTitle.setText(tag.title);
     } else {
       txtTitle.setText(titles[0]);
