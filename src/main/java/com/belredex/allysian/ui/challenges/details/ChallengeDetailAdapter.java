@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,7 +179,7 @@ public class ChallengeDetailAdapter extends BaseAdapter<Post2, BaseHolder> imple
 
     private Post2 getItemAt(int position) {
         // -1 is RecyclerView.NO_POSITION. Both it and the header position map to no post.
-        if (position == -1 || isHeaderItem(position)) return null;
+        if (position == RecyclerView.NO_POSITION || isHeaderItem(position)) return null;
         return dataSource.get(position - HEADER_SIZE);
     }
 
