@@ -959,7 +959,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements
      * the channel title is shown in the branding color.
      */
     private void setUpAuthorLayout() {
-        SharedPreferences prefs = getSharedPreferences("ENVIRONMENT", 0);
+        SharedPreferences prefs = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         boolean showAuthor = prefs.getBoolean("IS_SHOW_AUTHOR", false);
 
         if (post.authors.size() > 0 && showAuthor) {
