@@ -1552,8 +1552,7 @@ public class ChallengePostDetailsActivity extends BaseActivity implements Challe
             if (commentChannel1.timestamp == null) {
                 return -1;
             }
-            String stillUtc = "yyyy-MM-dd'T'HH:mm:ss z";
-            SimpleDateFormat sdf = new SimpleDateFormat(stillUtc);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
             Date date1 = null;
             Date date2 = null;
             try {
