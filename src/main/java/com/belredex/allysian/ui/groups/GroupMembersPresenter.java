@@ -415,7 +415,7 @@ public class GroupMembersPresenter extends Presenter<GroupMembersPresenter.View>
                 super.onNext(appInfoToShare);
                 // view() is read when the result arrives, so a view detached by then receives
                 // nothing.
-                View view = (View) view();
+                View view = view();
                 if (view != null) {
                     view.shareApp(appInfoToShare);
                 }
