@@ -813,7 +813,7 @@ public class HomePresenter extends Presenter<HomeView> {
         });
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> {
-            HomeView view = (HomeView) view();
+            HomeView view = view();
             if (view != null) {
                 selfie.updateChildVotes(photo, true
                         , null);
@@ -849,7 +849,7 @@ public class HomePresenter extends Presenter<HomeView> {
         });
 
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> {
-            HomeView view = (HomeView) view();
+            HomeView view = view();
             if (view != null) {
                 selfie.updateChildVotes(photo, true
                         , null);
