@@ -184,7 +184,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
 
     private void setupRecyclerView(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater();
-        int vm_decoration_channel_bottom = (int) getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_right);
+        int vm_decoration_channel_bottom = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_right);
         int vm_decoration_channel_right = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_bottom);
         // 110dp converted to pixels; at density 2.0 this is 220px.
         showHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getActivity().getResources().getDisplayMetrics());
