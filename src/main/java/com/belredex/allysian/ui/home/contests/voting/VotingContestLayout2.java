@@ -69,7 +69,6 @@ import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.common.help.AppHelp;
 import com.altazo.common.help.GlideHelp;
 import com.altazo.common.help.ToastHelp;
-import com.altazo.responses.PrizeResponse;
 import com.altazo.responses.SkylabTournamentResponse;
 import com.altazo.responses.TournamentMetaData;
 import com.altazo.responses.TournamentStageResponse;
@@ -78,7 +77,6 @@ import com.altazo.sdk.enums.MediaType;
 import com.altazo.sdk.enums.MissionStatus;
 import com.altazo.sdk.enums.RoundType;
 import com.altazo.sdk.helpers.LogCat;
-import com.altazo.sdk.responses.AchievementTierResponse;
 import com.altazo.sdk.responses.GameResponse;
 import com.altazo.sdk.responses.PackResponse;
 import com.altazo.sdk.responses.TournamentResponse;
@@ -722,7 +720,7 @@ public class VotingContestLayout2 extends LinearLayout implements Player.EventLi
                                                     // Only the first tier is used. No tiers gives a null
                                                     // task and the error toast, and a non-Valid status
                                                     // is ignored without feedback.
-                                                    TaskTypeResponse task = response.getItem().getTiers().size() > 0 ? AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask((AchievementTierResponse) response.getItem().getTiers().get(0), achievements.title)) : null;
+                                                    TaskTypeResponse task = response.getItem().getTiers().size() > 0 ? AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(response.getItem().getTiers().get(0), achievements.title)) : null;
                                                     if (task != null) {
                                                         if (currentRoundType.equals(RoundType.SUBMISSION)) {
                                                             Navigator.openTournamentGroupsActivity(cvCardView.getContext(), null, finalMissionId, task.id);
@@ -752,7 +750,7 @@ public class VotingContestLayout2 extends LinearLayout implements Player.EventLi
         TournamentStageResponse currentStage = getCurrentStage();
         getCurrentRoundType();
         if (currentStage.getPrizes().size() > 0) {
-            String prizeUrl = ((PrizeResponse) currentStage.getPrizes().get(0)).getSponsorAsset().getLinkToURL();
+            String prizeUrl = currentStage.getPrizes().get(0).getSponsorAsset().getLinkToURL();
             Navigator.openSkyLabWebView(getContext(), prizeUrl);
         }
     }
@@ -1204,7 +1202,7 @@ public class VotingContestLayout2 extends LinearLayout implements Player.EventLi
                                     Category achievements = AltazoProxy.achievementToCategory(response.getItem(), false);
                                     TaskTypeResponse task = null;
                                     if (response.getItem().getTiers().size() > 0) {
-                                        task = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask((AchievementTierResponse) response.getItem().getTiers().get(0), achievements.title));
+                                        task = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(response.getItem().getTiers().get(0), achievements.title));
                                     }
                                     if (task != null) {
                                         if (currentRoundType.equals(RoundType.SUBMISSION)) {
