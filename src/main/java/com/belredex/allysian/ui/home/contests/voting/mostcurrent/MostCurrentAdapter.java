@@ -74,7 +74,7 @@ public class MostCurrentAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
     @Override
     public void bind(SelfieContestPhoto item, final int position) {
       if(item != null) {
-        SelfieContestPhoto data = (SelfieContestPhoto)item;
+        SelfieContestPhoto data = item;
         if(!TextUtils.isEmpty(data.image_path) && !TextUtils.isEmpty(data.image_name)){
           Uri uri = AWSUtils.getUri(data.image_path, data.image_name);
           // Rebuilding from scheme, authority and path drops any query string or fragment the
