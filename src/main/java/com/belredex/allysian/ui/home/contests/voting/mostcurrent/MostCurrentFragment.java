@@ -134,7 +134,7 @@ public class MostCurrentFragment extends NewBaseFragment implements MostCurrentP
             getActivity().getResources().getDisplayMetrics());
     // Half the screen width because the grid has two columns; e.g. a 1080 px screen gives 540 px
     // per image.
-    showWidth = (int) UIUtils.getScreenWidth(getActivity().getApplicationContext())/2;
+    showWidth = UIUtils.getScreenWidth(getActivity().getApplicationContext())/2;
     avatarSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
             40,
             getActivity().getResources().getDisplayMetrics());
