@@ -262,10 +262,8 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
                                             loadComments.setVisibility(View.GONE);
                                             if (!TextUtils.isEmpty(comments.get(0).text))
                                             {
-                                                String title1=String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name);
-                                                commentCaptionTitle.setText(title1);
-                                                String text2 = comments.get(0).text;
-                                                commentCaptionText.setText(text2);
+                                                commentCaptionTitle.setText(String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name));
+                                                commentCaptionText.setText(comments.get(0).text);
                                             }
 
                                         }
@@ -277,17 +275,13 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
                                             loadComments.setVisibility(View.GONE);
                                             if (!TextUtils.isEmpty(comments.get(0).text))
                                             {
-                                                String title1=String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name);
-                                                commentCaptionTitle.setText(title1);
-                                                String text2 = comments.get(0).text;
-                                                commentCaptionText.setText(text2);
+                                                commentCaptionTitle.setText(String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name));
+                                                commentCaptionText.setText(comments.get(0).text);
                                             }
                                             if (!TextUtils.isEmpty(comments.get(comments.size()-1).text))
                                             {
-                                                String title1=String.format("%s %s", comments.get(comments.size()-1).users.get(0).first_name, comments.get(comments.size()-1).users.get(0).last_name);
-                                                commentCaptionLast.setText(title1);
-                                                String text2 = comments.get(comments.size()-1).text;
-                                                commentCaptionTextLast.setText(text2);
+                                                commentCaptionLast.setText(String.format("%s %s", comments.get(comments.size()-1).users.get(0).first_name, comments.get(comments.size()-1).users.get(0).last_name));
+                                                commentCaptionTextLast.setText(comments.get(comments.size()-1).text);
                                             }
                                         }
                                        else if (comments.size()>2) {
@@ -301,17 +295,13 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> implements Play
                                             loadComments.setText(context.getString(R.string.view_count_comments, numericValue));
                                             if (!TextUtils.isEmpty(comments.get(0).text))
                                             {
-                                                String title1=String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name);
-                                                commentCaptionTitle.setText(title1);
-                                                String text2 = comments.get(0).text;
-                                                commentCaptionText.setText(text2);
+                                                commentCaptionTitle.setText(String.format("%s %s", comments.get(0).users.get(0).first_name, comments.get(0).users.get(0).last_name));
+                                                commentCaptionText.setText(comments.get(0).text);
                                             }
                                             if (!TextUtils.isEmpty(comments.get(comments.size()-1).text))
                                             {
-                                                String title1=String.format("%s %s", comments.get(comments.size()-1).users.get(0).first_name, comments.get(comments.size()-1).users.get(0).last_name);
-                                                commentCaptionLast.setText(title1);
-                                                String text2 = comments.get(comments.size()-1).text;
-                                                commentCaptionTextLast.setText(text2);
+                                                commentCaptionLast.setText(String.format("%s %s", comments.get(comments.size()-1).users.get(0).first_name, comments.get(comments.size()-1).users.get(0).last_name));
+                                                commentCaptionTextLast.setText(comments.get(comments.size()-1).text);
                                             }
                                         }
 
