@@ -3,7 +3,6 @@ package com.belredex.allysian.ui.home.dashboard;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -555,8 +554,7 @@ public final class ActionsDashboardLayout extends FrameLayout {
      * becomes 551 px.
      */
     private int convertDIPToPixels(int dip) {
-        Resources r = getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
         return (int) px;
     }
 
