@@ -168,9 +168,9 @@ public final class ActionsDashboardLayout extends FrameLayout {
                                 itemActionView2.ivBlurBackground.setImageBitmap(blurBitmap);
                             }
 
-                            ActionDashBoardView itemActionVie3 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_3);
-                            if (itemActionVie3 != null) {
-                                itemActionVie3.ivBlurBackground.setImageBitmap(blurBitmap);
+                            ActionDashBoardView itemActionView3 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_3);
+                            if (itemActionView3 != null) {
+                                itemActionView3.ivBlurBackground.setImageBitmap(blurBitmap);
                             }
                             ActionDashBoardView itemActionView4 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_4);
                             if (itemActionView4 != null) {
@@ -496,8 +496,8 @@ public final class ActionsDashboardLayout extends FrameLayout {
         ActionDashBoardView itemActionView2 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_2);
         itemButton(itemActionView2, 1);
 
-        ActionDashBoardView itemActionVie3 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_3);
-        itemButton(itemActionVie3, 2);
+        ActionDashBoardView itemActionView3 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_3);
+        itemButton(itemActionView3, 2);
 
         ActionDashBoardView itemActionView4 = actionDashBoard.findViewById(R.id.item_action_dashboard_button_4);
         itemButton(itemActionView4, 3);
