@@ -138,8 +138,7 @@ public class BadgeGroupActivity extends BaseActivity implements BadgeGroupView {
 
         metrics.widthPixels -= marginDPtoPX;
 
-        int width_display = metrics.widthPixels / 3;
-        return width_display;
+        return metrics.widthPixels / 3;
     }
 
     /**
