@@ -223,8 +223,7 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
 
     @OnClick(R.id.locationsSearch)
     protected void onSearchClicked() {
-        Intent i = new Intent(this, LocationsPlacesActivity.class);
-        startActivityForResult(i, LocationsPlacesActivity.LOCATIONS_PLACES_REQUEST);
+        startActivityForResult(new Intent(this, LocationsPlacesActivity.class), LocationsPlacesActivity.LOCATIONS_PLACES_REQUEST);
     }
 
     @Override
