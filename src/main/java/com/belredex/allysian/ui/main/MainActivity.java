@@ -2582,8 +2582,7 @@ import ul.helpers.GeneralHelper;
   }
 
   @OnClick(R.id.btnFavorites) public void onFavoriteClicked() {
-    Intent ii = new Intent(getContext(), LocationsFavoritesActivity.class);
-    startActivity(ii);
+    startActivity(new Intent(getContext(), LocationsFavoritesActivity.class));
   }
 
   /**
