@@ -240,8 +240,7 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
      * newParameters is not read; the fragment needs only activity and presenter.
      */
     public static NearbyEventsListFragment newInstance(NearbyListConnectionsActivity activity, INearbyListConnectionsPresenter presenter, INearbyInstancableFragment.InstantiationParameters newParameters) {
-        NearbyEventsListFragment toReturn = new NearbyEventsListFragment(activity, presenter);
-        return toReturn;
+        return new NearbyEventsListFragment(activity, presenter);
     }
 
     @Override
@@ -313,7 +312,6 @@ public class NearbyEventsListFragment extends BaseFragment implements IFragmentA
     public void setWebUrl(String url) {
         // AltazoManager fills the placeholders before loading. This must run after onCreateView,
         // since webView is used without a check.
-        String strUrl = AltazoManager.processPlaceholderString(url);
-        webView.loadUrl(strUrl);
+        webView.loadUrl(AltazoManager.processPlaceholderString(url));
     }
 }
