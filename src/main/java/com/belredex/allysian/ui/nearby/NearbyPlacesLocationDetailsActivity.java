@@ -168,8 +168,7 @@ public class NearbyPlacesLocationDetailsActivity extends BaseActivity implements
             @Override
             public void onYesClick() {
                 locationSettingsDialog.dismiss();
-                Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivity(myIntent);
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
 
             @Override
