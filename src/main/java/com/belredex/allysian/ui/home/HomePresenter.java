@@ -507,9 +507,9 @@ public class HomePresenter extends Presenter<HomeView> {
             }
             // The parent task must be read here, before the shared ActionTasksUpdateRepository
             // state is cleared below. After the clear it is null.
-            TaskTypeResponse response1 = AltazoProxy.categoryTaskToTaskTypeResponse(ActionTasksUpdateRepository.getInstance().getParentTask());
+            TaskTypeResponse parentTask = AltazoProxy.categoryTaskToTaskTypeResponse(ActionTasksUpdateRepository.getInstance().getParentTask());
             if (view != null) {
-                view.showCameraModule(response1, responseCategory, subTaskIds, 0);
+                view.showCameraModule(parentTask, responseCategory, subTaskIds, 0);
             }
             // clean data
             ActionTasksUpdateRepository.getInstance().getTaskList().clear();
@@ -550,11 +550,11 @@ public class HomePresenter extends Presenter<HomeView> {
                     }
                 }
             }
-            TaskTypeResponse response1 = AltazoProxy.categoryTaskToTaskTypeResponse(ActionTasksUpdateRepository.getInstance().getParentTask());
+            TaskTypeResponse parentTask = AltazoProxy.categoryTaskToTaskTypeResponse(ActionTasksUpdateRepository.getInstance().getParentTask());
             if (view != null) {
                 // Same matching as updateTasks, but this creates the activity card directly
                 // instead of opening the camera. The result is only logged.
-                AltazoManager.getInstance().createActivity(response1, responseCategory, subTaskIds, 0, null, null, new AltazoManager.IEventResults() {
+                AltazoManager.getInstance().createActivity(parentTask, responseCategory, subTaskIds, 0, null, null, new AltazoManager.IEventResults() {
                     @Override
                     public void onEventResultsReturned(boolean result) {
                         if (result) {
