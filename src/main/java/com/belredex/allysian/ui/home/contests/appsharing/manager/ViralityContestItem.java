@@ -79,21 +79,21 @@ public class ViralityContestItem {
     public int updateUserList(AppSharingContestEvent app, String shareType) {
         if (leaderBoardResponse == null) return -1;
 
-        LeaderBoardUser user1 = app.user_sharing;
+        LeaderBoardUser sharingUser = app.user_sharing;
         // Only an event about the signed-in user refreshes currentUser; other users' events only
         // touch the list rows.
-        if (user != null && user1 != null && user1.user != null && user.user_id.equals(user1.user.user_id)) {
+        if (user != null && sharingUser != null && sharingUser.user != null && user.user_id.equals(sharingUser.user.user_id)) {
             if (currentUser == null) {
                 currentUser = new UserSharing();
-                currentUser.download = user1.download;
+                currentUser.download = sharingUser.download;
                 currentUser.row_number = app.row_number;
-                currentUser.share_number = user1.share_number;
-                currentUser.signup = user1.signup;
+                currentUser.share_number = sharingUser.share_number;
+                currentUser.signup = sharingUser.signup;
 
             } else {
-                currentUser.share_number = user1.share_number;
-                currentUser.signup = user1.signup;
-                currentUser.download = user1.download;
+                currentUser.share_number = sharingUser.share_number;
+                currentUser.signup = sharingUser.signup;
+                currentUser.download = sharingUser.download;
                 currentUser.row_number = app.row_number;
             }
         }
@@ -102,18 +102,18 @@ public class ViralityContestItem {
 
         for (int i = 0; i < leaderBoardUserList.size(); i++) {
             LeaderBoardUser leaderBoardUser = leaderBoardUserList.get(i);
-            if (leaderBoardUser.id == user1.id) {
+            if (leaderBoardUser.id == sharingUser.id) {
                 position = i;
                 // shareType, matched without regard to case, picks the single counter copied into
                 // the row; any other value copies nothing but the list is still re-sorted.
                 if (!TextUtils.isEmpty(shareType)) {
                     if (shareType.toLowerCase().equals("SHARE".toLowerCase())) {
-                        leaderBoardUser.share_number = user1.share_number;
+                        leaderBoardUser.share_number = sharingUser.share_number;
                     } else if (shareType.toLowerCase().equals("SIGNUP".toLowerCase())) {
-                        leaderBoardUser.signup = user1.signup;
+                        leaderBoardUser.signup = sharingUser.signup;
 
                     } else if (shareType.toLowerCase().equals("DOWNLOAD".toLowerCase())) {
-                        leaderBoardUser.download = user1.download;
+                        leaderBoardUser.download = sharingUser.download;
                     }
                 }
                 break;
@@ -127,14 +127,14 @@ public class ViralityContestItem {
             // appends and bumps count to 41; 20 of 40 loaded goes to the replace branch instead.
             if ((leaderBoardUserList.size() == 0) || (leaderBoardUserList.size() == leaderBoardResponse.count) ||
                     (leaderBoardUserList.size() % 10 != 0)) {
-                leaderBoardUserList.add(user1);
+                leaderBoardUserList.add(sharingUser);
                 leaderBoardResponse.count++;
 
             } else {
                 // Full page loaded: replace the last entry only if the new user ranks higher
-                if (user1.share_number > leaderBoardUserList.get(leaderBoardUserList.size() - 1).share_number) {
+                if (sharingUser.share_number > leaderBoardUserList.get(leaderBoardUserList.size() - 1).share_number) {
                     leaderBoardUserList.remove(leaderBoardUserList.size() - 1);
-                    leaderBoardUserList.add(user1);
+                    leaderBoardUserList.add(sharingUser);
                 }
             }
 
