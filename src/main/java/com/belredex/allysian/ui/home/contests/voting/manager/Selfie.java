@@ -217,12 +217,12 @@ public class Selfie implements SelfieAction {
 
     public synchronized void countDowntSelfie(double time) {
         // The time is cut to whole seconds before scaling. For example, 2.9 becomes 2000 ms.
-        long l = ((long) time) * 1000;
+        long millis = ((long) time) * 1000;
         stopCountDonwTimerSelfie();
         // For zero or negative time the old timer is still cancelled, but no new one starts.
         // endGame is not called and remaining_time keeps its last value.
-        if (l > 0) {
-            this.countDownTimerSelfie = new CountDownTimer(l, 1000) {
+        if (millis > 0) {
+            this.countDownTimerSelfie = new CountDownTimer(millis, 1000) {
                 public void onTick(long millisUntilFinished) {
                     remaining_time = millisUntilFinished;
                 }
