@@ -115,35 +115,35 @@ class BadgeActivityPresenter implements Presenter {
                                     // match keeps the counts from its constructor.
                                     for (AchievementResponse item : flatFile.getItems()) {
                                         for (AchievementTierResponse tier : item.getTiers()) {
-                                            AchievementProgressResponse temp = new AchievementProgressResponse(item, tier);
+                                            AchievementProgressResponse tierProgress = new AchievementProgressResponse(item, tier);
                                             // Matched by tier id, and the first match wins. The
                                             // cost is tiers × progress items: for example, 20
                                             // tiers and 50 items give 1000 comparisons.
                                             for (AchievementProgressResponse progressItem : progress.getItems()) {
                                                 if (progressItem.getAchievementTierId().equals(tier.getAchievementTierId())) {
-                                                    temp.setAccumulativeCount(progressItem.getAccumulativeCount());
-                                                    temp.setProgressCount(progressItem.getProgressCount());
-                                                    temp.setCompleted(progressItem.isCompleted());
-                                                    temp.setStartDate(progressItem.getStartDate());
-                                                    temp.setEndDate(progressItem.getEndDate());
-                                                    temp.setCurrentStreakCount(progressItem.getCurrentStreakCount());
-                                                    temp.setBestStreakCount(progressItem.getBestStreakCount());
-                                                    temp.setGoalCount(progressItem.getGoalCount());
+                                                    tierProgress.setAccumulativeCount(progressItem.getAccumulativeCount());
+                                                    tierProgress.setProgressCount(progressItem.getProgressCount());
+                                                    tierProgress.setCompleted(progressItem.isCompleted());
+                                                    tierProgress.setStartDate(progressItem.getStartDate());
+                                                    tierProgress.setEndDate(progressItem.getEndDate());
+                                                    tierProgress.setCurrentStreakCount(progressItem.getCurrentStreakCount());
+                                                    tierProgress.setBestStreakCount(progressItem.getBestStreakCount());
+                                                    tierProgress.setGoalCount(progressItem.getGoalCount());
                                                     break;
                                                 }
                                             }
 
-                                            BadgeModel badge = new BadgeModel(temp);
+                                            BadgeModel badge = new BadgeModel(tierProgress);
                                             // Unpublished tiers are dropped. An achievement gets a
                                             // list only when at least one tier is added, so every
                                             // list in the map is non-empty.
                                             if (badge.isPublished()) {
-                                                if (!mapBadgesProgress.containsKey(temp.getAchievementId())) {
-                                                    mapBadgesProgress.put(temp.getAchievementId(), new ArrayList<BadgeModel>());
+                                                if (!mapBadgesProgress.containsKey(tierProgress.getAchievementId())) {
+                                                    mapBadgesProgress.put(tierProgress.getAchievementId(), new ArrayList<BadgeModel>());
                                                 }
 
-                                                if (mapBadgesProgress.get(temp.getAchievementId()) != null) {
-                                                    mapBadgesProgress.get(temp.getAchievementId()).add(badge);
+                                                if (mapBadgesProgress.get(tierProgress.getAchievementId()) != null) {
+                                                    mapBadgesProgress.get(tierProgress.getAchievementId()).add(badge);
                                                 }
                                             }
                                         }
