@@ -263,16 +263,16 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                     if (homeAdapter != null && activityItem != null) {
                         // The current env id is also written to preferences each time an event
                         // arrives while the settings presenter holds an env.
-                        String tempENVID = null;
+                        String currentEnvId = null;
 
                         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null && WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() != null) {
-                            tempENVID=WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
-                            AppSharedPreferences.getInstance().putString(HomeActivity.this, AppSharedPreferences.PREF_KEY.ENV_ID,tempENVID);
+                            currentEnvId=WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
+                            AppSharedPreferences.getInstance().putString(HomeActivity.this, AppSharedPreferences.PREF_KEY.ENV_ID,currentEnvId);
                         }
                         // An incoming card is dropped only when both env ids are non-empty and
                         // differ. If either is empty, the card is shown.
-                        if (!StringUtil.isEmptyString(activityItem.user_env_id) && !StringUtil.isEmptyString(tempENVID)) {
-                            if (!activityItem.user_env_id.equals(tempENVID)){
+                        if (!StringUtil.isEmptyString(activityItem.user_env_id) && !StringUtil.isEmptyString(currentEnvId)) {
+                            if (!activityItem.user_env_id.equals(currentEnvId)){
                                 return;
                             }
                         }
