@@ -261,21 +261,21 @@ class StickyHeaderHomeAdapter extends SectioningAdapter {
     private boolean isActionDashboardItem(int itemIndex) {
         if (parentSections == null)
             return false;
-        boolean ac = false;
+        boolean matches = false;
 
         // Only the first entry with this key counts. The loop stops there whether or not its order
         // matches, so a duplicate key is ignored.
         for (WhiteLabelSettingResponse.HomeScreenFeature.Item item : parentSections) {
             if (item.key.equals(KEY_ACTIONS)) {
                 if (itemIndex == item.order - 1) {
-                    ac = true;
+                    matches = true;
                 }
 
                 break;
             }
         }
 
-        return ac;
+        return matches;
     }
 
     private boolean isBadgedItem(int itemIndex) {
@@ -325,19 +325,19 @@ class StickyHeaderHomeAdapter extends SectioningAdapter {
     private boolean isTopUserItem(int itemIndex) {
         if (parentSections == null)
             return false;
-        boolean ac = false;
+        boolean matches = false;
 
         for (WhiteLabelSettingResponse.HomeScreenFeature.Item item : parentSections) {
             if (item.key.equals(KEY_LEADERBOARD)) {
                 if (itemIndex == item.order - 1) {
-                    ac = true;
+                    matches = true;
                 }
 
                 break;
             }
         }
 
-        return ac;
+        return matches;
     }
 
     private boolean isViralityContestItem(int itemIndex) {
