@@ -184,13 +184,13 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
 
     private void setupRecyclerView(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater();
-        int vm_decoration_channel_bottom = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_right);
-        int vm_decoration_channel_right = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_bottom);
+        int decorationPaddingRight = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_right);
+        int decorationPaddingBottom = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_bottom);
         // 110dp converted to pixels; at density 2.0 this is 220px.
         showHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getActivity().getResources().getDisplayMetrics());
         // Half the screen width minus the side decoration. For example, 1080px wide with 24px
         // padding gives 540 - 24 = 516px.
-        showWidth = UIUtils.getScreenWidth(getActivity().getApplicationContext()) / 2 - vm_decoration_channel_bottom;
+        showWidth = UIUtils.getScreenWidth(getActivity().getApplicationContext()) / 2 - decorationPaddingRight;
 
         imageLoader = ImageLoaderManager.getInstance().getImageLoader();
         LinearLayoutManager layoutManager = new LinearLayoutManager(rvScavenger.getContext(), LinearLayoutManager.VERTICAL, false);
