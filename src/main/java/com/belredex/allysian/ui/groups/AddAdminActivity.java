@@ -187,7 +187,7 @@ public class AddAdminActivity extends BaseActivity
         });
         // 1334: opened to add admins
         if (requestCode != 0) {
-            if (requestCode == 1334)
+            if (requestCode == CreateAffiliateGroupActivity.REQUEST_ADD_ADMINS)
                 tvTitle.setText("Add Admins");
             else
                 tvTitle.setText("Add Members");
@@ -202,7 +202,7 @@ public class AddAdminActivity extends BaseActivity
     private void setupSegmentedControl() {
 
         if (requestCode != 0) {
-            if (requestCode == 1334)
+            if (requestCode == CreateAffiliateGroupActivity.REQUEST_ADD_ADMINS)
                 rbGroups.setVisibility(View.GONE);
             else
                 rbGroups.setVisibility(View.VISIBLE);
