@@ -470,9 +470,9 @@ import ul.helpers.GeneralHelper;
    * Maps the white-label setting to 1 for "on" and 0 for anything else.
    */
   private void getLiveStreamConfigForLiveStatus() {
-    whiteLabelRepository1 = new WhiteLabelDataRepository(getContext());
-    if (whiteLabelRepository1 != null && whiteLabelRepository1.getHaveAbilityToAddStartLiveStreamAcross() != null) {
-      whiteLabelRepository1.getHaveAbilityToAddStartLiveStreamAcross()
+    liveStatusWhiteLabelRepository = new WhiteLabelDataRepository(getContext());
+    if (liveStatusWhiteLabelRepository != null && liveStatusWhiteLabelRepository.getHaveAbilityToAddStartLiveStreamAcross() != null) {
+      liveStatusWhiteLabelRepository.getHaveAbilityToAddStartLiveStreamAcross()
           .subscribe(onSubscribe -> {
             mainPresenter.getLiveStreamConfigforAdminLiveStatus(("on".equals(onSubscribe.value)) ? 1 : 0);
           }, Throwable::printStackTrace);
@@ -489,7 +489,7 @@ import ul.helpers.GeneralHelper;
     return flag;
   }
 
-  private WhiteLabelRepository whiteLabelRepository, whiteLabelRepository1;
+  private WhiteLabelRepository whiteLabelRepository, liveStatusWhiteLabelRepository;
 
   private void showUpdateTag() {
     UserDBEntity userDBEntity = UserDBEntity.get();
