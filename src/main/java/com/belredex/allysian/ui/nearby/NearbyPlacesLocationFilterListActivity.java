@@ -662,10 +662,10 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
                     addTagChild(dto, "simple");
                 }
             }
-            // Despite the name, true keeps the header: the search is empty or something matched,
+            // True keeps the header: the search is empty or something matched,
             // and at least one tag was added. Otherwise the most recent header is removed.
-            boolean shouldHide = ("".equals(search) || scheck != 0) && count != 0;
-            if (!shouldHide) {
+            boolean keepHeader = ("".equals(search) || scheck != 0) && count != 0;
+            if (!keepHeader) {
                 layoutFlow.removeView(viewGroupTitle);
                 if(viewGroupTitle != null && "CITY".equals(viewGroupTitle.getTag())){
                     // Clearing the marker keeps a later pass from treating this header as
