@@ -11,7 +11,6 @@ import com.altazo.sdk.enums.BiometricPosition;
 import com.altazo.sdk.enums.OrderItemType;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.OfferResponse;
-import com.altazo.sdk.responses.OfferShortResponse;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.WrappedOrderResponse;
 
@@ -112,8 +111,8 @@ public class SecureAppApiHelper extends BaseApiHelper {
             // Only the first offer location is used. An offer without locations gets no custom id
             // or retailer location on its item.
             if(offerResponse.getOfferLocations().size() > 0) {
-                orderCustomId = Long.toString(((OfferShortResponse) offerResponse.getOfferLocations().get(0)).getOfferLocationId());
-                retailerLocationId = ((OfferShortResponse) offerResponse.getOfferLocations().get(0)).getRetailerLocationId();
+                orderCustomId = Long.toString(offerResponse.getOfferLocations().get(0).getOfferLocationId());
+                retailerLocationId = offerResponse.getOfferLocations().get(0).getRetailerLocationId();
                 orderItemRequest.setOrderCustomId(orderCustomId);
                 orderItemRequest.setRetailerLocationId(retailerLocationId);
             }
