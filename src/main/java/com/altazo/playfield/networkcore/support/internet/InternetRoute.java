@@ -552,7 +552,7 @@ public class InternetRoute extends NetworkRoute {
         }
 
         private void receivedRelayMessage(DataInputStream is) throws IOException {
-            byte messageType = (byte)is.readByte();
+            byte messageType = is.readByte();
 
             logD(ApiManager.decodeString("") + messageType);
 
