@@ -22,9 +22,7 @@ public class DataTransmission extends PlayfieldCommon {
     }
 
     public static DataTransmission newInstance(String mPayloadDataType, byte mHeaderSize, int mTotalPackets) {
-        DataTransmission obj = new DataTransmission(mPayloadDataType, mHeaderSize, mTotalPackets);
-
-        return obj;
+        return new DataTransmission(mPayloadDataType, mHeaderSize, mTotalPackets);
     }
 
     public void addData(byte[][] packets) {
