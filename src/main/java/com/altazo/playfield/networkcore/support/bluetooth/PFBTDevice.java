@@ -64,8 +64,7 @@ public class PFBTDevice {
     public InputStream getBTInputStream() {
         if (socket != null) {
             try {
-                InputStream inputStream = socket.getInputStream();
-                return inputStream;
+                return socket.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -76,8 +75,7 @@ public class PFBTDevice {
     public OutputStream getBTOutputStream() {
         if (socket != null) {
             try {
-                OutputStream outputStream = socket.getOutputStream();
-                return outputStream;
+                return socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
             }
