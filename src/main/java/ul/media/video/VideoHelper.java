@@ -102,8 +102,7 @@ public final class VideoHelper {
         });
 
         if (scrollView != null) {
-            final ViewGroup scroller = scrollView;
-            scroller.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 private final Rect visible = new Rect();
 
                 @Override
