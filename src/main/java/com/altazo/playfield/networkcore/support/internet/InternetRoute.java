@@ -347,7 +347,7 @@ public class InternetRoute extends NetworkRoute {
 
                     case InternetRoute.PT_CONNECTRESPONSE:
                         if (mPendingConnections.remove(peerId)) {
-                            int b = (Integer) data.nextInt();
+                            int b = data.nextInt();
                             boolean connect = b > 0;
 
                             logD(StringHelper.decodeString("") + connect + MachTimer.decodeString("") + peerId);
