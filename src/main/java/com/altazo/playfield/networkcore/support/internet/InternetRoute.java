@@ -347,8 +347,7 @@ public class InternetRoute extends NetworkRoute {
 
                     case InternetRoute.PT_CONNECTRESPONSE:
                         if (mPendingConnections.remove(peerId)) {
-                            int b = data.nextInt();
-                            boolean connect = b > 0;
+                            boolean connect = data.nextInt() > 0;
 
                             logD(StringHelper.decodeString("") + connect + MachTimer.decodeString("") + peerId);
 
