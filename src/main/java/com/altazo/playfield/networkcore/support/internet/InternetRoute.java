@@ -300,7 +300,7 @@ public class InternetRoute extends NetworkRoute {
             for (PFEvent event : mQueuedEvents) {
                 String peerId = event.from;
                 PFPortableData data = event.payload;
-                int messageType = (Integer) data.nextInt();
+                int messageType = data.nextInt();
 
                 logD(MachTimer.decodeString("") + String.valueOf(messageType));
                 switch (messageType) {
