@@ -522,8 +522,7 @@ public class BatchAnalyticsDatabase extends SQLiteOpenHelper {
      * @param limit
      * @return
      */
-    public AnalyticDataList getAnalyticsForAccount(final Long accountId0, final int limit) {
-        Long accountId = accountId0;
+    public AnalyticDataList getAnalyticsForAccount(Long accountId, final int limit) {
         if (accountId == null) {
             accountId = -1L;
         }
@@ -589,8 +588,7 @@ public class BatchAnalyticsDatabase extends SQLiteOpenHelper {
      * @param limit
      * @return
      */
-    public AnalyticDataList getAnalyticsBefore(final Long accountId0, long clientTime, final int limit) {
-        Long accountId = accountId0;
+    public AnalyticDataList getAnalyticsBefore(Long accountId, long clientTime, final int limit) {
         if (accountId == null) {
             accountId = -1L;
         }
