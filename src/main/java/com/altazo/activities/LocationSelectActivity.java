@@ -42,6 +42,7 @@ import com.altazo.common.help.AppHelp;
 import com.altazo.common.help.BundleHelp;
 import com.altazo.common.help.ToastHelp;
 import com.altazo.common.help.WidgetHelp;
+import com.altazo.fragments.SkylabConversationV3Fragment;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.interfaces.IOnFinished;
@@ -200,7 +201,7 @@ public class LocationSelectActivity extends WhiteLabelSettingActivity implements
             // Without the extra, isSendLocation stays false.
             if (mIntent.hasExtra(REQUEST_CODE_KEY)) {
                 // request code used when the location is to be sent to a chat
-                isSendLocation = mIntent.getIntExtra(REQUEST_CODE_KEY, 0) == 3424;
+                isSendLocation = mIntent.getIntExtra(REQUEST_CODE_KEY, 0) == SkylabConversationV3Fragment.LOCATION_SEND_REQUEST_CODE;
             }
         }
     }
