@@ -155,10 +155,10 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
      * logged and the path is still returned.
      */
     private static File persistImage(final Bitmap bitmap, final String name) {
-        File filesDir = new ContextWrapper(Altazo.getAppContext()).getCacheDir();
+        File cacheDir = new ContextWrapper(Altazo.getAppContext()).getCacheDir();
         File imageFile;
         try {
-            imageFile = resolveInside(filesDir, name + ".jpg");
+            imageFile = resolveInside(cacheDir, name + ".jpg");
         } catch (IOException e) {
             Log.e(SkylabConversationV3Fragment.class.getSimpleName(), "Error writing bitmap", e);
             return null;
@@ -633,10 +633,10 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
         // retrieveContactNumber must run before retrieveContactPhoto, because it is what sets the
         // contactID field that the photo lookup reads.
         vcard.addTelephoneNumber(retrieveContactNumber(data));
-        Bitmap imgStr = retrieveContactPhoto(contactID);
+        Bitmap photo = retrieveContactPhoto(contactID);
         File file = null;
-        if (imgStr != null) {
-            file = persistImage(imgStr, nameStr);
+        if (photo != null) {
+            file = persistImage(photo, nameStr);
             if (file != null) {
                 try {
                     vcard.addPhoto(new Photo(file, ImageType.JPEG));
