@@ -21,7 +21,6 @@ import com.altazo.sdk.enums.AlbumApiMap;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.enums.SearchIndexMode;
 import com.altazo.sdk.responses.AlbumFullResponse;
-import com.altazo.sdk.responses.AudienceResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -262,7 +261,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> implements Fil
                                         for (int jAudience = 0; jAudience < albumCategory.getAudiences().size(); jAudience ++){
                                             // One Tags per audience, carrying its tab index so each
                                             // tag can be traced back to its tab.
-                                            Tags tags = AltazoProxy.toTags(albumCategory, filterTab, tabIndex, (AudienceResponse) albumCategory.getAudiences().get(jAudience));
+                                            Tags tags = AltazoProxy.toTags(albumCategory, filterTab, tabIndex, albumCategory.getAudiences().get(jAudience));
                                             tagsList.add(tags);
                                         }
                                     }
