@@ -471,7 +471,7 @@ public class PhotoFragment extends Fragment implements IOnBackPressed {
         RenderersFactory renderersFactory = new DefaultRenderersFactory(getContext())
                 .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), (TrackSelection.Factory) trackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), trackSelectionFactory);
         DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(getContext());
         if (Util.SDK_INT < Util.SDK_INT) {
 
