@@ -1225,9 +1225,9 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED: this screen closes too.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             finish();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             isLoadNumUser = true;
             tappedOnApply();
         } else if (resultCode == RESULT_CODE) {
