@@ -59,7 +59,7 @@ public class SelectedContactsActivity extends BaseActivity implements ContactsAd
         Intent intent = new Intent();
         intent.putExtra(SELECTED_CONTACTS_KEY, getSelectedContacts());
         // -1 is the value of Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
