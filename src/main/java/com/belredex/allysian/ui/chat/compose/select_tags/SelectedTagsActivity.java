@@ -310,7 +310,7 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
         intent.putExtra("SelectingTagsActivity.SELECTED_TAGS_IDS", Parcels.wrap(listSelectedTags));
         intent.putExtra("SelectingTagsActivity.FILTER", cbFilter.isChecked());
         // result code 2: go back to tag selection
-        setResult(2, intent);
+        setResult(SelectingTagsActivity.RESULT_CODE, intent);
         finish();
     }
 
