@@ -460,7 +460,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         // Type 1 is a photo message, whose editable text is the caption rather than the message
         // body. Request code 1 equals REQUEST_EDIT_MESSAGE.
         intent.putExtra("text", message.type == 1 ? message.data.caption : message.message);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_EDIT_MESSAGE);
 
     }
 
