@@ -184,7 +184,7 @@ public class GroupChatDetailsActivity extends BaseActivity implements GroupChatD
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the contact selection screen
-        if (requestCode == 1230) {
+        if (requestCode == AddContactsChatActivity.ADD_CONTACT_TO_CHAT) {
             // Member ids are added only on RESULT_OK and only when the result carries
             // "CONTACTS_IDS_KEY"; otherwise nothing changes.
             if (resultCode == RESULT_OK) {
