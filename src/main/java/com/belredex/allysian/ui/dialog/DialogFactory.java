@@ -462,7 +462,7 @@ public abstract class DialogFactory {
             // the user has to tap it again.
             if (which == 4) {
                 dialog.dismiss();
-            } else if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(activity, CAMERA)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(activity, CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED)) {
@@ -595,7 +595,7 @@ public abstract class DialogFactory {
             // entry arrives as which 3 because of the removal above, so both cases dismiss.
             if (which == 4 || (isRemovable && which == 3)) {
                 dialog.dismiss();
-            } else if (Build.VERSION.SDK_INT >= 23
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && (ContextCompat.checkSelfPermission(activity, CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, READ_EXTERNAL_STORAGE)
