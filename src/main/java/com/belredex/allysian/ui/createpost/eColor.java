@@ -90,8 +90,7 @@ public enum eColor {
      * "#FFCC3300", and a zero int gives "#00000000".
      */
     public static String colorString(final int color) {
-        final String colorString = String.format("#%08X", (0xFFFFFFFF & color));
-        return colorString;
+        return String.format("#%08X", (0xFFFFFFFF & color));
     }
 
     /**
