@@ -128,8 +128,7 @@ public class ConfirmUploadImageDialog extends Dialog {
     private Bitmap decodeFile(File f, int width, int height) {
         try (FileInputStream stream = new FileInputStream(f)) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream, null, null);
-            Bitmap bm = resizeBitmap(bitmap, imageWidth, imageHeight);
-            return bm;
+            return resizeBitmap(bitmap, imageWidth, imageHeight);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
