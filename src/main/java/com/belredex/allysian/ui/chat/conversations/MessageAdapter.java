@@ -221,20 +221,19 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
 
     boolean isRoundBottom(ChatMessage message) {
         int index = dataSource.indexOf(message);
-        int lastIndex = index + 1;
+        int nextIndex = index + 1;
         if (index < dataSource.size() - 1) {
 
-            // Despite its name, previousItem holds the message after this one. The last item
-            // always keeps a rounded bottom.
-            ChatMessage previousItem = dataSource.get(lastIndex);
+            // The last item always keeps a rounded bottom.
+            ChatMessage nextItem = dataSource.get(nextIndex);
 
-            if (message.type == 1 && previousItem.type == 1) {
+            if (message.type == 1 && nextItem.type == 1) {
 
-                if ((message.user.user_id).equals(previousItem.user.user_id)) {
+                if ((message.user.user_id).equals(nextItem.user.user_id)) {
 
                     // Mirrors isRoundTop: the bottom flattens only when this image has no caption
                     // and the next image from the same user shows no timestamp.
-                    if (message.data != null && TextUtils.isEmpty(message.data.caption) && previousItem.flags != null && !previousItem.flags.show_timestamp) {
+                    if (message.data != null && TextUtils.isEmpty(message.data.caption) && nextItem.flags != null && !nextItem.flags.show_timestamp) {
                         return false;
                     }
                 } else {
