@@ -103,17 +103,17 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
         int type = item.type;
         // 0 = text, 1 = image, 4 = audio
         if (item.isMe()) {
-            if (type == 0) {
+            if (type == ChatMessage.TEXT_TYPE) {
                 return R.layout.item_message_right;
-            } else if (type == 1) {
+            } else if (type == ChatMessage.IMAGE_TYPE) {
                 return R.layout.item_message_image_right;
-            } else if (type == 4) {
+            } else if (type == ChatMessage.AUDIO_TYPE) {
                 return R.layout.item_message_audio_right;
             }
         } else {
-            if (type == 1) {
+            if (type == ChatMessage.IMAGE_TYPE) {
                 return R.layout.item_message_image_left;
-            } else if (type == 4) {
+            } else if (type == ChatMessage.AUDIO_TYPE) {
                 return R.layout.item_message_audio_left;
             }
         }
@@ -131,7 +131,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
     List<AssetData> getAllAssets() {
         List<AssetData> assetDataList = new ArrayList<>();
         for (ChatMessage message : getDataSource()) {
-            if (message.type == 1 && message.data.assets != null) {
+            if (message.type == ChatMessage.IMAGE_TYPE && message.data.assets != null) {
                 for (AssetData ast : message.data.assets) {
                     assetDataList.add(ast);
                 }
@@ -198,7 +198,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             // That happens when the previous image has no caption and this one shows no timestamp.
             // Every other case, including the first item and a message without flags, stays
             // rounded.
-            if (message.type == 1 && previousItem.type == 1) {
+            if (message.type == ChatMessage.IMAGE_TYPE && previousItem.type == ChatMessage.IMAGE_TYPE) {
                 if ((message.user.user_id).equals(previousItem.user.user_id)) {
                     if (previousItem.data == null) {
                         return true;
@@ -227,7 +227,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             // The last item always keeps a rounded bottom.
             ChatMessage nextItem = dataSource.get(nextIndex);
 
-            if (message.type == 1 && nextItem.type == 1) {
+            if (message.type == ChatMessage.IMAGE_TYPE && nextItem.type == ChatMessage.IMAGE_TYPE) {
 
                 if ((message.user.user_id).equals(nextItem.user.user_id)) {
 
@@ -325,7 +325,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             if (chatMessage.id.equalsIgnoreCase(chat.id)) {
                 // For image messages only the caption is edited; for all other types only the
                 // message text is.
-                if (chatMessage.type == 1){
+                if (chatMessage.type == ChatMessage.IMAGE_TYPE){
                     chat.data.caption = chatMessage.data.caption;
                 }else {
                     chat.message = chatMessage.message;
