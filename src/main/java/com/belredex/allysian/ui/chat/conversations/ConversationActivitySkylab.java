@@ -459,7 +459,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         Intent intent = new Intent(getContext(), EditMessageActivity.class);
         // Type 1 is a photo message, whose editable text is the caption rather than the message
         // body. Request code 1 equals REQUEST_EDIT_MESSAGE.
-        intent.putExtra("text", message.type == 1 ? message.data.caption : message.message);
+        intent.putExtra("text", message.type == ChatMessage.IMAGE_TYPE ? message.data.caption : message.message);
         startActivityForResult(intent, REQUEST_EDIT_MESSAGE);
 
     }
@@ -584,7 +584,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
             // local placeholder.
             if (!isAppend) {
                 if (!isTryAgainMess) {
-                    if (message.type == 1) { // photo message
+                    if (message.type == ChatMessage.IMAGE_TYPE) { // photo message
                         // A photo placeholder keeps its row, and only the server id is copied in.
                         // A placeholder already marked as failed is left as it is.
                         if (chatMessage != null && indexChat != -1) {
@@ -756,7 +756,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                 case REQUEST_EDIT_MESSAGE:
                     String text = data.getStringExtra("text");
                     currentMessageToEdit.edited = true;
-                    if (currentMessageToEdit.type == 1) {
+                    if (currentMessageToEdit.type == ChatMessage.IMAGE_TYPE) {
                         currentMessageToEdit.data.caption = text;
                     } else {
                         currentMessageToEdit.message = text;
@@ -890,7 +890,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
     public void onTryAgainButtonListener(ChatMessage chatMessage) {
         // Any pending placeholder is dropped so the retry reply is not matched to it.
         chatMessageTryAgain = chatMessage;
-        conversationPresenter.sendNewMessage(chatMessage, 0);
+        conversationPresenter.sendNewMessage(chatMessage, ChatMessage.TEXT_TYPE);
         isTryAgainMess = true;
         if (this.chatMessage != null) {
             this.chatMessage = null;
@@ -1048,7 +1048,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                 addNewLocalMessage(message);
                 // The send happens after the local echo so that indexChat already points to the
                 // placeholder when the reply arrives.
-                conversationPresenter.sendNewMessage(message, 0);
+                conversationPresenter.sendNewMessage(message, ChatMessage.TEXT_TYPE);
             } else {
                 String title = edtRoomTitle.getText().toString().trim();
                 // A new room is created together with its first message. With an empty title
