@@ -205,7 +205,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
 
                 view.showRoomUi(chatRoomItem);
                 // Type 1 is a photo message.
-                if (1 == chatRoomRequest.first_message.type) {
+                if (ChatMessage.IMAGE_TYPE == chatRoomRequest.first_message.type) {
                   view.showUploadPhotosSuccessUi();
                 }
                 chatRoomRequest = null;
@@ -244,7 +244,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
   void createRoomWithPhotos(List<MediaItem> photos, String text) {
     assets = new ArrayList<>();
     createChatRoomRequest(text, "");
-    chatRoomRequest.first_message.type = 1;
+    chatRoomRequest.first_message.type = ChatMessage.IMAGE_TYPE;
     sendPhotos(photos, text);
   }
 
@@ -325,7 +325,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
         }
         ChatMessage newMessage = new ChatMessage();
         newMessage.message = caption;
-        sendNewMessage(newMessage, 1);
+        sendNewMessage(newMessage, ChatMessage.IMAGE_TYPE);
       } else {
         createChatRoom();
       }
@@ -389,7 +389,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
               }
               if (view != null) {
                 view.addNewMessage(response.message, true, false);
-                if (type == 1) {
+                if (type == ChatMessage.IMAGE_TYPE) {
                   view.showUploadPhotosSuccessUi();
                 }
               }
@@ -464,7 +464,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     View view = view();
     SendChatMessageRequest chatMessageRequest = new SendChatMessageRequest();
     // For photo messages (type 1) only the caption is editable. Other messages send their text.
-    if (editMessage.type==1){
+    if (editMessage.type==ChatMessage.IMAGE_TYPE){
       chatMessageRequest.message = editMessage.data.caption;
     }else {
       chatMessageRequest.message = editMessage.message;
