@@ -409,8 +409,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
         List<String> badgeKeys = new ArrayList<>();
         badgeKeys.add("chat");
         setBadgeKeys(badgeKeys);
-        ChatRoomsDataRepository repository1 = new ChatRoomsDataRepository(serverAPI);
-        chatHomePresenter = new ChatHomePresenter(repository1, repository);
+        chatHomePresenter = new ChatHomePresenter(new ChatRoomsDataRepository(serverAPI), repository);
         chatHomePresenter.bindView(this);
         swipeContainer.setOnRefreshListener(this);
         // Configure the refreshing colors
