@@ -473,7 +473,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
         );
     }
 
-    void checkExistRoomWith(final List<UserEntity> users, String roomMode, String roomName, List<Long> groupIds, String roomID) {
+    void checkExistRoomWith(final List<UserEntity> users, String roomMode, String roomName, List<Long> groupIds, String tagOperator) {
         View v = view();
         if (v != null)
             v.showLoadingUI();
@@ -486,7 +486,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
         // users must be non-null. With at least one user, the existence check is keyed on their
         // ids.
         if (users.size() > 0) {
-            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID))
+            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, tagOperator))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -513,7 +513,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
         } else {
             // Reached whenever users is empty. groupIds must be non-null to get here; with no
             // groupIds either, the room of all users is asked for.
-            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, roomID, groupIds.isEmpty() ? 1 : 0))
+            subscriptions.add(serverAPI.checkRoomExist(user_id, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(users), groupIds, tagOperator, groupIds.isEmpty() ? 1 : 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
