@@ -481,7 +481,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
     public void showContentUsersUi(List<UserEntity> users, int total, boolean isNext) {
         this.isNext = isNext;
         String title;
-        String title1 = "Followers - Following";
+        String connectionsTitle = "Followers - Following";
         // Titles are left alone while the search bar is open, unless the result follows a delete.
         if (!clickSearch || isDelete) {
             int size = users.size();
@@ -495,24 +495,24 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
                     if (contactType == ConnectionApiMap.CONTACT) {
                         txtTitleAddressBook.setText(title);
                     } else {
-                        txtTitleAddressBook.setText(title1);
+                        txtTitleAddressBook.setText(connectionsTitle);
                     }
                     if (null != mainActivity) {
                         if (contactType == ConnectionApiMap.CONTACT) {
                             mainActivity.changeContactCount(getString(strId, total));
-                        } else mainActivity.changeContactCount(title1);
+                        } else mainActivity.changeContactCount(connectionsTitle);
                     }
                 } else {
                     if (contactType == ConnectionApiMap.CONTACT) {
                         txtTitleAddressBook.setText("Contacts");
                     } else {
-                        txtTitleAddressBook.setText(title1);
+                        txtTitleAddressBook.setText(connectionsTitle);
                     }
                     if (null != mainActivity) {
                         if (contactType == ConnectionApiMap.CONTACT) {
                             mainActivity.changeContactCount(getString(R.string.contacts));
                         } else {
-                            mainActivity.changeContactCount(title1);
+                            mainActivity.changeContactCount(connectionsTitle);
                         }
                     }
                 }
