@@ -207,7 +207,6 @@ public class ImageViewerActivity extends Activity implements ImageViewPresenter.
       TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
       DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), videoTrackSelectionFactory);
       DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(getContext());
-      int instance = Util.SDK_INT;
       trackSelector.setParameters(builder.build());
       SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
       playerBuilder.setTrackSelector(trackSelector);
