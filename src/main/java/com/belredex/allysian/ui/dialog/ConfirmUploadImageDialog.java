@@ -80,8 +80,7 @@ public class ConfirmUploadImageDialog extends Dialog {
         super.onStart();
         // 10 dp is converted to pixels. For example, density 3.0 gives 30 px.
         int paddingPixel = 10;
-        float densityDpi = (float) paddingPixel;
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, densityDpi, getContext().getResources().getDisplayMetrics());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingPixel, getContext().getResources().getDisplayMetrics());
         imageWidth = UIUtils.getScreenWidth(getContext()) - padding;
         // The target box is 2:3 width to height. For example, a 1080 px screen at density 3 gives
         // 1050 x 1575.
