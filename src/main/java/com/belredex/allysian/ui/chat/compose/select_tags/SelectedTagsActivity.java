@@ -100,8 +100,7 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
         // add key private
         View vTitle = getLayoutInflater().inflate(R.layout.item_title_tag, layoutFlow, false);
         TextView tvTitle = vTitle.findViewById(R.id.tv_title_group_tag);
-        String strPrivate = "Private";
-        tvTitle.setText(strPrivate.toUpperCase());
+        tvTitle.setText("Private".toUpperCase());
         layoutFlow.addView(vTitle);
         // The "Private" header goes in first. It is removed again if no entry has type "tag", so
         // it never appears on its own.
