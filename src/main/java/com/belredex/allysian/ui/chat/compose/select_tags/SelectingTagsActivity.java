@@ -254,8 +254,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
 
             }
             if (filterTags!=null) {
-                List<Tags> temp = new ArrayList<>(tagsMap.values());
-                filterTags.put(tab.getTitle(), temp);
+                filterTags.put(tab.getTitle(), new ArrayList<>(tagsMap.values()));
             }
         }
         // The selected tab was drawn before its tags arrived: draw it again with them.
