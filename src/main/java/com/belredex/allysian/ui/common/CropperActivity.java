@@ -147,8 +147,7 @@ public class CropperActivity extends BaseActivity {
 
         // Example: a 4000x3000 image with angle 90 becomes 3000x4000. The last argument enables
         // filtering while transforming.
-        Bitmap bMapRotate = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
-        image = bMapRotate;
+        image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
 
         cropImageView.setImageBitmap(image);
     }
