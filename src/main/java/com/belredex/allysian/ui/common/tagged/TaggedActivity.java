@@ -65,8 +65,7 @@ public class TaggedActivity extends BaseActivity implements TaggedPresenter.View
         taggedPresenter = new TaggedPresenter();
         taggedPresenter.bindView(this);
         // The extras may be null. loadUsers then shows the error toast instead of a list.
-        Bundle bundler = getIntent().getExtras();
-        taggedPresenter.loadUsers(bundler);
+        taggedPresenter.loadUsers(getIntent().getExtras());
     }
 
     @Override
