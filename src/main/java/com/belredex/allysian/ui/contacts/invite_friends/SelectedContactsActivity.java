@@ -60,8 +60,7 @@ public class SelectedContactsActivity extends BaseActivity implements SelectedCo
     public void onClickApply() {
         // The adapter's list carries the isSelected flags edited by the checkboxes. Only contacts
         // left unchecked go to Navigator.openResultContact.
-        List<Contact> tempContactList = selectedContactAdapter.getDataSource();
-        List<Contact> list = selectedContactsPresenter.getUserListNotSelected(tempContactList);
+        List<Contact> list = selectedContactsPresenter.getUserListNotSelected(selectedContactAdapter.getDataSource());
         Navigator.openResultContact(this, list);
     }
 
