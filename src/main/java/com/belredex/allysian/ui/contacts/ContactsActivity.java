@@ -234,8 +234,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         // This applies only when a white-label main colour is set. Color.parseColor throws
         // IllegalArgumentException on a malformed value.
         if (whiteLabelSettingPresenter != null && !TextUtils.isEmpty(whiteLabelSettingPresenter.colorMain())) {
-            int colorTransparent = Color.parseColor(whiteLabelSettingPresenter.colorMain());
-            segmentedTabsFollower.setTintColor(colorTransparent);
+            segmentedTabsFollower.setTintColor(Color.parseColor(whiteLabelSettingPresenter.colorMain()));
         }
         // A tab switch empties both the presenter's list and the adapter before page 1 of the new
         // type is asked for, so rows from the two tabs never mix.
