@@ -79,8 +79,8 @@ public class ConfirmUploadImageDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // 10 dp is converted to pixels. For example, density 3.0 gives 30 px.
-        int paddingPixel = 10;
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingPixel, getContext().getResources().getDisplayMetrics());
+        int paddingDp = 10;
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, getContext().getResources().getDisplayMetrics());
         imageWidth = UIUtils.getScreenWidth(getContext()) - padding;
         // The target box is 2:3 width to height. For example, a 1080 px screen at density 3 gives
         // 1050 x 1575.
