@@ -93,7 +93,6 @@ import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.loader.MimeUtils;
 import com.altazo.sdk.responses.AchievementResponse;
-import com.altazo.sdk.responses.AchievementSearchResponse;
 import com.altazo.sdk.responses.AchievementTierResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AlbumResponse;
@@ -443,14 +442,13 @@ public class FinalizePostFragment extends Fragment implements IOnBackPressed, Au
                     long achievement_id = mParentTask.linkto_data.value;
 
                     AltazoManager.getInstance().getAchievementFlatFile((status, response, error, params) -> {
-                        AchievementSearchResponse result = response;
-                        if (result == null) {
+                        if (response == null) {
                             return;
                         }
 
                         // get the achievement from the search results
                         AchievementResponse newAchievement = null;
-                        for(AchievementResponse achievement : result.getItems()) {
+                        for(AchievementResponse achievement : response.getItems()) {
                             if(achievement.getAchievementId().equals(achievement_id)){
                                 newAchievement = achievement;
                                 break;
