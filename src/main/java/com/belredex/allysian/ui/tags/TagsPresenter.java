@@ -28,7 +28,6 @@ import com.altazo.sdk.enums.AlbumApiMap;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.enums.SearchIndexMode;
 import com.altazo.sdk.responses.AlbumFullResponse;
-import com.altazo.sdk.responses.AudienceResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -360,7 +359,7 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
                                 for (int j = 0; j < categories.size(); j++) {
                                     AlbumFullResponse category = categories.get(j);
                                     for (int k = 0; k < category.getAudiences().size(); k++) {
-                                        Tags tags = AltazoProxy.toTags(category, tab, i, (AudienceResponse) category.getAudiences().get(k));
+                                        Tags tags = AltazoProxy.toTags(category, tab, i, category.getAudiences().get(k));
                                         tagsList.add(tags);
                                     }
                                 }
