@@ -146,7 +146,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
             int heightDiff = lnContent.getRootView().getHeight() - lnContent.getHeight();
             // With a 2000 px screen the threshold is 2000 * 35 / 100 = 700 px. Above that, the
             // bottom bar and FAB are hidden.
-            int contentViewTop = (int) (UIUtils.getScreenHeight(EditTagActivity.this) * 35 / 100);
+            int contentViewTop = UIUtils.getScreenHeight(EditTagActivity.this) * 35 / 100;
 
             // Show/Hide Floating Buttons
             if (heightDiff > contentViewTop) {
