@@ -86,7 +86,6 @@ import com.altazo.sdk.enums.RoundType;
 import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.interfaces.IOnFinished;
-import com.altazo.sdk.responses.AchievementTierResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.GameLevelResponse;
 import com.altazo.sdk.responses.GameResponse;
@@ -1094,7 +1093,7 @@ public class TournamentDetailPageData extends PagerActivity.PageData implements 
                                     Category category = AltazoProxy.achievementToCategory(response.getItem(), false);
                                     final TaskTypeResponse taskTypeResponse;
                                     if (response.getItem().getTiers().size() > 0) {
-                                        taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask((AchievementTierResponse) response.getItem().getTiers().get(0), category.title));
+                                        taskTypeResponse = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(response.getItem().getTiers().get(0), category.title));
                                     } else {
                                         taskTypeResponse = null;
                                     }
