@@ -288,7 +288,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
                 if (tournamentResponse == null) return;
 
                 // Go to submission stacked detail screen
-                Navigator.openSubmissionStackedDetail(this, tournamentResponse, missionId, albumTypeId, ((TournamentGroup) data).getGameLevelResponse().getGameLevelId());
+                Navigator.openSubmissionStackedDetail(this, tournamentResponse, missionId, albumTypeId, data.getGameLevelResponse().getGameLevelId());
             });
             multiGroupRecyclerView.setAdapter(mMultiGroupAdapter);
 
@@ -311,7 +311,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
                 PackResponse currentPack = tournamentResponse.getActivePack();
 
                 // Open detail card activity
-                Navigator.openSubmissionCardDetail(this, AltazoProxy.toActivityItem((GameObjectResponse) data, (currentPack != null && currentPack.getLevels().getItems().size() > 0) ? (GameLevelResponse) currentPack.getLevels().getItems().get(0) : null));
+                Navigator.openSubmissionCardDetail(this, AltazoProxy.toActivityItem(data, (currentPack != null && currentPack.getLevels().getItems().size() > 0) ? currentPack.getLevels().getItems().get(0) : null));
             });
             singleGroupRecyclerView.setAdapter(mSingleGroupAdapter);
 
@@ -430,7 +430,7 @@ public class TournamentGroupsActivity extends BaseActivity implements SwipeRefre
                 tvTitle.setText(activePack.getName());
 
                 // Get first level
-                GameLevelResponse level = (activePack.getLevels().getItems().size() > 0) ? (GameLevelResponse) activePack.getLevels().getItems().get(0) : null;
+                GameLevelResponse level = (activePack.getLevels().getItems().size() > 0) ? activePack.getLevels().getItems().get(0) : null;
 
                 // Set GameObjects
                 if (level != null) {
