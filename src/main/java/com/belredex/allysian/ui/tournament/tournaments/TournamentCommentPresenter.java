@@ -45,7 +45,7 @@ class TournamentCommentPresenter extends Presenter<TournamentCommentPresenter.Vi
                             view.hideLoadingUI();
                             switch (status) {
                                 case Valid:
-                                    NoteSearchResponse response = (NoteSearchResponse) altazoResponse;
+                                    NoteSearchResponse response = altazoResponse;
                                     List<TComment.Comment> comments = AltazoProxy.toTCommentList(response.getItems());
                                     view.showCommentUI(comments);
                                     break;
