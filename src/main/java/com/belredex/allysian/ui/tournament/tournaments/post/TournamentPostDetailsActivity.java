@@ -1903,7 +1903,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
                                             // task type. An achievement without tiers shows the
                                             // error toast instead of opening the camera.
                                             if (achievementResponse.getItem().getTiers().size() > 0) {
-                                                AchievementTierResponse tier = (AchievementTierResponse) achievementResponse.getItem().getTiers().get(0);
+                                                AchievementTierResponse tier = achievementResponse.getItem().getTiers().get(0);
                                                 taskType = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(tier, category.title));
                                             }
 
@@ -1963,7 +1963,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
                                     Category category = AltazoProxy.achievementToCategory(achievementResponse.getItem(), false);
                                     TaskTypeResponse taskType = null;
                                     if (achievementResponse.getItem().getTiers().size() > 0) {
-                                        AchievementTierResponse tier = (AchievementTierResponse) achievementResponse.getItem().getTiers().get(0);
+                                        AchievementTierResponse tier = achievementResponse.getItem().getTiers().get(0);
                                         taskType = AltazoProxy.categoryTaskToTaskTypeResponse(AltazoProxy.achievementTierToCategoryTask(tier, category.title));
                                     }
 
