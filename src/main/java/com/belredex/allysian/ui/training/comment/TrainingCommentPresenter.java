@@ -50,7 +50,7 @@ class TrainingCommentPresenter extends Presenter<TrainingCommentPresenter.View> 
                             view.hideLoadingUI();
                             switch (status) {
                                 case Valid:
-                                    NoteSearchResponse response = (NoteSearchResponse) altazoResponse;
+                                    NoteSearchResponse response = altazoResponse;
                                     List<TComment.Comment> comments = AltazoProxy.toTCommentList(response.getItems());
                                     view.showCommentUI(comments);
                                     break;
