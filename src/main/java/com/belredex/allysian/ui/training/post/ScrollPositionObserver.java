@@ -173,17 +173,17 @@ public class ScrollPositionObserver implements ViewTreeObserver.OnScrollChangedL
         // Returns the gap between the last child's bottom and the visible bottom edge; 0 means the
         // end is reached.
         if (scrollView != null) {
-            View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+            View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
             if (view == null) return 1;
             int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
             return diff;
         } else if (listView != null && listView.getChildCount() > 0) {
-            View view = (View) listView.getChildAt(listView.getChildCount() - 1);
+            View view = listView.getChildAt(listView.getChildCount() - 1);
             if (view == null) return 1;
             int diff = (view.getBottom() - (listView.getHeight() + listView.getScrollY()));
             return diff;
         } else if (recyclerView != null && recyclerView.getChildCount() > 0) {
-            View view = (View) recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+            View view = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             if (view == null) return 1;
             int diff = (view.getBottom() - (recyclerView.getHeight() + recyclerView.getScrollY()));
             return diff;
