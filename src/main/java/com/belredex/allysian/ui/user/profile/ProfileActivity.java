@@ -91,7 +91,6 @@ import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.RankPersonalFullResponse;
-import com.altazo.sdk.responses.RankResponse;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.squareup.picasso.Picasso;
 
@@ -900,7 +899,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
         if (response.getRankings().size() > 0) {
             viewPoints.setVisibility(View.VISIBLE);
             llPoints.setVisibility(View.VISIBLE);
-            points = ((RankResponse) response.getRankings().get(0)).getScoreValue();
+            points = response.getRankings().get(0).getScoreValue();
         } else {
             viewPoints.setVisibility(View.GONE);
             llPoints.setVisibility(View.GONE);
