@@ -73,16 +73,11 @@ public class MapFilterActivity extends BaseActivity implements MapFilterActivity
     private void initTags() {
         // The order of adds is the order the tags appear in layoutFlow.
         ArrayList<String> tags = new ArrayList<>();
-        String str0 = "All time";
-        String str1 = "Today";
-        String str2 = "This Week";
-        String str3 = "This Month";
-        String str4 = "This Year";
-        tags.add(str0);
-        tags.add(str1);
-        tags.add(str2);
-        tags.add(str3);
-        tags.add(str4);
+        tags.add("All time");
+        tags.add("Today");
+        tags.add("This Week");
+        tags.add("This Month");
+        tags.add("This Year");
 
         for (String s : tags) {
             // Passing false keeps layoutFlow's layout params while leaving the actual add to
