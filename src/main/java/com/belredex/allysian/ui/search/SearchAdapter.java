@@ -267,9 +267,7 @@ public class SearchAdapter extends BaseAdapter<SearchAdapterModel, SearchAdapter
         // Sorts the caller's list in place by categoryName, ignoring case, e.g. "apps", "Books",
         // "cars". The list must be mutable, and a null categoryName throws.
         Collections.sort(dataSource, (lhs, rhs) -> {
-            String userOne = lhs.categoryName;
-            String photoCount1 = rhs.categoryName;
-            return userOne.compareToIgnoreCase(photoCount1);
+            return lhs.categoryName.compareToIgnoreCase(rhs.categoryName);
         });
         super.setDataSource(dataSource);
         // dataFilter is a separate copy, so later changes to the passed list do not change what
