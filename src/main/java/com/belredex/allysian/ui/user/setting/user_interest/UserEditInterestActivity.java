@@ -96,14 +96,12 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
                 // flags false.
                 if (bundle.containsKey("key_interests")) {
                     url = bundle.getString("key_interests");
-                    String MainActivity = "MainActivity";
-                    if (url.equals(MainActivity)) {
+                    if (url.equals("MainActivity")) {
                         isOpenInterestsByMain = true;
                         tvMenuSelectedItems.setText(R.string.edit_profile_interested_in);
                         tvMenuSelectedItems.setTextSize(16f);
                     } else {
-                        String HomeActivity = "HomeActivity";
-                        if (url.equals(HomeActivity)) {
+                        if (url.equals("HomeActivity")) {
                             isOpenInterestsByMain = true;
                             isClickInterestOnActionDashboard = true;
                         }
