@@ -150,8 +150,7 @@ public class RankingsDetailsPresenter implements IRankingsDetailPresenter<IRanki
                 // Places start at 1, so the first three users get the two-line podium name.
                 RankingUser user = RankingMapper.mapUser(list.get(index), index + 1);
                 // A match needs a non-empty current-user id equal to the entry's id.
-                boolean equals = (performance == null || TextUtils.isEmpty(performance.getUserId()) || !performance.getUserId().equals(user.userId)) ? false : true;
-                user.currentUser = equals;
+                user.currentUser = (performance == null || TextUtils.isEmpty(performance.getUserId()) || !performance.getUserId().equals(user.userId)) ? false : true;
                 IRankingDetailView currentView = this.view;
                 if (user.currentUser && currentView != null) {
                     // The current user's name is replaced by the "you" string, which requires a
