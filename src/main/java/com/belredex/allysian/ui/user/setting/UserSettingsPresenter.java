@@ -99,9 +99,9 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
      */
     public void uploadImage(final File file) {
         String extension = MimeUtils.getFileExtension(file.getAbsolutePath());
-        String mine = MimeUtils.guessMimeTypeFromExtension(extension);
+        String mimeType = MimeUtils.guessMimeTypeFromExtension(extension);
         // Pairs the guessed MIME type with a UTF-8 charset for the multipart upload.
-        ContentType contentType = ContentType.create(mine, Consts.UTF_8);
+        ContentType contentType = ContentType.create(mimeType, Consts.UTF_8);
         AltazoApiHelper.noContext()
                 .accountId(UserDBEntity.loggedInId())
                 .assetApi()
@@ -211,8 +211,8 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
             filename = uuid + ".jpg";
             extension = "jpg";
         }
-        String mine = MimeUtils.guessMimeTypeFromExtension(extension);
-        ContentType contentType = ContentType.create(mine, Consts.UTF_8);
+        String mimeType = MimeUtils.guessMimeTypeFromExtension(extension);
+        ContentType contentType = ContentType.create(mimeType, Consts.UTF_8);
 
         AltazoApiHelper.noContext()
                 .accountId(UserDBEntity.loggedInId())
