@@ -190,8 +190,8 @@ public class MyInfluenceMapActivity extends BaseActivity implements MyInfluenceM
                     llNormalAct.setVisibility(View.GONE);
                     if (referralModel != null && referralModel.rippleList != null) {
                         for (ReferralUserModel data : referralModel.rippleList) {
-                            LatLng sydney = new LatLng(data.latitude, data.longitude);
-                            googleMap.addMarker(getCustomMarker(sydney, R.drawable.icn_profile_ripple, 1));
+                            LatLng latLng = new LatLng(data.latitude, data.longitude);
+                            googleMap.addMarker(getCustomMarker(latLng, R.drawable.icn_profile_ripple, 1));
                         }
                         // The count is set only when rippleList is non-null. Shares, by contrast,
                         // sets its count whenever the model exists.
@@ -206,10 +206,10 @@ public class MyInfluenceMapActivity extends BaseActivity implements MyInfluenceM
                     if (referralModel != null) {
                         if (referralModel.sharesList != null) {
                             for (ReferralUserModel data : referralModel.sharesList) {
-                                LatLng sydney = new LatLng(data.latitude, data.longitude);
+                                LatLng latLng = new LatLng(data.latitude, data.longitude);
                                 // Every share marker shows the total sharesCount, not a per-user
                                 // value.
-                                googleMap.addMarker(getCustomMarker(sydney, R.drawable.circle_purple, referralModel.sharesCount));
+                                googleMap.addMarker(getCustomMarker(latLng, R.drawable.circle_purple, referralModel.sharesCount));
                             }
                         }
                         tvSharedNumber.setText(referralModel.sharesCount + "X");
@@ -222,8 +222,8 @@ public class MyInfluenceMapActivity extends BaseActivity implements MyInfluenceM
                     llLowAct.setVisibility(View.GONE);
                     if (referralModel != null && referralModel.signUpsList != null) {
                         for (ReferralUserModel data : referralModel.signUpsList) {
-                            LatLng sydney = new LatLng(data.latitude, data.longitude);
-                            googleMap.addMarker(getCustomMarker(sydney, R.drawable.circle_yelow, 1));
+                            LatLng latLng = new LatLng(data.latitude, data.longitude);
+                            googleMap.addMarker(getCustomMarker(latLng, R.drawable.circle_yelow, 1));
                         }
                         tvSignUpsNumber.setText(referralModel.signUpsCount + "X");
                     }
@@ -240,20 +240,20 @@ public class MyInfluenceMapActivity extends BaseActivity implements MyInfluenceM
                     if (referralModel != null) {
                         if (referralModel.sharesList != null) {
                             for (ReferralUserModel data : referralModel.sharesList) {
-                                LatLng sydney = new LatLng(data.latitude, data.longitude);
-                                googleMap.addMarker(getCustomMarker(sydney, R.drawable.circle_purple, referralModel.sharesCount));
+                                LatLng latLng = new LatLng(data.latitude, data.longitude);
+                                googleMap.addMarker(getCustomMarker(latLng, R.drawable.circle_purple, referralModel.sharesCount));
                             }
                         }
                         if (referralModel.rippleList != null) {
                             for (ReferralUserModel data : referralModel.rippleList) {
-                                LatLng sydney = new LatLng(data.latitude, data.longitude);
-                                googleMap.addMarker(getCustomMarker(sydney, R.drawable.icn_profile_ripple, 1));
+                                LatLng latLng = new LatLng(data.latitude, data.longitude);
+                                googleMap.addMarker(getCustomMarker(latLng, R.drawable.icn_profile_ripple, 1));
                             }
                         }
                         if (referralModel.signUpsList != null) {
                             for (ReferralUserModel data : referralModel.signUpsList) {
-                                LatLng sydney = new LatLng(data.latitude, data.longitude);
-                                googleMap.addMarker(getCustomMarker(sydney, R.drawable.circle_yelow, 1));
+                                LatLng latLng = new LatLng(data.latitude, data.longitude);
+                                googleMap.addMarker(getCustomMarker(latLng, R.drawable.circle_yelow, 1));
                             }
                         }
                         tvSharedNumber.setText(referralModel.sharesCount + "X");
