@@ -1640,7 +1640,7 @@ public class SubmissionStackedDetailsActivity extends BaseActivity implements Al
             StringBuilder sb = new StringBuilder();
             sb.append("<font color=#333333>").append(activityItem.summary).append("</font>").append(" ").append("<font color=#9b9b9b><small>").append(DateUtils.getDisplayTime(this, activityItem.timestamp)).append("</small></font>");
             // The flags overload needs API 24; older devices use the deprecated one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.txtDescription.setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 this.txtDescription.setText(Html.fromHtml(sb.toString()));
