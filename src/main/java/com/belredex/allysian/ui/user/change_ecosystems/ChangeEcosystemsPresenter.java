@@ -34,7 +34,7 @@ class ChangeEcosystemsPresenter extends Presenter<ChangeEcosystemsView> {
         this.serverAPI = Dependencies.getServerAPI();
     }
 
-    void editAssignSelfTagging(List<Long> tagsToAdd, List<Long> group1) {
+    void editAssignSelfTagging(List<Long> tagsToAdd, List<Long> tagGroupIds) {
         // The view is read once. Both callbacks use this captured reference rather than calling
         // view() again.
         ChangeEcosystemsView view = view();
@@ -45,7 +45,7 @@ class ChangeEcosystemsPresenter extends Presenter<ChangeEcosystemsView> {
         AltazoManager.getInstance().sendAnalytics("Usage", "Change Experience","Started");
 
         subscriptions.add(
-                serverAPI.editAssignSelfTagging(new AssignTagRequestForSignUp(tagsToAdd, group1))
+                serverAPI.editAssignSelfTagging(new AssignTagRequestForSignUp(tagsToAdd, tagGroupIds))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
