@@ -498,7 +498,7 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
 
         void tapedOnActivity(AlbumFullResponse data);
 
-        void tapedOnTournamentSubmission(AlbumFullResponse data, SkylabTournamentResponse data1);
+        void tapedOnTournamentSubmission(AlbumFullResponse data, SkylabTournamentResponse tournament);
 
         void tapedOnTournament(SkylabTournamentResponse data);
 
