@@ -8,7 +8,6 @@ import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.rankings.RankingModel;
 import com.belredex.allysian.data.api.models.rankings.RankingsSettings;
 import com.belredex.allysian.data.database.user.UserDBEntity;
-import com.belredex.allysian.data.entities.UserEntity;
 import com.belredex.allysian.data.repository.ExperiencesRepository;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 import com.belredex.allysian.domain.interactor.leaderboard.TopUsersInteractor;
@@ -454,8 +453,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                     RankingItemModel ranking = RankingMapper.mapRankingModel(rankingModel);
                     List<RankingUser> users = new ArrayList<>();
                     for (int i = 0; i < userEntities.size(); i++) {
-                        UserEntity postData = userEntities.get(i);
-                        users.add(RankingMapper.mapUser(postData, i + 1));
+                        users.add(RankingMapper.mapUser(userEntities.get(i), i + 1));
                     }
                     ranking.setRankingUsers(users);
                     return ranking;
