@@ -11,7 +11,6 @@ import com.belredex.allysian.ui.base.Presenter;
 import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.NoteApiMap;
-import com.altazo.sdk.responses.NoteSearchResponse;
 
 import java.util.List;
 
@@ -45,8 +44,7 @@ class TournamentCommentPresenter extends Presenter<TournamentCommentPresenter.Vi
                             view.hideLoadingUI();
                             switch (status) {
                                 case Valid:
-                                    NoteSearchResponse response = altazoResponse;
-                                    List<TComment.Comment> comments = AltazoProxy.toTCommentList(response.getItems());
+                                    List<TComment.Comment> comments = AltazoProxy.toTCommentList(altazoResponse.getItems());
                                     view.showCommentUI(comments);
                                     break;
                                 default:
