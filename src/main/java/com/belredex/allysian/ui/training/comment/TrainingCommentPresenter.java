@@ -12,7 +12,6 @@ import com.belredex.allysian.ui.base.Presenter;
 import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.NoteApiMap;
-import com.altazo.sdk.responses.NoteSearchResponse;
 
 import java.util.List;
 
@@ -50,8 +49,7 @@ class TrainingCommentPresenter extends Presenter<TrainingCommentPresenter.View> 
                             view.hideLoadingUI();
                             switch (status) {
                                 case Valid:
-                                    NoteSearchResponse response = altazoResponse;
-                                    List<TComment.Comment> comments = AltazoProxy.toTCommentList(response.getItems());
+                                    List<TComment.Comment> comments = AltazoProxy.toTCommentList(altazoResponse.getItems());
                                     view.showCommentUI(comments);
                                     break;
                                 default:
