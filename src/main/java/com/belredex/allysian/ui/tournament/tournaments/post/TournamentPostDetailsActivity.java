@@ -1190,8 +1190,7 @@ public class TournamentPostDetailsActivity extends BaseActivity implements Tourn
     }
 
     private Spannable replaceQuoteSpans(Spannable content, String textHTML) {
-        int colorGray = Color.GRAY;
-        int colorQuoteBackgroundColor = colorGray;
+        int colorQuoteBackgroundColor = Color.GRAY;
         float quoteStripeWidth = 25.0f;
         float quoteGapWidth = 10.0f;
 
