@@ -265,8 +265,7 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
                 case 20:
                     ArrayList<MediaItem> mSelectedImages = data.getParcelableArrayListExtra("selectedMedia");
                     MediaItem mediaItem = mSelectedImages.get(0);
-                    String contentType = GeneralHelper.getRealPathFromURI(this, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(mediaItem.id)));
-                    path = contentType;
+                    path = GeneralHelper.getRealPathFromURI(this, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(mediaItem.id)));
                     break;
             }
             // GIFs skip the crop screen and are uploaded as picked. Every other picked image goes
