@@ -445,8 +445,8 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
 
             tvSharedNumber.setText(Long.toString(data.shares_count));
 
-            SharedPreferences isShowAuthor = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
-            boolean canShowAuthor = isShowAuthor.getBoolean("IS_SHOW_AUTHOR",false);
+            SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
+            boolean canShowAuthor = preferences.getBoolean("IS_SHOW_AUTHOR",false);
 
             String value;
             // Falls back to "#4a90e2" when no white-label colour was found in settingWhiteLabel.
