@@ -123,7 +123,7 @@ public class FriendsActivity extends BaseActivity implements FriendsPresenter.Vi
         // Swiping is off, so tabs change only through the segmented control. This keeps position,
         // the adapter and the checked radio button in agreement.
         viewPager.setPagingEnabled(false);
-        pagerAdapter = new FriendsFragmentAdapter(getSupportFragmentManager(), 0);
+        pagerAdapter = new FriendsFragmentAdapter(getSupportFragmentManager(), FriendsFragmentAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setNoResizing(true);
         // The change listener must be set before the starting tab is checked below, so that
