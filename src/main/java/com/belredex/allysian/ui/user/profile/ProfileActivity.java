@@ -282,7 +282,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
 
     @OnClick(R.id.llFriendsCount)
     void onFriendCountClick() {
-        FriendsActivity.start(this, 0);
+        FriendsActivity.start(this, FriendsActivity.TAB_POSITION_FRIEND);
     }
 
     @OnClick(R.id.llFriendMenu)
