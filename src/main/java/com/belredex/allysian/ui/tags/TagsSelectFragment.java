@@ -178,8 +178,8 @@ public class TagsSelectFragment extends NewBaseFragment implements
       for (Tags item : groupTitles) {
         String title = item.tag_group.title;
         List<Tags> temp = new ArrayList<>();
-        for (Tags tags1 : tags) {
-          if (null != tags1.tag_group && null != tags1.tag_group.title && tags1.tag_group.title.equals(title)) temp.add(tags1);
+        for (Tags tag : tags) {
+          if (null != tag.tag_group && null != tag.tag_group.title && tag.tag_group.title.equals(title)) temp.add(tag);
         }
         if (temp.size() > 0) {
           // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
