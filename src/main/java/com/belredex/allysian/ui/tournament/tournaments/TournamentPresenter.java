@@ -57,14 +57,14 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
      * list, never null.
      */
     private List<CChannel> getPublishedTournament(List<CChannel> tournaments) {
-        List<CChannel> tournaments1 = new ArrayList<>();
+        List<CChannel> publishedTournaments = new ArrayList<>();
         if (tournaments != null && tournaments.size() > 0)
             for (CChannel ch : tournaments) {
                 if (ch.is_published && ch.visibility_show) {
-                    tournaments1.add(ch);
+                    publishedTournaments.add(ch);
                 }
             }
-        return tournaments1;
+        return publishedTournaments;
     }
 
     /**
