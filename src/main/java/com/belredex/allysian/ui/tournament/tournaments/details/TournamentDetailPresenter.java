@@ -447,15 +447,15 @@ class TournamentDetailPresenter extends Presenter<TournamentDetailPresenter.View
      * sent.
      */
     private void createActivities(String id){
-        List<String> actions2 = new ArrayList<>();
-        actions2.add("followChannel");
+        List<String> actions = new ArrayList<>();
+        actions.add("followChannel");
 
         CreateActivityRequest.Data _data = new CreateActivityRequest.Data();
         _data.channelId = id;
         UserDBEntity user = UserDBEntity.get();
         if (user == null) return;
 
-        taskRepository.createActivity(user.user_id, new CreateActivityRequest(actions2, _data))
+        taskRepository.createActivity(user.user_id, new CreateActivityRequest(actions, _data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CreateActivityResponse>() {
