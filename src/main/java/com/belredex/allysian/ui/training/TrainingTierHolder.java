@@ -162,9 +162,9 @@ class TrainingTierHolder extends BaseHolder<Tier> {
             }
         } else {
             layoutAuthor.setVisibility(View.GONE);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
-            params1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutComment.setLayoutParams(params1);
+            LinearLayout.LayoutParams commentParams = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
+            commentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutComment.setLayoutParams(commentParams);
         }
 
         // Set on every bind so the listener reads the current tier. Nothing happens when the tier
