@@ -68,7 +68,7 @@ public class BadgesDataRepository implements BadgesRepository {
                     // The section wraps only the category's badge entities; the other constructor
                     // arguments are fixed at 0 and null.
                     badgeSection = new BadgeSection(0, null, 0,
-                            ((BadgeCategory) BadgeLocalStorage.getInstance().getBadgeDashboard().getTraining().get(0)).getBadgeEntities());
+                            BadgeLocalStorage.getInstance().getBadgeDashboard().getTraining().get(0).getBadgeEntities());
                     subscriber.onNext(badgeSection);
                 } else {
                     // only the first category with a matching title is emitted
