@@ -57,7 +57,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -579,7 +578,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                         // If reading the body throws, the bean stays as this empty instance.
                         liveStreamResponseBean = new LiveStreamResponseBean();
                         try {
-                            liveStreamResponseBean = new Gson().fromJson(((ResponseBody) result).string(), LiveStreamResponseBean.class);
+                            liveStreamResponseBean = new Gson().fromJson(result.string(), LiveStreamResponseBean.class);
                             Log.e("PK-->>>>>", "" + liveStreamResponseBean.getId());
                             // The server id of the stream is kept in preferences, and
                             // closeLiveStreamApi uses it as the path id.
