@@ -684,7 +684,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                             // The title view takes the experience of the first tag in the group
                             // that has one, so updateTagGroups can hide the header together with
                             // its tags.
-                            titlesView.setTag((int)item.tag_group.experience);
+                            titlesView.setTag(item.tag_group.experience);
                         }
                     }
                 }
