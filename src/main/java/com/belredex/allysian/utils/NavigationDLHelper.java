@@ -346,7 +346,7 @@ public class NavigationDLHelper {
                         // A /channelPost/ link carries no channel id, so the post album is fetched
                         // to find its parent channel. The raw album lock is checked first.
                         // searchForChannelTypeParent checks the converted post's lock flags again.
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -388,7 +388,7 @@ public class NavigationDLHelper {
                     if (dlObject.categoryId != null && dlObject.subCategoryId != null) {
                         Navigator.openTrainingPostDetail(context, dlObject.categoryId, dlObject.subCategoryId, "Trainings", dlObject.postId);
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -421,7 +421,7 @@ public class NavigationDLHelper {
                     if (dlObject.categoryId != null) {
                         Navigator.openTournamentPostDetail(context, dlObject.categoryId, dlObject.postId, "Tournaments");
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -453,7 +453,7 @@ public class NavigationDLHelper {
                     if (dlObject.categoryId != null) {
                         Navigator.openChallengePostDetail(context, dlObject.categoryId, dlObject.postId, "Challenges");
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(dlObject.postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -679,7 +679,7 @@ public class NavigationDLHelper {
         }
 
         final Dialog finalLoadingDialog = loadingDialog;
-        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
+        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(postId), (status, album, exception, headers) -> {
             switch (status) {
                 // Only a Valid response acts. Any other status only closes the loading dialog and
                 // sends no callback.
@@ -1285,7 +1285,7 @@ public class NavigationDLHelper {
                         intent.putExtra("home", context instanceof MainActivity || context instanceof HomeActivity);
                         response = true;
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -1325,7 +1325,7 @@ public class NavigationDLHelper {
                         intent.putExtra("home", context instanceof MainActivity || context instanceof HomeActivity);
                         response = true;
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -1356,7 +1356,7 @@ public class NavigationDLHelper {
                         intent.putExtra("home", context instanceof MainActivity || context instanceof HomeActivity);
                         response = true;
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
@@ -1383,7 +1383,7 @@ public class NavigationDLHelper {
                         intent.putExtra("home", context instanceof MainActivity || context instanceof HomeActivity);
                         response = true;
                     } else {
-                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum((long) Long.parseLong(postId), (status, album, exception, headers) -> {
+                        AltazoApiHelper.set(context).accountId(UserDBEntity.loggedInId()).albumApi().performGetAlbum(Long.parseLong(postId), (status, album, exception, headers) -> {
                             switch (status) {
                                 case Valid:
                                     if (AltazoProxy.isAlbumContentLocked(album)) {
