@@ -28,7 +28,6 @@ import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.common.tasks.DownloadFileFromURL;
 import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.loader.MimeUtils;
-import com.altazo.sdk.responses.AlbumResponse;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -150,7 +149,7 @@ public class ShareUtils {
                                                                 }
                                                                 return;
                                                         }
-                                                        ActivityItem activityItem = AltazoProxy.toActivityItem((AlbumResponse) response2);
+                                                        ActivityItem activityItem = AltazoProxy.toActivityItem(response2);
                                                         CallbackManager callbackManager = ShareHelp.shareActivity(context, context.getSupportFragmentManager(),
                                                                 activityItem, "Share the App");
                                                         // The activity keeps the share dialog's
