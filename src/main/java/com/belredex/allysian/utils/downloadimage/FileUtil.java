@@ -373,7 +373,7 @@ public class FileUtil {
         float srcWidth = s.getWidth();
         float srcHeight = s.getHeight();
 
-        float scaleWidth = (float) widthToResize / (float) srcWidth;
+        float scaleWidth = (float) widthToResize / srcWidth;
 
 
         Canvas cv = new Canvas(_bmp);
