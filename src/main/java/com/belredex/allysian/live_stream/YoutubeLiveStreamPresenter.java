@@ -215,13 +215,13 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     PaidChatLiveStream mPaidChatLiveStream = data.getValue(PaidChatLiveStream.class);
                     if (self().mBlockUserList != null && self().mBlockUserList.size() > 0) {
-                        int a = 0;
+                        int blockCount = 0;
                         for (int i = 0; i < self().mBlockUserList.size(); i++) {
                             if (self().mBlockUserList.get(i).getBlockBy().equalsIgnoreCase(self().mUser.user_id) && self().mBlockUserList.get(i).getBlockTo().equalsIgnoreCase(mPaidChatLiveStream.getUser_id())) {
-                                a = a + 1;
+                                blockCount = blockCount + 1;
                             }
                         }
-                        if (a == 0) {
+                        if (blockCount == 0) {
                             ModifiedPaidChatLiveStream modifiedPaidChatLiveStream = new ModifiedPaidChatLiveStream();
                             modifiedPaidChatLiveStream.setFirebaseKey(data.getKey());
                             modifiedPaidChatLiveStream.setAmount(mPaidChatLiveStream.getAmount());
@@ -360,14 +360,14 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                 HeartFlowBean heartFlowBean = dataSnapshot.getValue(HeartFlowBean.class);
                 if (heartFlowBean != null) {
                     if (self().mBlockUserList != null && self().mBlockUserList.size() > 0) {
-                        int a = 0;
+                        int blockCount = 0;
                         for (int i = 0; i < self().mBlockUserList.size(); i++) {
                             if (self().mBlockUserList.get(i).getBlockBy().equalsIgnoreCase(self().mUser.user_id) &&
                                     self().mBlockUserList.get(i).getBlockTo().equalsIgnoreCase(dataSnapshot.getRef().getKey())) {
-                                a = a + 1;
+                                blockCount = blockCount + 1;
                             }
                         }
-                        if (a == 0 && heartFlowBean.getFlowCount() > 0) {
+                        if (blockCount == 0 && heartFlowBean.getFlowCount() > 0) {
                             self().view.hearCount(heartFlowBean.getFlowCount());
                         }
                     } else {
@@ -417,14 +417,14 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                     for (DataSnapshot data : dataSnapshot.getChildren()) {
                         SendMessageBean msg = data.getValue(SendMessageBean.class);
                         if (self().mBlockUserList != null && self().mBlockUserList.size() > 0) {
-                            int a = 0;
+                            int blockCount = 0;
                             for (int i = 0; i < self().mBlockUserList.size(); i++) {
                                 if (self().mBlockUserList.get(i).getBlockBy().equalsIgnoreCase(self().mUser.user_id) &&
                                         self().mBlockUserList.get(i).getBlockTo().equalsIgnoreCase(msg.getUserID())) {
-                                    a = a + 1;
+                                    blockCount = blockCount + 1;
                                 }
                             }
-                            if (a == 0) {
+                            if (blockCount == 0) {
                                 self().mMessageList.addFirst(msg);
                             }
                         } else {
