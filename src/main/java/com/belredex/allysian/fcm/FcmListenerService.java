@@ -602,8 +602,8 @@ public class FcmListenerService extends FirebaseMessagingService {
         }
         Random random = new Random();
         // Each post gets a random id, so notifications do not replace earlier ones.
-        int m = random.nextInt();
-        Timber.d("notification id: " + m);
+        int notificationId = random.nextInt();
+        Timber.d("notification id: " + notificationId);
 
         // On O and later, a notification needs a channel id to be shown. Re-creating an existing
         // channel keeps the user's settings for it.
@@ -611,7 +611,7 @@ public class FcmListenerService extends FirebaseMessagingService {
             builder.setChannelId(CHANNEL_ID);
             notificationManagerV.createNotificationChannel(mChannel);
         }
-        notificationManagerV.notify(m, builder.build());
+        notificationManagerV.notify(notificationId, builder.build());
 
         // Receivers of this action tell start from stop by the live_stream_start or
         // live_stream_stop extra.
@@ -696,14 +696,14 @@ public class FcmListenerService extends FirebaseMessagingService {
 
         builder.setContentIntent(pendingIntent);
         Random random = new Random();
-        int m = random.nextInt();
-        Timber.d("notification id: " + m);
+        int notificationId = random.nextInt();
+        Timber.d("notification id: " + notificationId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(CHANNEL_ID);
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(m, builder.build());
+        notificationManager.notify(notificationId, builder.build());
 
         Intent networkStateIntent = new Intent();
         // Only action_type "15" sends the live-stream action, and with no start or stop extra.
@@ -785,15 +785,15 @@ public class FcmListenerService extends FirebaseMessagingService {
             builder.setContentIntent(pendingIntent);
         }
         Random random = new Random();
-        int m = random.nextInt();
+        int notificationId = random.nextInt();
 
-        Timber.d("notification id: " + m);
+        Timber.d("notification id: " + notificationId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(CHANNEL_ID);
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(m, builder.build());
+        notificationManager.notify(notificationId, builder.build());
 
         Intent networkStateIntent = new Intent();
         if (action_type.equalsIgnoreCase("15")){
@@ -859,11 +859,11 @@ public class FcmListenerService extends FirebaseMessagingService {
 
         }
         if (SkylabApplication.IS_APP_OPEN) return;
-        int m = new Random().nextInt();
+        int notificationId = new Random().nextInt();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(m, builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
