@@ -1449,8 +1449,7 @@ public class AltazoProxy {
     }
 
     private static ChannelDetail.Post toChannelDetailPost(AlbumFullResponse postAlbumFullResponse) {
-        ChannelDetail.Post post = new ChannelDetail.Post();
-        return post;
+        return new ChannelDetail.Post();
     }
 
     public static Comment toComment(NoteFullResponse notesFullResponse) {
