@@ -347,8 +347,7 @@ public class YouTubeApi {
                 token = new AccessToken(accessToken, date);
                 GoogleCredentials credentials = GoogleCredentials.create(token);
                 credentials.createScoped(PermissionUtils.SCOPES);
-                HttpCredentialsAdapter requestInitializer = new HttpCredentialsAdapter(credentials);
-                return requestInitializer;
+                return new HttpCredentialsAdapter(credentials);
             }
 
         } catch (JSONException e) {
