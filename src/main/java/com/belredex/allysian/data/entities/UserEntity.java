@@ -161,8 +161,7 @@ public class UserEntity implements Comparable<UserEntity>, Serializable {
     @Nullable
     public List<Long> getTagsAsLongs(){
         if (!TextUtils.isEmpty(this.tags)){
-            List<Long> longPreferences =  TextHelp.extractCommaSeparatedLongs(tags);
-            return longPreferences;
+            return TextHelp.extractCommaSeparatedLongs(tags);
         }
         return null;
 
