@@ -39,8 +39,7 @@ public class VerticalTextView extends AppCompatTextView {
   }
 
   private String text() {
-    String text = super.getText().toString();
-    return text;
+    return super.getText().toString();
   }
 
   @Override protected void onDraw(Canvas canvas) {
