@@ -52,8 +52,7 @@ public class CComment extends Model implements Comparable<CComment>{
     // Get the user
     public List<CUser> users(){
         // Reads the CUser rows whose CComment column points at this comment.
-        List<CUser> users = getMany(CUser.class, "CComment");
-        return users;
+        return getMany(CUser.class, "CComment");
     }
 
 // Sorting the data by the time stamp

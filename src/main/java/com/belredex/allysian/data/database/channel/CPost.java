@@ -123,14 +123,12 @@ public class CPost extends Model {
 
     public List<CContent> content(){
         // Returns the CContent rows whose post column references this post.
-        List<CContent> content = getMany(CContent.class, "post");
-        return content;
+        return getMany(CContent.class, "post");
     }
 
     public List<CComment> comments(){
 
-        List<CComment> comments = getMany(CComment.class, "post");
-        return comments;
+        return getMany(CComment.class, "post");
     }
 
     // Parses the stored JSON array of post authors
