@@ -206,8 +206,7 @@ public class TPost extends Model {
             if (authors.length() > 0) {
                 for (int i = 0; i < authors.length(); i++) {
                     JSONObject authorObj = authors.getJSONObject(i);
-                    Author a = new Author(authorObj);
-                    list.add(a);
+                    list.add(new Author(authorObj));
                 }
             }
         } catch (Exception ignored) { }
