@@ -511,8 +511,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
             }
         });
 
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        builder.create().show();
     }
 
     /**
