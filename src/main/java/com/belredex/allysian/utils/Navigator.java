@@ -1436,12 +1436,12 @@ public abstract class Navigator {
     }
 
     public static void openEditIdentityTags(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UserEditIdentityActivity.class), 104);
+        activity.startActivityForResult(new Intent(activity, UserEditIdentityActivity.class), EditProfileActivity.EDIT_IDENTITY_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public static void openEditInterestedTags(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UserEditInterestActivity.class), 103);
+        activity.startActivityForResult(new Intent(activity, UserEditInterestActivity.class), EditProfileActivity.EDIT_INTEREST_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -1454,12 +1454,12 @@ public abstract class Navigator {
         } else {
             intent.putExtra("key_interests", "HomeActivity");
         }
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, EditProfileActivity.EDIT_INTEREST_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public static void openEditLocationTags(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UserEditLocationActivity.class), 105);
+        activity.startActivityForResult(new Intent(activity, UserEditLocationActivity.class), EditProfileActivity.EDIT_LOCATION_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -1657,7 +1657,7 @@ public abstract class Navigator {
         intent.putExtra("verification_type", VerificationType.CHANGE_EMAIL_EMAIL_VERIFICATION.toString());
         // Only the change-email path waits for a result, with code 1467; the new-user variant
         // starts without one.
-        activity.startActivityForResult(intent, 1467);
+        activity.startActivityForResult(intent, ChangeEmailActivity.VERIFY_EMAIL_CODE);
     }
 
     public static void openLiveStreamOrMain(String urlVideo, Activity activity) {
