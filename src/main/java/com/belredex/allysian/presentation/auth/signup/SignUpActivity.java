@@ -34,6 +34,7 @@ import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.dialog.DialogFactory;
+import com.belredex.allysian.ui.setting.setting_email.ChangeEmailActivity;
 import com.belredex.allysian.ui.white_label.WhiteLabelSettingPresenter;
 import com.belredex.allysian.utils.AWSUtils;
 import com.belredex.allysian.utils.Navigator;
@@ -166,7 +167,7 @@ public class SignUpActivity extends BaseActivity implements SignUpPresenter.View
         super.onActivityResult(requestCode, resultCode, data);
         // Stores new_email as the login email and passes it to openBackForMenuSetting with the
         // saved password. new_email is set only after a valid submit.
-        if(resultCode == RESULT_OK && (requestCode == 1467)){
+        if(resultCode == RESULT_OK && (requestCode == ChangeEmailActivity.VERIFY_EMAIL_CODE)){
 
             SharedPreferences.Editor editor = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE).edit();
             editor.putString("email_login", new_email);
