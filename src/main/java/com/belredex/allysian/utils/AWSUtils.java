@@ -659,7 +659,7 @@ public class AWSUtils {
         Bitmap srcBitmap;
         // RenderScript blur is used from API 17. The CPU blur takes over when RenderScript throws
         // or the device is older.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 srcBitmap = RSBlur.blur(context, scaledBitmap, MAX_RADIUS);
             } catch (final RSRuntimeException e) {
