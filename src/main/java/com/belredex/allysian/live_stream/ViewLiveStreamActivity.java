@@ -930,10 +930,9 @@ public class ViewLiveStreamActivity extends BaseActivity
     // later, from updateSuccessResponseToServer.
     buyAndSendLayout.setOnClickListener(v -> {
       for (PriceTextTimeColorModel mPriceTextTimeColorModel : priceTextTimeColorModelList){
-        String str_format = "%s%s";
         // The slider position picks the product by id: progress 2 looks for "product_2". If no
         // package matches, key keeps its previous value, which starts as "".
-        if(String.format(str_format, "product_", productNumber).equals(mPriceTextTimeColorModel.getGoogleProductId())){
+        if(String.format("%s%s", "product_", productNumber).equals(mPriceTextTimeColorModel.getGoogleProductId())){
           key = mPriceTextTimeColorModel.getGoogleProductId();
           break;
         }
