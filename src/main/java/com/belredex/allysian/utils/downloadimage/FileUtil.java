@@ -425,8 +425,8 @@ public class FileUtil {
             int rotate = 0;
             ExifInterface exif = new ExifInterface(pathImage);
             // A default of 0 (no EXIF orientation) leaves rotate at 0.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-            if (orientation != 0) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                 rotate = exifToDegrees(orientation);
             }
             matrix.postRotate(rotate);
