@@ -202,7 +202,7 @@ public class ViewLiveStreamActivity extends BaseActivity
           BundleHelp.getLong(
               bundle,
               "LIVE_STREAM_STARTED_DATE_KEY",
-              (System.currentTimeMillis() / 1000L));
+              (System.currentTimeMillis() / MILLIS_IN_SECOND));
     }
 
     priceTextTimeColorModel = new PriceTextTimeColorModel();
