@@ -195,7 +195,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
         chatAlbumId = BundleHelp.getLong(getIntent().getExtras(), "LIVE_STREAM_CHAT_ALBUM_ID", Constants.DEFAULT_LIVE_STREAM_CHAT_ALBUM_ID);
         // The fallback start date is in seconds, not milliseconds. For example, 1,500,000 ms
         // becomes 1,500 s.
-        streamStartedDate = BundleHelp.getLong(getIntent().getExtras(), "LIVE_STREAM_STARTED_DATE_KEY", System.currentTimeMillis() / 1000L);
+        streamStartedDate = BundleHelp.getLong(getIntent().getExtras(), "LIVE_STREAM_STARTED_DATE_KEY", System.currentTimeMillis() / MILLIS_IN_SECOND);
         mConfigFlag = getIntent().getStringExtra("flag");
 
 
