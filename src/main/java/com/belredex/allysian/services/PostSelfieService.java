@@ -480,7 +480,7 @@ public class PostSelfieService extends Service {
         UpdateTasksRequest request = new UpdateTasksRequest(tasks);
         Timber.d(request.toFormRequest());
         taskRepository
-                .updateTasks(getUserId_2(), request)
+                .updateTasks(getStoredUserId(), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
@@ -496,7 +496,7 @@ public class PostSelfieService extends Service {
     /**
      * Returns null when no user is stored.
      */
-    private String getUserId_2() {
+    private String getStoredUserId() {
         UserDBEntity user = UserDBEntity.get();
         return user == null ? null : user.user_id;
     }
