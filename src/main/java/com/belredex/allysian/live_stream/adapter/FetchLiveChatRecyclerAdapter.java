@@ -84,15 +84,15 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         switch (holder.getItemViewType()) {
 
             case 1:
-                viewHolder1((MyViewHolder) holder, i);
+                bindChatViewHolder((MyViewHolder) holder, i);
                 break;
             case 2:
-                viewHolder2((PaidViewHolder) holder, i);
+                bindPaidViewHolder((PaidViewHolder) holder, i);
                 break;
         }
     }
 
-    private void viewHolder1(MyViewHolder viewHolder, int i) {
+    private void bindChatViewHolder(MyViewHolder viewHolder, int i) {
 
         SendMessageBean bean = mList.get(i);
         viewHolder.txtMsg.setText(bean.getMsg());
@@ -113,7 +113,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    private void viewHolder2(PaidViewHolder viewHolder, int i) {
+    private void bindPaidViewHolder(PaidViewHolder viewHolder, int i) {
         SendMessageBean bean = mList.get(i);
         viewHolder.linearLayout.setTag(i);
         viewHolder.linearLayout.setOnLongClickListener(this);
