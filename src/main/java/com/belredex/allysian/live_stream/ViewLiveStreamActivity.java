@@ -237,7 +237,7 @@ public class ViewLiveStreamActivity extends BaseActivity
     if (mFetchLiveStreamResponse != null && mFetchLiveStreamResponse.getOrientation() != null && mFetchLiveStreamResponse.getOrientation() == 2) {
       // 1 equals Configuration.ORIENTATION_PORTRAIT, the value getScreenOrientation returns for a
       // portrait screen.
-      if (screenOrientation == 1){
+      if (screenOrientation == Configuration.ORIENTATION_PORTRAIT){
         setPaidUserListAdapter1();
       } else {
         setPaidUserListAdapter();
