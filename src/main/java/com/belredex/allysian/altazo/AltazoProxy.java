@@ -789,12 +789,12 @@ public class AltazoProxy {
         achievementProgressResponse.getAchievementTitle();
         // Values other than 0 and 1 set neither training nor prize. A badge counts as training
         // only when the rank type starts with "Getting_Trained".
-        if (badgeDetailEntity.badge_type == 0) {
+        if (badgeDetailEntity.badge_type == BadgeDetailEntity.ACHIEVEMENT) {
             // this is badge
             if (achievementProgressResponse.getRankType().startsWith("Getting_Trained")) {
                 badgeEntity.training = true;
             }
-        } else if (badgeDetailEntity.badge_type == 1) {
+        } else if (badgeDetailEntity.badge_type == BadgeDetailEntity.PRIZE) {
             // this is prize
             badgeEntity.prize = true;
         }
