@@ -30,7 +30,7 @@ import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.domain.interactor.wl_settings.GetBrandingColor;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.channel.createchannel.TagsCategoryMenuModel;
-import com.belredex.allysian.ui.channel.createchannel.Tagsu421hannelMenuAdapter;
+import com.belredex.allysian.ui.channel.createchannel.TagsChannelMenuAdapter;
 import com.belredex.allysian.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import org.apmem.tools.layouts.FlowLayout;
  * lists they are inflated in pages of TAGS_PAGE_SIZE as the user scrolls.
  */
 public class CreateEditChallengesActivity extends BaseActivity implements CreateEditChallengesView,
-        Tagsu421hannelMenuAdapter.TagsMenuOnItemClickListener {
+        TagsChannelMenuAdapter.TagsMenuOnItemClickListener {
 
     private static final String IS_EDIT_MODE_KEY = "IS_EDIT_MODE_KEY";
     private static final String IS_CATEGORY_KEY = "IS_CATEGORY_KEY";
@@ -64,7 +64,7 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
     AppCompatTextView tvHeaderTitle;
     @BindView(R.id.divider1)
     View divider1;
-    private Tagsu421hannelMenuAdapter adapter;
+    private TagsChannelMenuAdapter adapter;
     private String tabSeleted = null;
     private boolean isTabSelectedTag = false;
     private List<Long> selectedTagIds = new ArrayList<>();
@@ -124,7 +124,7 @@ public class CreateEditChallengesActivity extends BaseActivity implements Create
         isCategory = getIntent().getBooleanExtra(CreateEditChallengesActivity.IS_CATEGORY_KEY, false);
         // Must follow ButterKnife.bind because it touches the bound views.
         initCategoryScreen(isCategory);
-        adapter = new Tagsu421hannelMenuAdapter(getLayoutInflater());
+        adapter = new TagsChannelMenuAdapter(getLayoutInflater());
         rvTagsMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTagsMenu.setAdapter(adapter);
         // Needs the adapter created first, since it calls adapter.setData and setListener.

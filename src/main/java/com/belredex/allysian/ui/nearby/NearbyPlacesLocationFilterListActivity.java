@@ -33,7 +33,7 @@ import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.domain.interactor.wl_settings.GetBrandingColor;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.channel.createchannel.TagsCategoryMenuModel;
-import com.belredex.allysian.ui.channel.createchannel.Tagsu421hannelMenuAdapter;
+import com.belredex.allysian.ui.channel.createchannel.TagsChannelMenuAdapter;
 import com.belredex.allysian.ui.view.ClearableEditText;
 import com.belredex.allysian.utils.UIUtils;
 
@@ -45,7 +45,7 @@ import java.util.Set;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-public class NearbyPlacesLocationFilterListActivity extends BaseActivity implements NearbyPlacesLocationFilterListActivityView, Tagsu421hannelMenuAdapter.TagsMenuOnItemClickListener {
+public class NearbyPlacesLocationFilterListActivity extends BaseActivity implements NearbyPlacesLocationFilterListActivityView, TagsChannelMenuAdapter.TagsMenuOnItemClickListener {
 
     private NearbyPlacesLocationFilterListAdapter adapter;
 
@@ -82,7 +82,7 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
     @BindView(R.id.sbDistance)
     SeekBar sbDistance;
 
-    private Tagsu421hannelMenuAdapter adapterTags;
+    private TagsChannelMenuAdapter adapterTags;
     private int totalInflatedTagsNum;
     private String pathPrivate;
     private String pathSmart;
@@ -166,7 +166,7 @@ public class NearbyPlacesLocationFilterListActivity extends BaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_neaby_places_location_filter_list);
 
-        adapterTags = new Tagsu421hannelMenuAdapter(getLayoutInflater());
+        adapterTags = new TagsChannelMenuAdapter(getLayoutInflater());
         rvTagsMenu.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvTagsMenu.setAdapter(adapterTags);
 

@@ -40,7 +40,7 @@ import java.util.Set;
 import org.apmem.tools.layouts.FlowLayout;
 
 public class CreateEditChannelActivity extends BaseActivity implements CreateEditChannelView,
-        Tagsu421hannelMenuAdapter.TagsMenuOnItemClickListener {
+        TagsChannelMenuAdapter.TagsMenuOnItemClickListener {
 
     private static final String IS_EDIT_MODE_KEY = "IS_EDIT_MODE_KEY";
     private static final String IS_CATEGORY_KEY = "IS_CATEGORY_KEY";
@@ -72,7 +72,7 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
     ScrollView tagsHolder;
 
     private CreateEditChannelPresenter presenter;
-    private Tagsu421hannelMenuAdapter adapter;
+    private TagsChannelMenuAdapter adapter;
     private boolean isEdit;
     private boolean isCategory;
 
@@ -99,7 +99,7 @@ public class CreateEditChannelActivity extends BaseActivity implements CreateEdi
             tvHeaderTitle.setText(isEdit ? "Edit Channel" : "Create Channel");
         }
 
-        adapter = new Tagsu421hannelMenuAdapter(getLayoutInflater());
+        adapter = new TagsChannelMenuAdapter(getLayoutInflater());
         rvTagsMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTagsMenu.setAdapter(adapter);
         initTagsMenu();

@@ -31,7 +31,7 @@ import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.domain.interactor.wl_settings.GetBrandingColor;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.channel.createchannel.TagsCategoryMenuModel;
-import com.belredex.allysian.ui.channel.createchannel.Tagsu421hannelMenuAdapter;
+import com.belredex.allysian.ui.channel.createchannel.TagsChannelMenuAdapter;
 import com.belredex.allysian.ui.channel.post.model.MediaPostModel;
 import com.belredex.allysian.ui.channel.post.model.PostBaseModel;
 import com.belredex.allysian.ui.channel.post.model.TextPostModel;
@@ -45,13 +45,13 @@ import java.util.Set;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-public class CreateEditPostActivity extends BaseActivity implements CreateEditPostView, Tagsu421hannelMenuAdapter.TagsMenuOnItemClickListener {
+public class CreateEditPostActivity extends BaseActivity implements CreateEditPostView, TagsChannelMenuAdapter.TagsMenuOnItemClickListener {
   private static final String IS_EDIT_MODE_KEY = "IS_EDIT_MODE_KEY";
   @BindView(R.id.rvRecyclerContent)
   RecyclerView rvRecyclerContent;
   @BindView(R.id.rvTagsMenu)
   RecyclerView rvTagsMenu;
-  private Tagsu421hannelMenuAdapter adapterTags;
+  private TagsChannelMenuAdapter adapterTags;
   private CreateEditPostPresenter presenter;
   private PostContentAdapter adapter;
   /**
@@ -169,7 +169,7 @@ public class CreateEditPostActivity extends BaseActivity implements CreateEditPo
     rvRecyclerContent.setAdapter(adapter);
     setupDataForAdapter();
 
-    adapterTags = new Tagsu421hannelMenuAdapter(getLayoutInflater());
+    adapterTags = new TagsChannelMenuAdapter(getLayoutInflater());
     rvTagsMenu.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
     rvTagsMenu.setAdapter(adapterTags);
     initTagsMenu();

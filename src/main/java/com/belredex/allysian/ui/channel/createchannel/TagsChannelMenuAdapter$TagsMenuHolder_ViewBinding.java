@@ -12,11 +12,11 @@ import com.belredex.allysian.R;
 /**
  * Binds a category row's icon and title. unbind() clears them and fails if called again.
  */
-public class Tagsu421hannelMenuAdapter$TagsMenuHolder_ViewBinding implements Unbinder {
-  private Tagsu421hannelMenuAdapter.TagsMenuHolder target;
+public class TagsChannelMenuAdapter$TagsMenuHolder_ViewBinding implements Unbinder {
+  private TagsChannelMenuAdapter.TagsMenuHolder target;
 
-  public Tagsu421hannelMenuAdapter$TagsMenuHolder_ViewBinding(
-      Tagsu421hannelMenuAdapter.TagsMenuHolder target, View source) {
+  public TagsChannelMenuAdapter$TagsMenuHolder_ViewBinding(
+      TagsChannelMenuAdapter.TagsMenuHolder target, View source) {
     this.target = target;
 
     // Throws if the row layout lacks either id or it has another view type.
@@ -26,7 +26,7 @@ public class Tagsu421hannelMenuAdapter$TagsMenuHolder_ViewBinding implements Unb
 
   @Override
   public void unbind() {
-    Tagsu421hannelMenuAdapter.TagsMenuHolder target = this.target;
+    TagsChannelMenuAdapter.TagsMenuHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -22,11 +22,11 @@ import java.util.List;
 /**
  * Lists tag categories. A row click passes that category's type to the listener.
  */
-public class Tagsu421hannelMenuAdapter extends BaseAdapter<TagsCategoryMenuModel, Tagsu421hannelMenuAdapter.TagsMenuHolder> {
+public class TagsChannelMenuAdapter extends BaseAdapter<TagsCategoryMenuModel, TagsChannelMenuAdapter.TagsMenuHolder> {
     private List<TagsCategoryMenuModel> data;
     private TagsMenuOnItemClickListener listener;
 
-    public Tagsu421hannelMenuAdapter(LayoutInflater inflater) {
+    public TagsChannelMenuAdapter(LayoutInflater inflater) {
         super(inflater);
         // data is always null at this point, so the adapter starts empty and getItemCount works
         // before setData.
