@@ -87,7 +87,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("enableAPNSBadge", Boolean.class).defaultValue(true);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (ApplicationResponse) processRequest(altazo, so, "/application/create", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/create", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -111,7 +111,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("refreshInterval", Integer.class);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (com.altazo.sdk.responses.WrappedPlacementResponse) processRequest(altazo, so, "/application/placement/create", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/placement/create", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -128,7 +128,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("applicationId", Long.class);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (ApplicationResponse) processRequest(altazo, so, "/application/get", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/get", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -159,7 +159,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("activeOnly", Boolean.class).defaultValue(true);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (ApplicationShortSearchResponse) processRequest(altazo, so, "/application/list", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationShortSearchResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/list", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationShortSearchResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -177,7 +177,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("placementId", Long.class).isRequired();
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (com.altazo.sdk.responses.WrappedPlacementResponse) processRequest(altazo, so, "/application/placement/get", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/placement/get", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -197,7 +197,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("limit", Long.class).alternativeKey("").defaultValue(20);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (AccountListResponse) processRequest(altazo, so, "/application/users", params, AltazoApi.RequestType.REQUEST_TYPE_POST, AccountListResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/users", params, AltazoApi.RequestType.REQUEST_TYPE_POST, AccountListResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -267,7 +267,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("limit", Integer.class).defaultValue(100);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (PlacementSearchResponse) processRequest(altazo, so, "/application/placement/search", params, AltazoApi.RequestType.REQUEST_TYPE_POST, PlacementSearchResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/placement/search", params, AltazoApi.RequestType.REQUEST_TYPE_POST, PlacementSearchResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -294,7 +294,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("activeOnly", Boolean.class);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (ApplicationSearchResponse) processRequest(altazo, so, "/application/search", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationSearchResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/search", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationSearchResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -357,7 +357,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("enableAPNSBadge", Boolean.class).defaultValue(true);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (ApplicationResponse) processRequest(altazo, so, "/application/update", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/update", params, AltazoApi.RequestType.REQUEST_TYPE_POST, ApplicationResponse.class);
                 else return null;
             }
         }, onComplete);
@@ -399,7 +399,7 @@ public class ApplicationApi extends AltazoApi {
                     pb.buildParam("refreshInterval", Integer.class);
                     pb.addAllBuiltParams();
                 }
-                if (validateMethod(altazo, so, params)) return (com.altazo.sdk.responses.WrappedPlacementResponse) processRequest(altazo, so, "/application/placement/update", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
+                if (validateMethod(altazo, so, params)) return processRequest(altazo, so, "/application/placement/update", params, AltazoApi.RequestType.REQUEST_TYPE_POST, com.altazo.sdk.responses.WrappedPlacementResponse.class);
                 else return null;
             }
         }, onComplete);
