@@ -45,7 +45,7 @@ public class PurchaseItemApi extends AltazoApi {
                     PurchaseItemApi.this.addParam(altazoTaskObjects, false, "assetable", Boolean.class);
                 }
                 if (PurchaseItemApi.this.validateMethod(PurchaseItemApi.this.altazo, altazoTaskObjects, map)) {
-                    return (WrappedPurchaseItemResponse) PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/create", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
+                    return PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/create", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
                 }
                 return null;
             }
@@ -79,7 +79,7 @@ public class PurchaseItemApi extends AltazoApi {
                     PurchaseItemApi.this.addParam(altazoTaskObjects, false, "purchaseItemId", Long.class);
                 }
                 if (PurchaseItemApi.this.validateMethod(PurchaseItemApi.this.altazo, altazoTaskObjects, map)) {
-                    return (WrappedPurchaseItemResponse) PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/get", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
+                    return PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/get", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
                 }
                 return null;
             }
@@ -105,7 +105,7 @@ public class PurchaseItemApi extends AltazoApi {
                     PurchaseItemApi.this.addParam(altazoTaskObjects, false, "activeOnly", Boolean.class);
                 }
                 if (PurchaseItemApi.this.validateMethod(PurchaseItemApi.this.altazo, altazoTaskObjects, map)) {
-                    return (PurchaseItemSearchResponse) PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/search", map, RequestType.REQUEST_TYPE_POST, PurchaseItemSearchResponse.class);
+                    return PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/search", map, RequestType.REQUEST_TYPE_POST, PurchaseItemSearchResponse.class);
                 }
                 return null;
             }
@@ -136,7 +136,7 @@ public class PurchaseItemApi extends AltazoApi {
                     PurchaseItemApi.this.addParam(altazoTaskObjects, false, "active", Boolean.class);
                 }
                 if (PurchaseItemApi.this.validateMethod(PurchaseItemApi.this.altazo, altazoTaskObjects, map)) {
-                    return (WrappedPurchaseItemResponse) PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/update", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
+                    return PurchaseItemApi.this.processRequest(PurchaseItemApi.this.altazo, altazoTaskObjects, "/purchase/update", map, RequestType.REQUEST_TYPE_POST, WrappedPurchaseItemResponse.class);
                 }
                 return null;
             }
