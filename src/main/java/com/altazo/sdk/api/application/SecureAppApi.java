@@ -85,7 +85,7 @@ public class SecureAppApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedOrderResponse) processRequest(altazo, objects, "/secure/purchase/clear", params, RequestType.REQUEST_TYPE_POST, WrappedOrderResponse.class);
+                    return processRequest(altazo, objects, "/secure/purchase/clear", params, RequestType.REQUEST_TYPE_POST, WrappedOrderResponse.class);
                 }
                 else {
                     return null;
