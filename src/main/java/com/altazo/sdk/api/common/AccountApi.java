@@ -58,7 +58,7 @@ public class AccountApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AccountLoginResponse) processRequest(altazo, objects, "/account/create", params, RequestType.REQUEST_TYPE_POST, AccountLoginResponse.class);
+                    return processRequest(altazo, objects, "/account/create", params, RequestType.REQUEST_TYPE_POST, AccountLoginResponse.class);
                 }
                 else {
                     return null;
@@ -191,7 +191,7 @@ public class AccountApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ProfileResponse) processRequest(altazo, objects, "/account/profile/get", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
+                    return processRequest(altazo, objects, "/account/profile/get", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
                 }
                 else {
                     return null;
@@ -240,7 +240,7 @@ public class AccountApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ProfileResponse) processRequest(altazo, objects, "/account/update", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
+                    return processRequest(altazo, objects, "/account/update", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
                 }
                 else {
                     return null;
@@ -333,7 +333,7 @@ public class AccountApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AccountReferralResponse) processRequest(altazo, objects, "/account/referral/list", params, RequestType.REQUEST_TYPE_POST, AccountReferralResponse.class);
+                    return processRequest(altazo, objects, "/account/referral/list", params, RequestType.REQUEST_TYPE_POST, AccountReferralResponse.class);
                 }
                 else {
                     return null;
@@ -369,7 +369,7 @@ public class AccountApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (UserLocationSearchResponse) processRequest(altazo, objects, "/account/search/range", params, RequestType.REQUEST_TYPE_POST, UserLocationSearchResponse.class);
+                    return processRequest(altazo, objects, "/account/search/range", params, RequestType.REQUEST_TYPE_POST, UserLocationSearchResponse.class);
                 }
                 else {
                     return null;
