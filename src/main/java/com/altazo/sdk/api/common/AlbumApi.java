@@ -80,7 +80,7 @@ public class AlbumApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumResponse) processRequest(altazo, objects, "/album/create", params, RequestType.REQUEST_TYPE_POST, AlbumResponse.class);
+                    return processRequest(altazo, objects, "/album/create", params, RequestType.REQUEST_TYPE_POST, AlbumResponse.class);
                 }
                 else {
                     return null;
@@ -114,7 +114,7 @@ public class AlbumApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumFullResponse) processRequest(altazo, objects, "/album/get", params, RequestType.REQUEST_TYPE_POST, AlbumFullResponse.class);
+                    return processRequest(altazo, objects, "/album/get", params, RequestType.REQUEST_TYPE_POST, AlbumFullResponse.class);
                 }
                 else {
                     return null;
@@ -158,7 +158,7 @@ public class AlbumApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumResponse) processRequest(altazo, objects, "/album/update", params, RequestType.REQUEST_TYPE_POST, AlbumResponse.class);
+                    return processRequest(altazo, objects, "/album/update", params, RequestType.REQUEST_TYPE_POST, AlbumResponse.class);
                 }
                 else {
                     return null;
@@ -349,7 +349,7 @@ public class AlbumApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumSearchResponse) processRequest(altazo, objects, "/album/search", params, RequestType.REQUEST_TYPE_POST, AlbumSearchResponse.class);
+                    return processRequest(altazo, objects, "/album/search", params, RequestType.REQUEST_TYPE_POST, AlbumSearchResponse.class);
                 }
                 else {
                     return null;
@@ -417,7 +417,7 @@ public class AlbumApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumFullSearchResponse) processRequest(altazo, objects, "/album/collection/search", params, RequestType.REQUEST_TYPE_POST, AlbumFullSearchResponse.class);
+                    return processRequest(altazo, objects, "/album/collection/search", params, RequestType.REQUEST_TYPE_POST, AlbumFullSearchResponse.class);
                 }
                 else {
                     return null;
