@@ -92,7 +92,7 @@ public class AnalyticsApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AnalyticSummaryResponse) processRequest(altazo, objects, "/analytics/batch/create", params, RequestType.REQUEST_TYPE_POST, AnalyticSummaryResponse.class);
+                    return processRequest(altazo, objects, "/analytics/batch/create", params, RequestType.REQUEST_TYPE_POST, AnalyticSummaryResponse.class);
                 }
                 else {
                     return null;
