@@ -63,7 +63,7 @@ public class AssetApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AssetResponse) processRequest(altazo, objects, "/asset/create", params, RequestType.REQUEST_TYPE_POST, AssetResponse.class);
+                    return processRequest(altazo, objects, "/asset/create", params, RequestType.REQUEST_TYPE_POST, AssetResponse.class);
                 }
                 else {
                     return null;
@@ -92,7 +92,7 @@ public class AssetApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AssetFullResponse) processRequest(altazo, objects, "/asset/get", params, RequestType.REQUEST_TYPE_POST, AssetFullResponse.class);
+                    return processRequest(altazo, objects, "/asset/get", params, RequestType.REQUEST_TYPE_POST, AssetFullResponse.class);
                 }
                 else {
                     return null;
@@ -223,7 +223,7 @@ public class AssetApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AssetSearchResponse) processRequest(altazo, objects, "/asset/search", params, RequestType.REQUEST_TYPE_POST, AssetSearchResponse.class);
+                    return processRequest(altazo, objects, "/asset/search", params, RequestType.REQUEST_TYPE_POST, AssetSearchResponse.class);
                 }
                 else {
                     return null;
