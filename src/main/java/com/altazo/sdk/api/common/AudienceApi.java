@@ -47,7 +47,7 @@ public class AudienceApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedAudienceResponse) processRequest(altazo, objects, "/audience/create", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceResponse.class);
+                    return processRequest(altazo, objects, "/audience/create", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceResponse.class);
                 }
                 else {
                     return null;
@@ -75,7 +75,7 @@ public class AudienceApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedAudienceResponse) processRequest(altazo, objects, "/audience/get", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceResponse.class);
+                    return processRequest(altazo, objects, "/audience/get", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceResponse.class);
                 }
                 else {
                     return null;
@@ -108,7 +108,7 @@ public class AudienceApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedAudienceListResponse) processRequest(altazo, objects, "/audience/search", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceListResponse.class);
+                    return processRequest(altazo, objects, "/audience/search", params, RequestType.REQUEST_TYPE_POST, WrappedAudienceListResponse.class);
                 }
                 else {
                     return null;
@@ -139,7 +139,7 @@ public class AudienceApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (OfferListResponse) processRequest(altazo, objects, "/audience/offer/list", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
+                    return processRequest(altazo, objects, "/audience/offer/list", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
                 }
                 else {
                     return null;
