@@ -148,7 +148,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (WrappedConnectionResponse)processRequest(altazo, taskObjects, "/consumer/connection/add", data, RequestType.REQUEST_TYPE_POST, WrappedConnectionResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/add", data, RequestType.REQUEST_TYPE_POST, WrappedConnectionResponse.class);
                 }
                 return null;
             }
@@ -192,7 +192,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionGroupResponse)processRequest(altazo, taskObjects, "/consumer/connection/group", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/group", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
                 }
                 return null;
             }
@@ -221,7 +221,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionGroupResponse)processRequest(altazo, taskObjects, "/consumer/connection/group/addSubGroup", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/group/addSubGroup", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
                 }
                 return null;
             }
@@ -256,7 +256,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionListResponse) processRequest(altazo, taskObjects, "/consumer/connection/get", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/get", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
                 }
                 return null;
             }
@@ -279,7 +279,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionListResponse) processRequest(altazo, taskObjects, "/consumer/connection/getRequested", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/getRequested", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
                 }
                 return null;
             }
@@ -307,7 +307,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionGroupResponse)processRequest(altazo, taskObjects, "/consumer/connection/group/details/get", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/group/details/get", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
                 }
                 return null;
             }
@@ -339,7 +339,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionGroupSearchResponse)processRequest(altazo, taskObjects, "/connection/group/search", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupSearchResponse.class);
+                    return processRequest(altazo, taskObjects, "/connection/group/search", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupSearchResponse.class);
                 }
                 return null;
             }
@@ -369,7 +369,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionInfoResponse)processRequest(altazo, taskObjects, "/consumer/connection/group/get", data, RequestType.REQUEST_TYPE_POST, ConnectionInfoResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/group/get", data, RequestType.REQUEST_TYPE_POST, ConnectionInfoResponse.class);
                 }
                 return null;
             }
@@ -538,7 +538,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionGroupResponse)processRequest(altazo, taskObjects, "/consumer/connection/group/removeSubGroup", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
+                    return processRequest(altazo, taskObjects, "/consumer/connection/group/removeSubGroup", data, RequestType.REQUEST_TYPE_POST, ConnectionGroupResponse.class);
                 }
                 return null;
             }
@@ -605,7 +605,7 @@ public class ConnectionApi extends AltazoApi {
                 }
                 // Process request method if params are satisfied
                 if (validateMethod(altazo, taskObjects, data)) {
-                    return (ConnectionListResponse)processRequest(altazo, taskObjects, "/connection/search", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
+                    return processRequest(altazo, taskObjects, "/connection/search", data, RequestType.REQUEST_TYPE_POST, ConnectionListResponse.class);
                 }
                 return null;
             }
