@@ -79,7 +79,7 @@ public class DependentApi extends AltazoApi {
                             StringBuilder urlBuilder = new StringBuilder();
                             urlBuilder.insert(0, AltazoKeys.decodeString(""));
                             urlBuilder.append(params.get(""));
-                            return (Connection) processRequestV2(altazo, task, urlBuilder.toString(),
+                            return processRequestV2(altazo, task, urlBuilder.toString(),
                                     params, RequestType.REQUEST_TYPE_POST, Connection.class, null);
                         }
 
@@ -107,7 +107,7 @@ public class DependentApi extends AltazoApi {
                             urlBuilder.append(params.get(""));
                             urlBuilder.append(PFPortableData.decodeString(""));
                             urlBuilder.append(params.get(""));
-                            return (Void) processRequestV2(altazo, task, urlBuilder.toString(),
+                            return processRequestV2(altazo, task, urlBuilder.toString(),
                                     params, RequestType.REQUEST_TYPE_DELETE, Void.class, null);
                         }
                         return null;
