@@ -69,7 +69,7 @@ public class FacebookApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if (validateMethod(altazo, execution, apiRequirements)) {
-                    return (TokenResponse) processRequest(altazo, execution, "/facebook/getfbtoken", apiRequirements, RequestType.REQUEST_TYPE_POST, TokenResponse.class);
+                    return processRequest(altazo, execution, "/facebook/getfbtoken", apiRequirements, RequestType.REQUEST_TYPE_POST, TokenResponse.class);
                 }
                 return null;
             }
