@@ -150,7 +150,7 @@ public class FavoriteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AlbumSearchResponse) processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, AlbumSearchResponse.class);
+                    return processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, AlbumSearchResponse.class);
                 }
                 else {
                     return null;
@@ -192,7 +192,7 @@ public class FavoriteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (CategorySearchResponse) processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, CategorySearchResponse.class);
+                    return processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, CategorySearchResponse.class);
                 }
                 else {
                     return null;
@@ -249,7 +249,7 @@ public class FavoriteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (OfferSearchResponse) processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, OfferSearchResponse.class);
+                    return processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, OfferSearchResponse.class);
                 }
                 else {
                     return null;
@@ -289,7 +289,7 @@ public class FavoriteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ListingRetailerLocationSearchResponse) processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, ListingRetailerLocationSearchResponse.class);
+                    return processRequest(altazo, objects, "/favorite/search", params, RequestType.REQUEST_TYPE_POST, ListingRetailerLocationSearchResponse.class);
                 }
                 else {
                     return null;
