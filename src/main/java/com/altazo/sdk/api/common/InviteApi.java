@@ -42,7 +42,7 @@ public class InviteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (InviteResponse) processRequest(altazo, objects, "/invite/album", params, RequestType.REQUEST_TYPE_POST, InviteResponse.class);
+                    return processRequest(altazo, objects, "/invite/album", params, RequestType.REQUEST_TYPE_POST, InviteResponse.class);
                 }
                 else {
                     return null;
