@@ -51,7 +51,7 @@ public class LikeApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (LikableResponse) processRequest(altazo, objects, "/like/create", params, RequestType.REQUEST_TYPE_POST, LikableResponse.class);
+                    return processRequest(altazo, objects, "/like/create", params, RequestType.REQUEST_TYPE_POST, LikableResponse.class);
                 }
                 else {
                     return null;
@@ -81,7 +81,7 @@ public class LikeApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (LikableResponse) processRequest(altazo, objects, "/like/delete", params, RequestType.REQUEST_TYPE_POST, LikableResponse.class);
+                    return processRequest(altazo, objects, "/like/delete", params, RequestType.REQUEST_TYPE_POST, LikableResponse.class);
                 }
                 else {
                     return null;
