@@ -62,7 +62,7 @@ public class NoteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (NoteFullResponse) processRequest(altazo, objects, "/note/create", params, RequestType.REQUEST_TYPE_POST, NoteFullResponse.class);
+                    return processRequest(altazo, objects, "/note/create", params, RequestType.REQUEST_TYPE_POST, NoteFullResponse.class);
                 }
                 else {
                     return null;
@@ -97,7 +97,7 @@ public class NoteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (NoteFullResponse) processRequest(altazo, objects, "/note/update", params, RequestType.REQUEST_TYPE_POST, NoteFullResponse.class);
+                    return processRequest(altazo, objects, "/note/update", params, RequestType.REQUEST_TYPE_POST, NoteFullResponse.class);
                 }
                 else {
                     return null;
@@ -161,7 +161,7 @@ public class NoteApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (NoteSearchResponse) processRequest(altazo, objects, "/note/search", params, RequestType.REQUEST_TYPE_POST, NoteSearchResponse.class);
+                    return processRequest(altazo, objects, "/note/search", params, RequestType.REQUEST_TYPE_POST, NoteSearchResponse.class);
                 }
                 else {
                     return null;
