@@ -61,7 +61,7 @@ public class NotificationApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (NotificationMessageListResponse) processRequest(altazo, objects, "/notification/search", params, RequestType.REQUEST_TYPE_POST, NotificationMessageListResponse.class);
+                    return processRequest(altazo, objects, "/notification/search", params, RequestType.REQUEST_TYPE_POST, NotificationMessageListResponse.class);
                 }
                 else {
                     return null;
