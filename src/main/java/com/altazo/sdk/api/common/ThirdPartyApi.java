@@ -56,7 +56,7 @@ public class ThirdPartyApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ThirdPartyProfileResponse) processRequest(altazo, objects, "/thirdparty/credential/create", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
+                    return processRequest(altazo, objects, "/thirdparty/credential/create", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
                 }
                 else {
                     return null;
@@ -92,7 +92,7 @@ public class ThirdPartyApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ThirdPartyProfileResponse) processRequest(altazo, objects, "/thirdparty/credential/get", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
+                    return processRequest(altazo, objects, "/thirdparty/credential/get", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
                 }
                 else {
                     return null;
@@ -125,7 +125,7 @@ public class ThirdPartyApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ProfileResponse) processRequest(altazo, objects, "/thirdparty/credential/update", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
+                    return processRequest(altazo, objects, "/thirdparty/credential/update", params, RequestType.REQUEST_TYPE_POST, ProfileResponse.class);
                 }
                 else {
                     return null;
@@ -188,7 +188,7 @@ public class ThirdPartyApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ThirdPartyCredentialSearchResponse) processRequest(altazo, objects, "/thirdparty/credential/search", params, RequestType.REQUEST_TYPE_POST, ThirdPartyCredentialSearchResponse.class);
+                    return processRequest(altazo, objects, "/thirdparty/credential/search", params, RequestType.REQUEST_TYPE_POST, ThirdPartyCredentialSearchResponse.class);
                 }
                 else {
                     return null;
@@ -219,7 +219,7 @@ public class ThirdPartyApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (ThirdPartyProfileResponse) processRequest(altazo, objects, "/thirdparty/credential/mfa/send", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
+                    return processRequest(altazo, objects, "/thirdparty/credential/mfa/send", params, RequestType.REQUEST_TYPE_POST, ThirdPartyProfileResponse.class);
                 }
                 else {
                     return null;
