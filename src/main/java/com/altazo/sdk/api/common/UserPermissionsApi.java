@@ -52,7 +52,7 @@ public class UserPermissionsApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (UserPermissionsSearchResponse) processRequest(altazo, objects, "/permissions/search", params, RequestType.REQUEST_TYPE_POST, UserPermissionsSearchResponse.class);
+                    return processRequest(altazo, objects, "/permissions/search", params, RequestType.REQUEST_TYPE_POST, UserPermissionsSearchResponse.class);
                 }
                 else {
                     return null;
