@@ -46,7 +46,7 @@ public class AchievementApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedAchievementResponse) processRequest(altazo, objects, "/achievement/get", params, RequestType.REQUEST_TYPE_POST, WrappedAchievementResponse.class);
+                    return processRequest(altazo, objects, "/achievement/get", params, RequestType.REQUEST_TYPE_POST, WrappedAchievementResponse.class);
                 }
                 else {
                     return null;
@@ -75,7 +75,7 @@ public class AchievementApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedAchievementTierFullResponse) processRequest(altazo, objects, "/achievement/tier/get", params, RequestType.REQUEST_TYPE_POST, WrappedAchievementTierFullResponse.class);
+                    return processRequest(altazo, objects, "/achievement/tier/get", params, RequestType.REQUEST_TYPE_POST, WrappedAchievementTierFullResponse.class);
                 }
                 else {
                     return null;
@@ -108,7 +108,7 @@ public class AchievementApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (AchievementProgressListResponse) processRequest(altazo, objects, "/achievement/progress/get", params, RequestType.REQUEST_TYPE_POST, AchievementProgressListResponse.class);
+                    return processRequest(altazo, objects, "/achievement/progress/get", params, RequestType.REQUEST_TYPE_POST, AchievementProgressListResponse.class);
                 }
                 else {
                     return null;
