@@ -49,7 +49,7 @@ public class LeaderboardApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (LeaderboardResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardResponse.class);
                 }
                 return null;
             }
@@ -90,7 +90,7 @@ public class LeaderboardApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (LeaderboardFullResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardFullResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardFullResponse.class);
                 }
                 return null;
             }
@@ -120,7 +120,7 @@ public class LeaderboardApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (LeaderboardSearchResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardSearchResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardSearchResponse.class);
                 }
                 return null;
             }
@@ -153,7 +153,7 @@ public class LeaderboardApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (LeaderboardResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, LeaderboardResponse.class);
                 }
                 return null;
             }
