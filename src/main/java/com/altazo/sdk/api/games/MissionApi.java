@@ -51,7 +51,7 @@ public class MissionApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, objects, params)) {
-                    return (WrappedMissionListResponse) processRequest(altazo, objects, "/mission/find", params, RequestType.REQUEST_TYPE_POST, WrappedMissionListResponse.class);
+                    return processRequest(altazo, objects, "/mission/find", params, RequestType.REQUEST_TYPE_POST, WrappedMissionListResponse.class);
                 }
                 else {
                     return null;
