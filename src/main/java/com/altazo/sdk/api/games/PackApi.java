@@ -67,7 +67,7 @@ public class PackApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (WrappedPackResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
                 }
                 return null;
             }
@@ -117,7 +117,7 @@ public class PackApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (WrappedPackResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
                 }
                 return null;
             }
@@ -147,7 +147,7 @@ public class PackApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (PackSearchResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, PackSearchResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, PackSearchResponse.class);
                 }
                 return null;
             }
@@ -188,7 +188,7 @@ public class PackApi extends AltazoApi {
                 }
 
                 if (validateMethod(altazo, task, options)) {
-                    return (WrappedPackResponse) processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
+                    return processRequest(altazo, task, methodName, options, RequestType.REQUEST_TYPE_POST, WrappedPackResponse.class);
                 }
                 return null;
             }
