@@ -47,7 +47,7 @@ public class QuestionApi extends AltazoApi {
                   addParam(so, false, "allocateTickets", Boolean.class);
                 }
                 if (validateMethod(altazo, so, sp)) {
-                  return (WrappedQuestionResponse) processRequest(altazo, so,
+                  return processRequest(altazo, so,
                           "/game/question/create", sp,
                           RequestType.REQUEST_TYPE_POST,
                           WrappedQuestionResponse.class);
@@ -91,7 +91,7 @@ public class QuestionApi extends AltazoApi {
                   addParam(so, true, "accountId", Long.class);
                 }
                 if (validateMethod(altazo, so, sp)) {
-                  return (WrappedQuestionResponse) processRequest(altazo, so,
+                  return processRequest(altazo, so,
                           "/game/question/get", sp,
                           RequestType.REQUEST_TYPE_POST,
                           WrappedQuestionResponse.class);
@@ -118,7 +118,7 @@ public class QuestionApi extends AltazoApi {
                   addParam(so, false, "limit", Integer.class);
                 }
                 if (validateMethod(altazo, so, sp)) {
-                  return (QuestionSearchResponse) processRequest(altazo, so,
+                  return processRequest(altazo, so,
                           "/game/question/search", sp,
                           RequestType.REQUEST_TYPE_POST,
                           QuestionSearchResponse.class);
@@ -147,7 +147,7 @@ public class QuestionApi extends AltazoApi {
                   addParam(so, false, "allocateTickets", Boolean.class);
                 }
                 if (validateMethod(altazo, so, sp)) {
-                  return (WrappedQuestionResponse) processRequest(altazo, so,
+                  return processRequest(altazo, so,
                           "/game/question/update", sp,
                           RequestType.REQUEST_TYPE_POST,
                           WrappedQuestionResponse.class);
