@@ -69,7 +69,7 @@ public class RankingApi extends AltazoApi {
                         }
 
                         if (validateMethod(altazo, so, sp)) {
-                            return (RankFullResponse) processRequest(altazo, so, "/ranking/search", sp,
+                            return processRequest(altazo, so, "/ranking/search", sp,
                                     AltazoApi.RequestType.REQUEST_TYPE_POST, RankFullResponse.class);
                         }
                         return null;
@@ -140,7 +140,7 @@ public class RankingApi extends AltazoApi {
                         }
 
                         if (RankingApi.this.validateMethod(altazo, so, sp)) {
-                            return (RankPersonalFullResponse) RankingApi.this.processRequest(altazo, so,
+                            return RankingApi.this.processRequest(altazo, so,
                                     "/ranking/personal/ranks",
                                     sp,
                                     AltazoApi.RequestType.REQUEST_TYPE_POST, RankPersonalFullResponse.class);
