@@ -53,7 +53,7 @@ public class ScoreApi extends AltazoApi {
                             params.addAllBuiltParams();
                         }
                         if (ScoreApi.this.validateMethod(altazo, so, sp)) {
-                            return (WrappedScoreResponse) ScoreApi.this.processRequest(altazo, so,
+                            return ScoreApi.this.processRequest(altazo, so,
                                     "/score/create", sp,
                                     AltazoApi.RequestType.REQUEST_TYPE_POST,
                                     WrappedScoreResponse.class);
@@ -84,7 +84,7 @@ public class ScoreApi extends AltazoApi {
                             params.addAllBuiltParams();
                         }
                         if (ScoreApi.this.validateMethod(altazo, so, sp)) {
-                            return (WrappedScoreResponse) ScoreApi.this.processRequest(altazo, so,
+                            return ScoreApi.this.processRequest(altazo, so,
                                     "/score/get", sp,
                                     AltazoApi.RequestType.REQUEST_TYPE_POST,
                                     WrappedScoreResponse.class);
@@ -117,7 +117,7 @@ public class ScoreApi extends AltazoApi {
                             params.addAllBuiltParams();
                         }
                         if (ScoreApi.this.validateMethod(altazo, so, sp)) {
-                            return (WrappedScoreListResponse) ScoreApi.this.processRequest(altazo, so,
+                            return ScoreApi.this.processRequest(altazo, so,
                                     "/score/search", sp,
                                     AltazoApi.RequestType.REQUEST_TYPE_POST,
                                     WrappedScoreListResponse.class);
