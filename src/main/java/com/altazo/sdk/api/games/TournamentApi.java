@@ -89,7 +89,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (WrappedTournamentResponse) processRequest(altazo, taskObjects, "/tournament/create", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/create", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
             }
         }, listeners);
     }
@@ -145,7 +145,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (WrappedTournamentResponse) processRequest(altazo, taskObjects, "/tournament/update", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/update", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
             }
         }, listeners);
     }
@@ -202,7 +202,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (WrappedTournamentResponse) processRequest(altazo, taskObjects, "/tournament/get", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/get", params, RequestType.REQUEST_TYPE_POST, WrappedTournamentResponse.class);
             }
         }, listeners);
     }
@@ -239,7 +239,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (MissionShortSearchResponse) processRequest(altazo, taskObjects, "/tournament/search", params, RequestType.REQUEST_TYPE_POST, MissionShortSearchResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/search", params, RequestType.REQUEST_TYPE_POST, MissionShortSearchResponse.class);
             }
         }, listeners);
     }
@@ -330,7 +330,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (WrappedAccountShortResponse) processRequest(altazo, taskObjects, "/tournament/substitute", params, RequestType.REQUEST_TYPE_POST, WrappedAccountShortResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/substitute", params, RequestType.REQUEST_TYPE_POST, WrappedAccountShortResponse.class);
             }
         }, listeners);
     }
@@ -361,7 +361,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (GameObjectSearchResponse) processRequest(altazo, taskObjects, "/tournament/object/search", params, RequestType.REQUEST_TYPE_POST, GameObjectSearchResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/object/search", params, RequestType.REQUEST_TYPE_POST, GameObjectSearchResponse.class);
             }
         }, listeners);
     }
@@ -393,7 +393,7 @@ public class TournamentApi extends AltazoApi {
 
                 if (!validateMethod(altazo, taskObjects, params))
                     return null;
-                return (TournamentRoundSearchResponse) processRequest(altazo, taskObjects, "/tournament/round/search", params, RequestType.REQUEST_TYPE_POST, TournamentRoundSearchResponse.class);
+                return processRequest(altazo, taskObjects, "/tournament/round/search", params, RequestType.REQUEST_TYPE_POST, TournamentRoundSearchResponse.class);
             }
         }, listeners);
     }
