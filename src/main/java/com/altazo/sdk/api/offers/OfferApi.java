@@ -167,7 +167,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (RetailerOfferResponse)processRequest(altazo, cObj, "/retailer/offer/create", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/create", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
                 }
                 return null;
             }
@@ -192,7 +192,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (RetailerOfferResponse) processRequest(altazo, cObj, "/retailer/offer/get", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/get", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
                 }
                 return null;
             }
@@ -222,7 +222,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferResponse) processRequest(altazo, cObj, "/offer/get", params, RequestType.REQUEST_TYPE_POST, OfferResponse.class);
+                    return processRequest(altazo, cObj, "/offer/get", params, RequestType.REQUEST_TYPE_POST, OfferResponse.class);
                 }
                 return null;
             }
@@ -247,7 +247,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (ListCountResponse) processRequest(altazo, cObj, "/offer/lists/count", params, RequestType.REQUEST_TYPE_POST, ListCountResponse.class);
+                    return processRequest(altazo, cObj, "/offer/lists/count", params, RequestType.REQUEST_TYPE_POST, ListCountResponse.class);
                 }
                 return null;
             }
@@ -270,7 +270,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferShortResponse) processRequest(altazo, cObj, "/offer/location/get", params, RequestType.REQUEST_TYPE_POST, OfferShortResponse.class);
+                    return processRequest(altazo, cObj, "/offer/location/get", params, RequestType.REQUEST_TYPE_POST, OfferShortResponse.class);
                 }
                 return null;
             }
@@ -310,7 +310,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferShortSearchResponse) processRequest(altazo, cObj, "/retailer/offer/location/search", params, RequestType.REQUEST_TYPE_POST, OfferShortSearchResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/location/search", params, RequestType.REQUEST_TYPE_POST, OfferShortSearchResponse.class);
                 }
                 return null;
             }
@@ -352,7 +352,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferShortSearchResponse) processRequest(altazo, cObj, "/retailer/offer/transaction/search", params, RequestType.REQUEST_TYPE_POST, OfferShortSearchResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/transaction/search", params, RequestType.REQUEST_TYPE_POST, OfferShortSearchResponse.class);
                 }
                 return null;
             }
@@ -375,7 +375,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferListResponse) processRequest(altazo, cObj, "/offer/top", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
+                    return processRequest(altazo, cObj, "/offer/top", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
                 }
                 return null;
             }
@@ -503,7 +503,7 @@ public class OfferApi extends AltazoApi {
                             builder.addAllBuiltParams();
                         }
                             if(validateMethod(altazo, cObj, params)){
-                            return (OfferListResponse) processRequest(altazo, cObj, "/offer/lists", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
+                            return processRequest(altazo, cObj, "/offer/lists", params, RequestType.REQUEST_TYPE_POST, OfferListResponse.class);
                         }
                             return null;
                     }
@@ -553,7 +553,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (OfferSearchResponse) processRequest(altazo, cObj, "/retailer/offer/search", params, RequestType.REQUEST_TYPE_POST, OfferSearchResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/search", params, RequestType.REQUEST_TYPE_POST, OfferSearchResponse.class);
                 }
                 return null;
             }
@@ -662,7 +662,7 @@ public class OfferApi extends AltazoApi {
                     builder.addAllBuiltParams();
                 }
                 if(validateMethod(altazo, cObj, params)){
-                    return (RetailerOfferResponse) processRequest(altazo, cObj, "/retailer/offer/update", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
+                    return processRequest(altazo, cObj, "/retailer/offer/update", params, RequestType.REQUEST_TYPE_POST, RetailerOfferResponse.class);
                 }
                 return null;
             }
