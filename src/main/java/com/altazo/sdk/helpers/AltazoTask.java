@@ -164,7 +164,7 @@ public class AltazoTask {
                         return null;
                     }
                 }
-                response = (T) apiCall.getExecutor().execute(taskObjects, apiCall.getParams());
+                response = apiCall.getExecutor().execute(taskObjects, apiCall.getParams());
 
                 if (callback != null) callback.onPostBackgroundExecute(response, apiCall.getObjects());
 
@@ -200,7 +200,7 @@ public class AltazoTask {
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            onPostExecuteOnUi((T) result);
+                            onPostExecuteOnUi(result);
                         }
                     });
                 }
