@@ -49,7 +49,7 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
     @Override
     public void writeToParcel(Parcel dest, final int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeValue((Long)this.id);
+        dest.writeValue(this.id);
         dest.writeString(this.description);
         dest.writeString(this.imageURL);
         dest.writeString(this.retailer);
