@@ -94,13 +94,13 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
     @Override
     public void writeToParcel(Parcel dest, final int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeValue((Long)this.accountId);
+        dest.writeValue(this.accountId);
         dest.writeInt(this.actionType == null ? -1 : this.actionType.ordinal());
-        dest.writeValue((Long)this.count);
+        dest.writeValue(this.count);
         dest.writeParcelable(this.customAsset, flags);
         dest.writeString(this.customMessage);
-        dest.writeValue((Long)this.id);
-        dest.writeValue((Long)this.objectId);
+        dest.writeValue(this.id);
+        dest.writeValue(this.objectId);
         dest.writeParcelable(this.purchaseItem, flags);
         dest.writeString(this.receiptToken);
         dest.writeTypedList(this.receiver);
@@ -108,7 +108,7 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
         dest.writeString(this.ticketType);
         dest.writeParcelable(this.application, flags);
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
-        dest.writeValue((Long)this.used);
+        dest.writeValue(this.used);
     }
 
     public static final Creator<TicketResponse> CREATOR = new Creator<TicketResponse>() {
