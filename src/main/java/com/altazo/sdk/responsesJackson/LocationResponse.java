@@ -80,8 +80,8 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 		this.version = (Double) in.readValue(Double.class.getClassLoader());
 		this.message = in.readString();			
 		this.valid = (Boolean) in.readValue(Boolean.class.getClassLoader()); 			
-		this.formattedJsonString = (String) in.readString();
-		this.jsonString = (String) in.readString();
+		this.formattedJsonString = in.readString();
+		this.jsonString = in.readString();
 	}
 	
 	@Override
