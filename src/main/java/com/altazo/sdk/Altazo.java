@@ -696,8 +696,7 @@ public class Altazo implements IAltazo
 
 								try
 								{
-									Float value = Float.valueOf(stringValue);
-									return value;
+									return Float.valueOf(stringValue);
 								}
 								catch (NumberFormatException e)
 								{
@@ -732,8 +731,7 @@ public class Altazo implements IAltazo
 
 								try
 								{
-									Double value = Double.valueOf(stringValue);
-									return value;
+									return Double.valueOf(stringValue);
 								}
 								catch (NumberFormatException e)
 								{
@@ -768,8 +766,7 @@ public class Altazo implements IAltazo
 
 								try
 								{
-									Integer value = Integer.valueOf(stringValue);
-									return value;
+									return Integer.valueOf(stringValue);
 								}
 								catch (NumberFormatException e)
 								{
@@ -804,8 +801,7 @@ public class Altazo implements IAltazo
 
 								try
 								{
-									Long value = Long.valueOf(stringValue);
-									return value;
+									return Long.valueOf(stringValue);
 								}
 								catch (NumberFormatException e)
 								{
@@ -840,8 +836,7 @@ public class Altazo implements IAltazo
 
                                 try
                                 {
-                                    Date value = new Date(longValue);
-                                    return value;
+                                    return new Date(longValue);
                                 }
                                 catch (NumberFormatException e)
                                 {
