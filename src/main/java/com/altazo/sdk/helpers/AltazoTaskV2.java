@@ -87,8 +87,7 @@ public class AltazoTaskV2 {
             }
         };
         final AltazoTaskObjects taskObjects = new AltazoTaskObjects(controller, listener);
-        final T response = apiCall.getExecutor().execute(taskObjects, apiCall.getParams());
-        return response;
+        return apiCall.getExecutor().execute(taskObjects, apiCall.getParams());
     }
 
     private static Handler getHandler() {
