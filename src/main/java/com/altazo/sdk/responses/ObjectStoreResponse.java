@@ -60,9 +60,7 @@ public class ObjectStoreResponse extends ObjectStoreResponseBase implements Parc
     }
 
     public static ObjectStoreResponse getObject(File filesDir, String objectType) {
-        ObjectStoreResponse object = null;
-        object = getObject(filesDir, objectType, ObjectStoreResponse.class);
-        return object;
+        return getObject(filesDir, objectType, ObjectStoreResponse.class);
     }
 
     public static boolean deleteObject(File filesDir, String objectType) {
