@@ -63,9 +63,7 @@ public class ObjectStoreListResponseBase<T extends ObjectStoreResponseBase> exte
     }
 
     public static ObjectStoreListResponseBase<?> getObject(File filesDir, String objectType) {
-        ObjectStoreListResponseBase<?> object = null;
-        object = getObject(filesDir, objectType, ObjectStoreListResponseBase.class);
-        return object;
+        return getObject(filesDir, objectType, ObjectStoreListResponseBase.class);
     }
 
     public static boolean deleteObject(File filesDir, String objectType) {
