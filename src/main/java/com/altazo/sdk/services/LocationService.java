@@ -60,7 +60,7 @@ public class LocationService {
     private static Location mLocalLastLocation;
 
 	protected static boolean checkPermission(String permission) {
-		if (android.os.Build.VERSION.SDK_INT >= 23 && getContext() != null) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext() != null) {
 			int permissionState = getContext().checkSelfPermission(permission);
 			return permissionState == PackageManager.PERMISSION_GRANTED;
 		}
@@ -329,7 +329,7 @@ public class LocationService {
     }
 
     public static boolean isAirplaneModeEnabled(final Context context) {
-		if (Build.VERSION.SDK_INT >= 17 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
 			return Settings.Global.getInt(context.getContentResolver(), TimedObjectHolder.D(""), 0) != 0;
 		}
 		else {
@@ -338,13 +338,13 @@ public class LocationService {
 	}
 
 	public static boolean isLocationEnabled(final Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (locationManager == null) {
                 locationManager = (LocationManager) context.getSystemService("");
             }
             return locationManager.isLocationEnabled();
         }
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
                 return Settings.Secure.getInt(context.getContentResolver(), TimedObjectHolder.D("")) != 0;
             }
