@@ -47,48 +47,48 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/Unsigned.deobfuscate(""),
                 new IAltazoExecutor<WrappedRetailerFullResponse>() {
                     @Override
-                    public WrappedRetailerFullResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public WrappedRetailerFullResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            addParam(builder, false, "deviceId", String.class);
-                            addParam(builder, false, "accountId", Long.class);
-                            addParam(builder, true, "name", String.class);
-                            addParam(builder, true, "streetAddress", String.class);
-                            addParam(builder, false, "streetAddress2", String.class);
-                            addParam(builder, true, "city", String.class);
-                            addParam(builder, true, "state", String.class);
-                            addParam(builder, true, "postalCode", String.class);
-                            addParam(builder, true, "businessPhone", String.class);
-                            addParam(builder, false, "businessPhoneExt", String.class);
-                            addParam(builder, false, "website", String.class);
-                            addParam(builder, false, "facebookUrl", String.class);
-                            addParam(builder, false, "twitterUrl", String.class);
-                            addParam(builder, false, "logo", String.class, false, true);
-                            addParam(builder, false, "logoFilePath", String.class, false, true);
-                            addParam(builder, false, "logoBytes", Byte[].class, false, true);
-                            addParam(builder, false, "logoContentType", ContentType.class, false, true);
-                            addParam(builder, false, "logoAssetId", Long.class);
-                            addParam(builder, false, "picture1", String.class, false, true);
-                            addParam(builder, false, "", String.class, false, true);
-                            addParam(builder, false, "", Byte[].class, false, true);
-                            addParam(builder, false, "picture1ContentType", ContentType.class, false, true);
-                            addParam(builder, false, "", Long.class);
-                            addParam(builder, false, "picture2", String.class, false, true);
-                            addParam(builder, false, "", String.class, false, true);
-                            addParam(builder, false, "", Byte[].class, false, true);
-                            addParam(builder, false, "picture2ContentType", ContentType.class, false, true);
-                            addParam(builder, false, "", Long.class);
-                            addParam(builder, false, "categoryIds", Long.class, true);
-                            addParam(builder, false, "filterIds", Long.class, true);
-                            addParam(builder, false, "location", Location.class);
-                            addParam(builder, false, "latitude", Double.class);
-                            addParam(builder, false, "longitude", Double.class);
-                            addParam(builder, false, "createDefaultLocation", Boolean.class);
-                            addParam(builder, false, "responseFormat", ResponseFormat.class);
+                        if(!builtApiParams(taskObjects)) {
+                            addParam(taskObjects, false, "deviceId", String.class);
+                            addParam(taskObjects, false, "accountId", Long.class);
+                            addParam(taskObjects, true, "name", String.class);
+                            addParam(taskObjects, true, "streetAddress", String.class);
+                            addParam(taskObjects, false, "streetAddress2", String.class);
+                            addParam(taskObjects, true, "city", String.class);
+                            addParam(taskObjects, true, "state", String.class);
+                            addParam(taskObjects, true, "postalCode", String.class);
+                            addParam(taskObjects, true, "businessPhone", String.class);
+                            addParam(taskObjects, false, "businessPhoneExt", String.class);
+                            addParam(taskObjects, false, "website", String.class);
+                            addParam(taskObjects, false, "facebookUrl", String.class);
+                            addParam(taskObjects, false, "twitterUrl", String.class);
+                            addParam(taskObjects, false, "logo", String.class, false, true);
+                            addParam(taskObjects, false, "logoFilePath", String.class, false, true);
+                            addParam(taskObjects, false, "logoBytes", Byte[].class, false, true);
+                            addParam(taskObjects, false, "logoContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "logoAssetId", Long.class);
+                            addParam(taskObjects, false, "picture1", String.class, false, true);
+                            addParam(taskObjects, false, "", String.class, false, true);
+                            addParam(taskObjects, false, "", Byte[].class, false, true);
+                            addParam(taskObjects, false, "picture1ContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "", Long.class);
+                            addParam(taskObjects, false, "picture2", String.class, false, true);
+                            addParam(taskObjects, false, "", String.class, false, true);
+                            addParam(taskObjects, false, "", Byte[].class, false, true);
+                            addParam(taskObjects, false, "picture2ContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "", Long.class);
+                            addParam(taskObjects, false, "categoryIds", Long.class, true);
+                            addParam(taskObjects, false, "filterIds", Long.class, true);
+                            addParam(taskObjects, false, "location", Location.class);
+                            addParam(taskObjects, false, "latitude", Double.class);
+                            addParam(taskObjects, false, "longitude", Double.class);
+                            addParam(taskObjects, false, "createDefaultLocation", Boolean.class);
+                            addParam(taskObjects, false, "responseFormat", ResponseFormat.class);
                         }
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/create", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/create", parameters,
                                     RequestType.REQUEST_TYPE_POST, WrappedRetailerFullResponse.class);
                         }
                         return null;
@@ -112,17 +112,17 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/Unsigned.deobfuscate(""),
                 new IAltazoExecutor<WrappedRetailerFullResponse>() {
                     @Override
-                    public WrappedRetailerFullResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public WrappedRetailerFullResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            addParam(builder, false, "deviceId", String.class);
-                            addParam(builder, false, "accountId", Long.class);
-                            addParam(builder, true, "retailerId", Long.class);
-                            addParam(builder, false, "includeCounts", Boolean.class);
+                        if(!builtApiParams(taskObjects)) {
+                            addParam(taskObjects, false, "deviceId", String.class);
+                            addParam(taskObjects, false, "accountId", Long.class);
+                            addParam(taskObjects, true, "retailerId", Long.class);
+                            addParam(taskObjects, false, "includeCounts", Boolean.class);
                         }
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/get", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/get", parameters,
                                     RequestType.REQUEST_TYPE_POST, WrappedRetailerFullResponse.class);
                         }
                         return null;
@@ -147,16 +147,16 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/PFLogListener.deobfuscate(""),
                 new IAltazoExecutor<AltazoResponse>() {
                     @Override
-                    public AltazoResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public AltazoResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            addParam(builder, false, "deviceId", String.class);
-                            addParam(builder, false, "accountId", Long.class);
-                            addParam(builder, false, "retailerId", Long.class);
+                        if(!builtApiParams(taskObjects)) {
+                            addParam(taskObjects, false, "deviceId", String.class);
+                            addParam(taskObjects, false, "accountId", Long.class);
+                            addParam(taskObjects, false, "retailerId", Long.class);
                         }
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/delete", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/delete", parameters,
                                     RequestType.REQUEST_TYPE_POST, AltazoResponse.class);
                         }
                         return null;
@@ -180,20 +180,20 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/Unsigned.deobfuscate(""),
                 new IAltazoExecutor<AccountLoginResponse>() {
                     @Override
-                    public AccountLoginResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public AccountLoginResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            addParam(builder, true, "username", String.class);
-                            addParam(builder, true, "password", String.class);
-                            addParam(builder, false, "deviceId", String.class);
-                            addParam(builder, false, "location", Location.class);
-                            addParam(builder, false, "latitude", Double.class);
-                            addParam(builder, false, "longitude", Double.class);
-                            addParam(builder, false, "appKey", String.class);
+                        if(!builtApiParams(taskObjects)) {
+                            addParam(taskObjects, true, "username", String.class);
+                            addParam(taskObjects, true, "password", String.class);
+                            addParam(taskObjects, false, "deviceId", String.class);
+                            addParam(taskObjects, false, "location", Location.class);
+                            addParam(taskObjects, false, "latitude", Double.class);
+                            addParam(taskObjects, false, "longitude", Double.class);
+                            addParam(taskObjects, false, "appKey", String.class);
                         }
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/login", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/login", parameters,
                                     RequestType.REQUEST_TYPE_POST, AccountLoginResponse.class);
                         }
                         return null;
@@ -217,11 +217,11 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/PFLogListener.deobfuscate(""),
                 new IAltazoExecutor<RetailerSearchResponse>() {
                     @Override
-                    public RetailerSearchResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public RetailerSearchResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            AltazoApi.ParamBuilder paramBuilder = builder(builder);
+                        if(!builtApiParams(taskObjects)) {
+                            AltazoApi.ParamBuilder paramBuilder = builder(taskObjects);
                             paramBuilder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                             paramBuilder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
                             paramBuilder.buildParam("keyword", String.class);
@@ -237,8 +237,8 @@ public class RetailerApi extends AltazoApi {
                             paramBuilder.addAllBuiltParams();
                         }
 
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/search", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/search", parameters,
                                     RequestType.REQUEST_TYPE_POST, RetailerSearchResponse.class);
                         }
                         return null;
@@ -262,50 +262,50 @@ public class RetailerApi extends AltazoApi {
                 /*defaults*/PFLogListener.deobfuscate(""),
                 new IAltazoExecutor<WrappedRetailerFullResponse>() {
                     @Override
-                    public WrappedRetailerFullResponse execute(AltazoTaskObjects builder, Map<String, Object> parameters)
+                    public WrappedRetailerFullResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> parameters)
                             throws AltazoException {
 
-                        if(!builtApiParams(builder)) {
-                            addParam(builder, false, "deviceId", String.class);
-                            addParam(builder, false, "accountId", Long.class);
-                            addParam(builder, true, "retailerId", Long.class);
-                            addParam(builder, false, "name", String.class);
-                            addParam(builder, false, "streetAddress", String.class);
-                            addParam(builder, false, "streetAddress2", String.class);
-                            addParam(builder, false, "city", String.class);
-                            addParam(builder, false, "state", String.class);
-                            addParam(builder, false, "postalCode", String.class);
-                            addParam(builder, false, "businessPhone", String.class);
-                            addParam(builder, false, "businessPhoneExt", String.class);
-                            addParam(builder, false, "website", String.class);
-                            addParam(builder, false, "email", String.class);
-                            addParam(builder, false, "facebookUrl", String.class);
-                            addParam(builder, false, "twitterUrl", String.class);
-                            addParam(builder, false, "logo", String.class, false, true);
-                            addParam(builder, false, "logoFilePath", String.class, false, true);
-                            addParam(builder, false, "logoBytes", Byte[].class, false, true);
-                            addParam(builder, false, "logoContentType", ContentType.class, false, true);
-                            addParam(builder, false, "logoAssetId", Long.class);
-                            addParam(builder, false, "picture1", String.class, false, true);
-                            addParam(builder, false, "", String.class, false, true);
-                            addParam(builder, false, "", Byte[].class, false, true);
-                            addParam(builder, false, "picture1ContentType", ContentType.class, false, true);
-                            addParam(builder, false, "", Long.class);
-                            addParam(builder, false, "picture2", String.class, false, true);
-                            addParam(builder, false, "", String.class, false, true);
-                            addParam(builder, false, "", Byte[].class, false, true);
-                            addParam(builder, false, "picture2ContentType", ContentType.class, false, true);
-                            addParam(builder, false, "", Long.class);
-                            addParam(builder, false, "categoryIds", Long.class, true);
-                            addParam(builder, false, "filterIds", Long.class, true);
-                            addParam(builder, false, "location", Location.class);
-                            addParam(builder, false, "latitude", Double.class);
-                            addParam(builder, false, "longitude", Double.class);
-                            addParam(builder, false, "active", Boolean.class);
-                            addParam(builder, false, "responseFormat", ResponseFormat.class);
+                        if(!builtApiParams(taskObjects)) {
+                            addParam(taskObjects, false, "deviceId", String.class);
+                            addParam(taskObjects, false, "accountId", Long.class);
+                            addParam(taskObjects, true, "retailerId", Long.class);
+                            addParam(taskObjects, false, "name", String.class);
+                            addParam(taskObjects, false, "streetAddress", String.class);
+                            addParam(taskObjects, false, "streetAddress2", String.class);
+                            addParam(taskObjects, false, "city", String.class);
+                            addParam(taskObjects, false, "state", String.class);
+                            addParam(taskObjects, false, "postalCode", String.class);
+                            addParam(taskObjects, false, "businessPhone", String.class);
+                            addParam(taskObjects, false, "businessPhoneExt", String.class);
+                            addParam(taskObjects, false, "website", String.class);
+                            addParam(taskObjects, false, "email", String.class);
+                            addParam(taskObjects, false, "facebookUrl", String.class);
+                            addParam(taskObjects, false, "twitterUrl", String.class);
+                            addParam(taskObjects, false, "logo", String.class, false, true);
+                            addParam(taskObjects, false, "logoFilePath", String.class, false, true);
+                            addParam(taskObjects, false, "logoBytes", Byte[].class, false, true);
+                            addParam(taskObjects, false, "logoContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "logoAssetId", Long.class);
+                            addParam(taskObjects, false, "picture1", String.class, false, true);
+                            addParam(taskObjects, false, "", String.class, false, true);
+                            addParam(taskObjects, false, "", Byte[].class, false, true);
+                            addParam(taskObjects, false, "picture1ContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "", Long.class);
+                            addParam(taskObjects, false, "picture2", String.class, false, true);
+                            addParam(taskObjects, false, "", String.class, false, true);
+                            addParam(taskObjects, false, "", Byte[].class, false, true);
+                            addParam(taskObjects, false, "picture2ContentType", ContentType.class, false, true);
+                            addParam(taskObjects, false, "", Long.class);
+                            addParam(taskObjects, false, "categoryIds", Long.class, true);
+                            addParam(taskObjects, false, "filterIds", Long.class, true);
+                            addParam(taskObjects, false, "location", Location.class);
+                            addParam(taskObjects, false, "latitude", Double.class);
+                            addParam(taskObjects, false, "longitude", Double.class);
+                            addParam(taskObjects, false, "active", Boolean.class);
+                            addParam(taskObjects, false, "responseFormat", ResponseFormat.class);
                         }
-                        if (validateMethod(altazo, builder, parameters)) {
-                            return processRequest(altazo, builder, "/retailer/update", parameters,
+                        if (validateMethod(altazo, taskObjects, parameters)) {
+                            return processRequest(altazo, taskObjects, "/retailer/update", parameters,
                                     RequestType.REQUEST_TYPE_POST, WrappedRetailerFullResponse.class);
                         }
                         return null;
