@@ -37,9 +37,9 @@ public class TripApi extends AltazoApi {
     public AltazoApiCall<TripSearchResponse> search(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCall<TripSearchResponse>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutor<TripSearchResponse>() {
             @Override
-            public TripSearchResponse execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public TripSearchResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("startDate", Long.class);
                     pb.buildParam("endDate", Long.class);
                     pb.buildParam("sortField", String.class).defaultValue("");
@@ -51,8 +51,8 @@ public class TripApi extends AltazoApi {
                 }
 
                 TripSearchResponse searchResponse;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    searchResponse = processRequest(altazo, apis, "/trip", requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    searchResponse = processRequest(altazo, taskObjects, "/trip", requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
                 }else{
                     searchResponse = null;
                 }
@@ -65,16 +65,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> create(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, "/trip", requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, "/trip", requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -87,12 +87,12 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> get(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                builtApiParams(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                builtApiParams(taskObjects);
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, StringHelper.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_GET, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, StringHelper.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_GET, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -105,16 +105,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> delete(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, "delete", new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("deleteOriginal", Integer.class).defaultValue(0);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, WrappedAddress.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_DELETE, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, WrappedAddress.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_DELETE, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -127,16 +127,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> update(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, Unsigned.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_PUT, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, Unsigned.D("") + requestParams.get(""), requestParams, RequestType.REQUEST_TYPE_PUT, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -149,9 +149,9 @@ public class TripApi extends AltazoApi {
     public AltazoApiCall<TripSearchResponse> searchMatches(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCall<TripSearchResponse>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutor<TripSearchResponse>() {
             @Override
-            public TripSearchResponse execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public TripSearchResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("startDate", Long.class);
                     pb.buildParam("endDate", Long.class);
                     pb.buildParam("sortField", String.class).defaultValue("");
@@ -163,8 +163,8 @@ public class TripApi extends AltazoApi {
                 }
 
                 TripSearchResponse tripSearchResponse;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    tripSearchResponse = processRequest(altazo, apis, "/trip/match", requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    tripSearchResponse = processRequest(altazo, taskObjects, "/trip/match", requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
                 }else{
                     tripSearchResponse = null;
                 }
@@ -177,9 +177,9 @@ public class TripApi extends AltazoApi {
     public AltazoApiCall<TripSearchResponse> getMatches(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCall<TripSearchResponse>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutor<TripSearchResponse>() {
             @Override
-            public TripSearchResponse execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public TripSearchResponse execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("sortField", String.class).defaultValue("");
                     pb.buildParam("descending", Boolean.class).defaultValue(false);
                     pb.buildParam("start", Integer.class).defaultValue(0);
@@ -189,8 +189,8 @@ public class TripApi extends AltazoApi {
                 }
 
                 TripSearchResponse tripSearchResponse;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    tripSearchResponse = processRequest(altazo, apis, Unsigned.D("") + requestParams.get("") + MachTimer.D(""), requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    tripSearchResponse = processRequest(altazo, taskObjects, Unsigned.D("") + requestParams.get("") + MachTimer.D(""), requestParams, RequestType.REQUEST_TYPE_GET, TripSearchResponse.class);
                 }else{
                     tripSearchResponse = null;
                 }
@@ -203,16 +203,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> ride(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("recurrence", Boolean.class).defaultValue(false);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, AltazoApiCall.D("") + requestParams.get("") + AltazoEndpoints.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, AltazoApiCall.D("") + requestParams.get("") + AltazoEndpoints.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -225,16 +225,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> flexible(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("recurrence", Boolean.class).defaultValue(false);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, TimedObjectHolder.D("") + requestParams.get("") + AltazoBaseObject.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, TimedObjectHolder.D("") + requestParams.get("") + AltazoBaseObject.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -247,16 +247,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> drive(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("recurrence", Boolean.class).defaultValue(false);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, WrappedAddress.D("") + requestParams.get("") + JsonHelp.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, WrappedAddress.D("") + requestParams.get("") + JsonHelp.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -269,12 +269,12 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Void> matchProcess(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Void>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Void>() {
             @Override
-            public Void execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                builtApiParams(apis);
+            public Void execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                builtApiParams(taskObjects);
 
                 Void vd;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    vd = processRequestV2(altazo, apis, "/trip/match/process", requestParams, RequestType.REQUEST_TYPE_POST, (Class<Void>) null, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    vd = processRequestV2(altazo, taskObjects, "/trip/match/process", requestParams, RequestType.REQUEST_TYPE_POST, (Class<Void>) null, null);
                 }else{
                     vd = null;
                 }
@@ -287,16 +287,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> updateShipments(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, StopWatch.D("") + requestParams.get("") + JsonHelp.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, StopWatch.D("") + requestParams.get("") + JsonHelp.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -309,16 +309,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> updateRecurrenceShipments(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, JsonHelp.D("") + requestParams.get("") + ApacheResourceLoader.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, JsonHelp.D("") + requestParams.get("") + ApacheResourceLoader.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -331,16 +331,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> updateLocations(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, ApiManager.D("") + requestParams.get("") + AltazoTaskObjects.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, ApiManager.D("") + requestParams.get("") + AltazoTaskObjects.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -353,16 +353,16 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> updateRecurrenceLocations(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, CompatibilityComparator.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                if (! builtApiParams(apis)) {
-                    ParamBuilder pb = builder(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                if (! builtApiParams(taskObjects)) {
+                    ParamBuilder pb = builder(taskObjects);
                     pb.buildParam("trip", String.class).isRequired().isBody(ContentType.APPLICATION_JSON);
                     pb.addAllBuiltParams();
                 }
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, WrappedAddress.D("") + requestParams.get("") + MachTimer.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, WrappedAddress.D("") + requestParams.get("") + MachTimer.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
@@ -375,12 +375,12 @@ public class TripApi extends AltazoApi {
     public AltazoApiCallV2<Trip> cancel(Map<String, Object> requestParams, Object... apiParams) {
         return new AltazoApiCallV2<Trip>(altazo, TAG, requestParams, WrappedAddress.D(""), new IAltazoExecutorV2<Trip>() {
             @Override
-            public Trip execute(AltazoTaskObjects apis, Map<String, Object> requestParams) throws AltazoException {
-                builtApiParams(apis);
+            public Trip execute(AltazoTaskObjects taskObjects, Map<String, Object> requestParams) throws AltazoException {
+                builtApiParams(taskObjects);
 
                 Trip trip;
-                if (validateMethod(altazo, apis, requestParams)) {
-                    trip = processRequestV2(altazo, apis, AltazoTaskObjects.D("") + requestParams.get("") + StopWatch.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
+                if (validateMethod(altazo, taskObjects, requestParams)) {
+                    trip = processRequestV2(altazo, taskObjects, AltazoTaskObjects.D("") + requestParams.get("") + StopWatch.D(""), requestParams, RequestType.REQUEST_TYPE_POST, Trip.class, null);
                 }else{
                     trip = null;
                 }
