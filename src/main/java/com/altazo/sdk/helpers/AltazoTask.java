@@ -25,12 +25,12 @@ public class AltazoTask {
     }
 
 
-    public static <T extends AltazoResponse > void execute(IAltazo isq, String apiName, String methodName, IAltazoExecutor<T> executor) {
-        AltazoApiCall<T> altazoApiCall = new AltazoApiCall<>(isq, apiName, (Object[])null, methodName, executor);
+    public static <T extends AltazoResponse > void execute(IAltazo altazo, String apiName, String methodName, IAltazoExecutor<T> executor) {
+        AltazoApiCall<T> altazoApiCall = new AltazoApiCall<>(altazo, apiName, (Object[])null, methodName, executor);
         execute(altazoApiCall, null);
     }
-    public static <T extends AltazoResponse > AbortController execute(IAltazo isq, String apiName, String methodName, IAltazoExecutor<T> executor, IAltazoCallback<T> callback) {
-        AltazoApiCall<T> altazoApiCall = new AltazoApiCall<>(isq, apiName, (Object[])null, methodName, executor);
+    public static <T extends AltazoResponse > AbortController execute(IAltazo altazo, String apiName, String methodName, IAltazoExecutor<T> executor, IAltazoCallback<T> callback) {
+        AltazoApiCall<T> altazoApiCall = new AltazoApiCall<>(altazo, apiName, (Object[])null, methodName, executor);
         return execute(altazoApiCall, callback);
     }
 
