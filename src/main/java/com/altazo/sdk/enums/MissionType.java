@@ -93,8 +93,7 @@ public enum MissionType implements IAltazoEnum, Parcelable {
         ArrayList<MissionType> list = new ArrayList<MissionType>();
         for (String value : valuesList) {
             try {
-                MissionType action = MissionType.valueOf(value);
-                list.add(action);
+                list.add(MissionType.valueOf(value));
             } catch (Exception e) {
 
             }
