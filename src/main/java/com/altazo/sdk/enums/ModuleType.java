@@ -98,8 +98,7 @@ public enum ModuleType implements IAltazoEnum, Parcelable {
         ArrayList<ModuleType> list = new ArrayList<ModuleType>();
         for (String value : valuesList) {
             try {
-                ModuleType action = ModuleType.valueOf(value);
-                list.add(action);
+                list.add(ModuleType.valueOf(value));
             } catch (Exception e) {
 
             }
