@@ -89,8 +89,7 @@ public enum NotableBatchOperation implements IAltazoEnum, Parcelable {
         ArrayList<NotableBatchOperation> list = new ArrayList<NotableBatchOperation>();
         for (String value : valuesList) {
             try {
-                NotableBatchOperation action = NotableBatchOperation.valueOf(value);
-                list.add(action);
+                list.add(NotableBatchOperation.valueOf(value));
             } catch (Exception e) {
 
             }
