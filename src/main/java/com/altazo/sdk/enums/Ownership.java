@@ -119,8 +119,7 @@ public enum Ownership implements IAltazoEnum, Parcelable {
         ArrayList<Ownership> list = new ArrayList<Ownership>();
         for (String value : valuesList) {
             try {
-                Ownership action = Ownership.valueOf(value);
-                list.add(action);
+                list.add(Ownership.valueOf(value));
             } catch (Exception e) {
 
             }
