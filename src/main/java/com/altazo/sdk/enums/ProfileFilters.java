@@ -155,8 +155,7 @@ public enum ProfileFilters implements IAltazoEnum, Parcelable {
         ArrayList<ProfileFilters> list = new ArrayList<ProfileFilters>();
         for (String value : valuesList) {
             try {
-                ProfileFilters action = ProfileFilters.valueOf(value);
-                list.add(action);
+                list.add(ProfileFilters.valueOf(value));
             } catch (Exception e) {
 
             }
