@@ -107,8 +107,7 @@ public enum RankApiMap implements IAltazoEnum, Parcelable {
         ArrayList<RankApiMap> list = new ArrayList<RankApiMap>();
         for (String value : valuesList) {
             try {
-                RankApiMap action = RankApiMap.valueOf(value);
-                list.add(action);
+                list.add(RankApiMap.valueOf(value));
             } catch (Exception e) {
 
             }
