@@ -114,8 +114,7 @@ public enum RankType implements IAltazoEnum, Parcelable {
 		ArrayList<RankType> list = new ArrayList<RankType>();
 		for (String value : valuesList) {
 			try {
-				RankType action = RankType.valueOf(value);
-				list.add(action);
+				list.add(RankType.valueOf(value));
 			} catch (Exception e) {
 
 			}
