@@ -89,8 +89,7 @@ public enum RetrieveType implements IAltazoEnum, Parcelable {
 		ArrayList<RetrieveType> list = new ArrayList<RetrieveType>();
 		for (String value : valuesList) {
 			try {
-				RetrieveType action = RetrieveType.valueOf(value);
-				list.add(action);
+				list.add(RetrieveType.valueOf(value));
 			} catch (Exception e) {
 
 			}
