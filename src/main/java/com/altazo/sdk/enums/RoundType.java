@@ -80,8 +80,7 @@ public enum RoundType implements IAltazoEnum, Parcelable {
             try {
                 // Names must match exactly, case included. "FINAL, END" split on "," yields "
                 // END", which is skipped without error.
-                RoundType e = RoundType.valueOf(val);
-                values.add(e);
+                values.add(RoundType.valueOf(val));
             } catch (Exception ignored) {
 
             }
