@@ -86,8 +86,7 @@ public enum ScheduledNotificationApiMap implements IAltazoEnum, Parcelable {
             try {
                 // Unknown or differently cased names are dropped without error, and "NULL" itself
                 // parses to NULL.
-                ScheduledNotificationApiMap e = ScheduledNotificationApiMap.valueOf(val);
-                values.add(e);
+                values.add(ScheduledNotificationApiMap.valueOf(val));
             } catch (Exception ignored) {
 
             }
