@@ -77,8 +77,7 @@ public enum ScoreStatus implements IAltazoEnum, Parcelable {
         for (String val : parts) {
             try {
                 // Parts that are not exact constant names are skipped without error.
-                ScoreStatus e = ScoreStatus.valueOf(val);
-                values.add(e);
+                values.add(ScoreStatus.valueOf(val));
             } catch (Exception ignored) {
 
             }
