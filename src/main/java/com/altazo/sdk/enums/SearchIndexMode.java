@@ -73,8 +73,7 @@ public enum SearchIndexMode implements IAltazoEnum, Parcelable {
         for (String val : parts) {
             try {
                 // Unknown or differently cased parts are skipped without error.
-                SearchIndexMode e = SearchIndexMode.valueOf(val);
-                values.add(e);
+                values.add(SearchIndexMode.valueOf(val));
             } catch (Exception ignored) {
 
             }
