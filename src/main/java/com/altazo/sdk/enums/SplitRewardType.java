@@ -76,8 +76,7 @@ public enum SplitRewardType implements IAltazoEnum, Parcelable {
             try {
                 // Duplicates are kept: "EVEN,EVEN" gives [EVEN, EVEN]. Unknown names are skipped
                 // without error.
-                SplitRewardType e = SplitRewardType.valueOf(val);
-                values.add(e);
+                values.add(SplitRewardType.valueOf(val));
             } catch (Exception ignored) {
 
             }
