@@ -84,8 +84,7 @@ public enum SupportedNetwork implements IAltazoEnum, Parcelable {
         for (String val : parts) {
             try {
                 // Names must match exactly: "phone" or " EMAIL" are skipped without error.
-                SupportedNetwork e = SupportedNetwork.valueOf(val);
-                values.add(e);
+                values.add(SupportedNetwork.valueOf(val));
             } catch (Exception ignored) {
 
             }
