@@ -83,8 +83,7 @@ public enum TicketObjectType implements IAltazoEnum, Parcelable {
             try {
                 // Parts that are not exact constant names are skipped without error. "NULL" parses
                 // to NULL.
-                TicketObjectType e = TicketObjectType.valueOf(val);
-                values.add(e);
+                values.add(TicketObjectType.valueOf(val));
             } catch (Exception ignored) {
 
             }
