@@ -74,8 +74,7 @@ public enum TournamentObjectApiMap implements IAltazoEnum, Parcelable {
         for (String val : parts) {
             try {
                 // Unknown or differently cased names are skipped without error.
-                TournamentObjectApiMap e = TournamentObjectApiMap.valueOf(val);
-                values.add(e);
+                values.add(TournamentObjectApiMap.valueOf(val));
             } catch (Exception ignored) {
 
             }
