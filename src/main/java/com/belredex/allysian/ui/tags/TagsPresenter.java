@@ -115,10 +115,10 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
      * The view is read once, at call time. Both callbacks use that reference even if the view
      * detaches later.
      */
-    void checkExistRoomWith(List<UserEntity> users, String oneOfName, String author, List<Long> ids, String title) {
+    void checkExistRoomWith(List<UserEntity> users, String roomMode, String roomName, List<Long> tagIds, String tagOperator) {
         TagsPresenter.View view = view();
         serverAPI
-                .createSmartBroadcastChat(new SmartBroadcastChatRequest(ids, title, author, oneOfName))
+                .createSmartBroadcastChat(new SmartBroadcastChatRequest(tagIds, tagOperator, roomName, roomMode))
                 .doOnSubscribe(() -> {
                     if (null != view) view.showLoadingTagsUi();
                 })

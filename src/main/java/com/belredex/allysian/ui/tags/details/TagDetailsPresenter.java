@@ -64,7 +64,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
      * The view is captured once, so the callbacks use the view that was attached when this was
      * called.
      */
-    void checkExistRoomWith(List<UserEntity> users, String roomMode, String oldTitle, List<Long> userIds, String title) {
+    void checkExistRoomWith(List<UserEntity> users, String roomMode, String roomName, List<Long> tagIds, String tagOperator) {
         String broadcastType = null;
         View view = view();
         // BROADCAST maps to "broadcast" and GROUP to "smart". Any other mode sends a null type.
@@ -74,7 +74,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
             broadcastType = "smart";
         }
         serverAPI
-                .createSmartBroadcastChat(new SmartBroadcastChatRequest(userIds, title, oldTitle, broadcastType))
+                .createSmartBroadcastChat(new SmartBroadcastChatRequest(tagIds, tagOperator, roomName, broadcastType))
                 .doOnSubscribe(() -> {
                     if (view != null) {
                         view.showLoadingDialog();
