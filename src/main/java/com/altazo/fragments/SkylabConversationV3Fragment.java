@@ -107,7 +107,7 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
     private static final int CHOOSE_FILE_REQUEST_CODE = 1645;
     protected final static byte CONTENT_TYPE_YOUTUBE = 5;
     public static final int LOCATION_SEND_REQUEST_CODE = 3424;
-    public static final int СONTACT_SEND_REQUEST_CODE = 3526;
+    public static final int CONTACT_SEND_REQUEST_CODE = 3526;
 
     String vfile;
     ArrayList<String> vCard;
@@ -222,7 +222,7 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     // Started from the fragment, so the picked contact arrives in this fragment's
                     // onActivityResult.
-                    startActivityForResult(intent, СONTACT_SEND_REQUEST_CODE);
+                    startActivityForResult(intent, CONTACT_SEND_REQUEST_CODE);
                 }
 
                 @Override
@@ -551,7 +551,7 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment {
             }
         }
 
-        if (requestCode == СONTACT_SEND_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CONTACT_SEND_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             if (data != null) {
                 // Goes through the permissions dispatcher so that READ_CONTACTS is checked before
