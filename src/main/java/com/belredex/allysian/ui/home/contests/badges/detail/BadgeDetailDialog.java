@@ -257,7 +257,7 @@ public class BadgeDetailDialog extends DialogFragment
         // Otherwise only badge_type from the detail entity drives the layout weights.
         if (badge.getBadge().id != null) {
             setupBadgeType(badge.getBadge());
-        } else if (badgeDetailEntity.badge_type == 1) {
+        } else if (badgeDetailEntity.badge_type == BadgeDetailEntity.PRIZE) {
             llTapEarnPrizes.setVisibility(View.VISIBLE);
             descriptionPrizeTextView.setText(TextUtils.isEmpty(badgeDetailEntity.description) ? "" : badgeDetailEntity.description);
             descriptionPrizeTextView.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class BadgeDetailDialog extends DialogFragment
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.3f);
             titleContainer.setLayoutParams(params);
             updateParams(2.7f, 0.2f);
-        } else if (badgeDetailEntity.badge_type == 2) {
+        } else if (badgeDetailEntity.badge_type == BadgeDetailEntity.TRAINING) {
             updateParams(1.8f, 1.2f);
         }
     }
