@@ -125,6 +125,7 @@ import com.belredex.allysian.ui.training.TrainingActivityNew;
 import com.belredex.allysian.ui.user.change_ecosystems.ChangeEcosystemsActivity;
 import com.belredex.allysian.ui.user.profile.ProfileActivity;
 import com.belredex.allysian.ui.user.profile.friends.FriendsActivity;
+import com.belredex.allysian.ui.user.setting.user_edit.EditProfileActivity;
 import com.belredex.allysian.ui.user.setting.user_interest.UserEditInterestActivity;
 import com.belredex.allysian.ui.view.ChatNoficationView;
 import com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity;
@@ -247,7 +248,7 @@ import ul.helpers.GeneralHelper;
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 103) {
+    if (requestCode == EditProfileActivity.EDIT_INTEREST_REQUEST_CODE) {
       if (resultCode == Activity.RESULT_OK && data.getBooleanExtra("do_open_menu", false)) {
         onMenuButtonClick();
       }
