@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 69: read a chat and send messages into it (text, location, file, audio). */
+/** Read a chat and send messages into it (text, location, file, audio). */
 @Config(shadows = SkylabConversationV3FragmentTest.DeviceRecorder.class)
 public class SkylabConversationV3FragmentTest extends AppTestBase {
 
@@ -62,7 +62,7 @@ public class SkylabConversationV3FragmentTest extends AppTestBase {
         AppHost.logIn("ann@example.com", "secret12");
         Activity chats = AppHost.launch(new Intent(AppHost.app(), MainChatV3Activity.class), 20000);
         while (AppHost.nextStarted() != null) {
-            // the screens the login started are not part of this job
+            // the screens the login started are not part of this test
         }
         AppHost.row(chats.findViewById(R.id.main_chat_recycler_view), "Hello Ann").performClick();
         return AppHost.launch(AppHost.nextStarted(), 5000);
