@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import backend.Backend;
 
 /**
- * Base of the job tests: the app runs under Robolectric from SkylabApplication with a fresh stand-in backend on
+ * Base of the tests: the app runs under Robolectric from SkylabApplication with a fresh stand-in backend on
  * loopback (the port the app's settings name) and the manifest's content providers, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
