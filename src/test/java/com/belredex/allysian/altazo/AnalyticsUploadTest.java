@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 117: the analytics the app queues while it is used go up in one batch when it goes to the background. */
+/** The analytics the app queues while it is used go up in one batch when it goes to the background. */
 public class AnalyticsUploadTest extends AppTestBase {
 
     @Test
