@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 103: the app listens on the chat server's socket (its address comes from the server configuration that sign-up
+ * The app listens on the chat server's socket (its address comes from the server configuration that sign-up
  * stored); a "new notification" event makes the open notification centre reload and show it. The socket.io server is
  * outside: the test delivers the event to the app's socket as the client library does when the server sends it.
  */
