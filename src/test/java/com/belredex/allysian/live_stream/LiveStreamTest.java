@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 104-109: the live stream of the app's curated live album. Google's token service, the YouTube live API and the
+ * The live stream of the app's curated live album. Google's token service, the YouTube live API and the
  * RTMP ingest are the stand-in backend's; the YouTube player, the camera and Firebase are outside.
  */
 public class LiveStreamTest extends AppTestBase {
@@ -203,7 +203,7 @@ public class LiveStreamTest extends AppTestBase {
         assertEquals("ready", streaming.getAsJsonObject("liveStream").getAsJsonObject("status").get("streamStatus").getAsString());
         assertEquals(broadcast, awaitStatus("liveBroadcast", "lifeCycleStatus", "complete").get("id").getAsString());
 
-        // Job 109: the ended broadcast is offered as an activity post (the camera module on its YouTube video).
+        // The ended broadcast is offered as an activity post (the camera module on its YouTube video).
         Intent post = AppHost.nextStarted();
         assertEquals(CreatePostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("activity_post_type", post.getStringExtra("extra_post_type"));
@@ -231,9 +231,9 @@ public class LiveStreamTest extends AppTestBase {
         viewer.findViewById(R.id.img_send).performClick();
         AppHost.settle(5000);
         assertTrue(AppHost.texts(viewer).toString(), AppHost.texts(viewer).contains("Hello from the bay"));
-        // Job 106: the message is stored in the live album's chat.
+        // The message is stored in the live album's chat.
         assertEquals(1, AppHost.api("/album/get", "accountId=" + ann + "&albumId=" + album).get("commentsCount").getAsInt());
-        // Job 107: the paid super chat needs the stream's super chat and the app's paid chat switch; both are off
+        // The paid super chat needs the stream's super chat and the app's paid chat switch; both are off
         // here, and the billing stand-in answers unpaid anyway.
         assertEquals(View.GONE, viewer.findViewById(R.id.img_paid_chat).getVisibility());
     }
