@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: an audio post played full screen through the app's player service. */
+/** An audio post played full screen through the app's player service. */
 public class AudioFullScreenTest extends AppTestBase {
 
     @Test
