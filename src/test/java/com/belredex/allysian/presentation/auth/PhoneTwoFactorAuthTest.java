@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 113: sign up or log in by phone with a texted code; change the phone number from Settings. */
+/** Sign up or log in by phone with a texted code; change the phone number from Settings. */
 public class PhoneTwoFactorAuthTest extends AppTestBase {
 
     private static final String PHONE = "+15551234567";
@@ -52,7 +52,7 @@ public class PhoneTwoFactorAuthTest extends AppTestBase {
         return AppHost.api("/account/profile/get", "accountId=" + accountId).getAsJsonObject("profileInfo").getAsJsonObject("contact");
     }
 
-    /** Job 10: a new number signs up: code, then a new account with the typed name, then onboarding. */
+    /** A new number signs up: code, then a new account with the typed name, then onboarding. */
     @Test
     public void smsSignUpCreatesAccountWithNameAndPhone() throws Exception {
         Activity screen = phoneScreen(PhoneTwoFactorAuthActivity.TYPE_SIGN_UP);
@@ -74,7 +74,7 @@ public class PhoneTwoFactorAuthTest extends AppTestBase {
         assertEquals("Cara Moss", AppHost.api("/account/profile/get", "accountId=" + id).getAsJsonObject("profileInfo").get("display").getAsString());
     }
 
-    /** Job 10: the account that has the number logs in with its code; a wrong code is refused first. */
+    /** The account that has the number logs in with its code; a wrong code is refused first. */
     @Test
     public void smsLogInWithCodeAndWrongCodeRefused() throws Exception {
         long id = AppHost.createAccount("dan@example.com", "secret1", "Dan Roe", true);
@@ -91,7 +91,7 @@ public class PhoneTwoFactorAuthTest extends AppTestBase {
         assertEquals(Long.valueOf(id), UserDBEntity.loggedInId());
     }
 
-    /** Job 113: Settings → phone: the new number is set on the account once its code is confirmed. */
+    /** Settings → phone: the new number is set on the account once its code is confirmed. */
     @Test
     public void changePhoneFromSettings() throws Exception {
         long id = AppHost.createAccount("eve@example.com", "secret1", "Eve Park", true);
