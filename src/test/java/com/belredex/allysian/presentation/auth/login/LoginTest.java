@@ -31,10 +31,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6, 7 and 8: log in with email and password, reset a forgotten password, the third-party SSO login. */
+/** Log in with email and password, reset a forgotten password, the third-party SSO login. */
 public class LoginTest extends AppTestBase {
 
-    /** Job 6. */
     @Test
     public void logInWithEmailAndPasswordOpensMain() throws Exception {
         long id = AppHost.createAccount("ann@example.com", "secret1", "Ann Lee", true);
@@ -47,7 +46,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** Job 6: a wrong password is refused with the app's message and nobody is signed in. */
+    /** A wrong password is refused with the app's message and nobody is signed in. */
     @Test
     public void wrongPasswordShowsError() throws Exception {
         AppHost.createAccount("ann@example.com", "secret1", "Ann Lee", true);
@@ -59,7 +58,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(login.getString(R.string.message_password_not_match), ((TextView) popup.findViewById(R.id.text)).getText().toString());
     }
 
-    /** Job 7: the forgot-password dialog asks the server to mail a reset link. */
+    /** The forgot-password dialog asks the server to mail a reset link. */
     @Test
     public void forgotPasswordMailsResetLink() throws Exception {
         AppHost.createAccount("ann@example.com", "secret1", "Ann Lee", true);
@@ -77,7 +76,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("Success. Please check your email to reset your password.", AppHost.toast());
     }
 
-    /** Job 8: the user signs in on the SSO provider's page and the app opens the main screen as that account. */
+    /** The user signs in on the SSO provider's page and the app opens the main screen as that account. */
     @Test
     public void ssoLoginOpensMainAsProviderAccount() throws Exception {
         long id = ssoLogIn("secret1");
@@ -87,7 +86,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(Long.valueOf(id), UserDBEntity.loggedInId());
     }
 
-    /** Job 8: a wrong password on the provider's page signs nobody in. */
+    /** A wrong password on the provider's page signs nobody in. */
     @Test
     public void ssoWrongPasswordSignsNobodyIn() throws Exception {
         ssoLogIn("secret2");
