@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a new account finishes onboarding with its name and a photo taken with the camera. */
+/** A new account finishes onboarding with its name and a photo taken with the camera. */
 public class UserProfileTest extends AppTestBase {
 
     @Test
