@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: sign up with email and password. */
+/** Sign up with email and password. */
 public class SignUpTest extends AppTestBase {
 
     private static Activity signUp(String name, String email, String password) throws Exception {
