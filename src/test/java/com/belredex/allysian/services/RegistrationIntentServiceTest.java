@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 98: after a login the app queues its push registration, and the job registers the device's FCM token for the
+ * After a login the app queues its push registration, and the job registers the device's FCM token for the
  * signed-in account. FCM itself is outside: the stand-in below hands the job a token as Firebase would.
  */
 @Config(shadows = RegistrationIntentServiceTest.FcmTokenStandIn.class)

@@ -23,7 +23,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 118: the background worker trades the stored legacy token's refresh token for a new token. */
+/** The background worker trades the stored legacy token's refresh token for a new token. */
 public class TokenRefreshWorkTest extends AppTestBase {
 
     @Test
