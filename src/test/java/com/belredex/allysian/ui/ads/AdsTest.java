@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 34: the home shows the ad of the white label's ad mission; a tap opens the ad's page, or the feature's deep link. */
+/** The home shows the ad of the white label's ad mission; a tap opens the ad's page, or the feature's deep link. */
 public class AdsTest extends AppTestBase {
 
     private Intent tapAd() throws Exception {
