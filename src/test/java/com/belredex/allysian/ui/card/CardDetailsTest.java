@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18, 20, 21 and 25: an activity card opened from the wall, its comments, its likers and sharing it. */
+/** An activity card opened from the wall, its comments, its likers and sharing it. */
 public class CardDetailsTest extends AppTestBase {
 
     private long bobsPost;

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: activities that log the same action stack into one card, which opens all of them. */
+/** Activities that log the same action stack into one card, which opens all of them. */
 public class CardStackedDetailsTest extends AppTestBase {
 
     @Test
