@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 62: the challenges tab lists the curated challenges by category, and a tap opens one. */
+/** The challenges tab lists the curated challenges by category, and a tap opens one. */
 public class ChallengeActivityTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 65: a member creates a challenge post in a curated challenge: two photos from the camera, a category and a
+ * A member creates a challenge post in a curated challenge: two photos from the camera, a category and a
  * challenge picked from the curated ones; the server gets the tournament (from the admin's template), its two
  * entries and the post, listed in the challenge.
  */
