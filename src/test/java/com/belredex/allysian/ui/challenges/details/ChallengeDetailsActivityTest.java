@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 63: a challenge shows its posts with the stage of each post's tournament. */
+/** A challenge shows its posts with the stage of each post's tournament. */
 public class ChallengeDetailsActivityTest extends AppTestBase {
 
     @Test

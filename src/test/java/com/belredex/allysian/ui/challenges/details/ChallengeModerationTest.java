@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 66: a moderator (an employee of the app) sees a member's pending challenge post and approves it from its menu;
+ * A moderator (an employee of the app) sees a member's pending challenge post and approves it from its menu;
  * a member who is neither moderator nor author sees neither the pending post nor the menu.
  */
 public class ChallengeModerationTest extends AppTestBase {
