@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 64: a challenge post shows its two submissions side by side, and a vote for one is counted by the server. */
+/** A challenge post shows its two submissions side by side, and a vote for one is counted by the server. */
 public class ChallengePostDetailsActivityTest extends AppTestBase {
 
     @Test
