@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the comments of a channel post are listed; a new comment is stored and shown; report and delete. */
+/** The comments of a channel post are listed; a new comment is stored and shown; report and delete. */
 public class ChannelCommentTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43: the channel list shows the curated channels by category, a category opens its grid, search narrows the list;
+ * The channel list shows the curated channels by category, a category opens its grid, search narrows the list;
  * the Following page shows the channels I follow.
  */
 @Config(qualifiers = "h1000dp") // a tall screen shows both category rows
