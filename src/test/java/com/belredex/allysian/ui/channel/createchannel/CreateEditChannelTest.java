@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 48 (prototype): the channel grid's create button opens the channel form with its channel fields and tag menu,
+ * The channel grid's create button opens the channel form with its channel fields and tag menu,
  * Save closes it; the category form (MainActivity's create button) hides the channel-only fields.
  */
 public class CreateEditChannelTest extends AppTestBase {
