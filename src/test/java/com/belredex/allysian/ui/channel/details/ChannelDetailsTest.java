@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a channel opens with its published posts; Follow / Following follows and unfollows it; a paid channel's post stays closed. */
+/** A channel opens with its published posts; Follow / Following follows and unfollows it; a paid channel's post stays closed. */
 public class ChannelDetailsTest extends AppTestBase {
 
     @Test
