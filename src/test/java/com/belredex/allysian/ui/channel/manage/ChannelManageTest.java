@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: the manage icon of the channel list opens category management; tabs switch, Select All marks every row. */
+/** The manage icon of the channel list opens category management; tabs switch, Select All marks every row. */
 public class ChannelManageTest extends AppTestBase {
 
     @Test
