@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: a channel post opens with its contents; recommending stores the like, reading to the end completes it; an unreadable post closes. */
+/** A channel post opens with its contents; recommending stores the like, reading to the end completes it; an unreadable post closes. */
 public class ChannelPostDetailsTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49 (prototype): the post form starts with title, subtitle and media blocks; Add content appends the picked block. */
+/** The post form starts with title, subtitle and media blocks; Add content appends the picked block. */
 public class CreateEditPostTest extends AppTestBase {
 
     @Test
