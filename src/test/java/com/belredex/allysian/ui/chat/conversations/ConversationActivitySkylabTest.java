@@ -31,7 +31,7 @@ import ul.helpers.imagepicker.MediaItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 73: chat in a legacy room: the first message creates it, then send, edit and delete messages, and send a photo. */
+/** Chat in a legacy room: the first message creates it, then send, edit and delete messages, and send a photo. */
 public class ConversationActivitySkylabTest extends AppTestBase {
 
     private long bob;
