@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: manage a legacy group room from its info screen. */
+/** Manage a legacy group room from its info screen. */
 public class ChatInfoGroupActivityTest extends AppTestBase {
 
     private final ServerAPI server = Dependencies.getServerAPI();
