@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: manage a legacy one-to-one room from its info screen (do not disturb, clear history). */
+/** Manage a legacy one-to-one room from its info screen (do not disturb, clear history). */
 public class ChatInfoOneToOneActivityTest extends AppTestBase {
 
     @Test
