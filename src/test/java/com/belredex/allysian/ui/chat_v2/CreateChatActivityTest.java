@@ -23,7 +23,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: start a chat with friends: a group, a one-to-one, or a broadcast to tags. */
+/** Start a chat with friends: a group, a one-to-one, or a broadcast to tags. */
 public class CreateChatActivityTest extends AppTestBase {
 
     private long ann;
@@ -38,7 +38,7 @@ public class CreateChatActivityTest extends AppTestBase {
         AppHost.api("/consumer/friend/request", "accountId=" + ann + "&friendAccountId=" + cat + "&approvalNeeded=false");
         AppHost.logIn("ann@example.com", "secret12");
         while (AppHost.nextStarted() != null) {
-            // the screens the login started are not part of this job
+            // the screens the login started are not part of this test
         }
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 72: share content (here a group) into a chat with a friend. */
+/** Share content (here a group) into a chat with a friend. */
 public class ShareChatTest extends AppTestBase {
 
     @Test
@@ -55,7 +55,7 @@ public class ShareChatTest extends AppTestBase {
         // The group's Share menu entry, then the Chat target of the share sheet.
         ProfileGroupsActivity group = (ProfileGroupsActivity) AppHost.launch(ProfileGroupsActivity.calling(AppHost.app(), groupId, false), 20000);
         while (AppHost.nextStarted() != null) {
-            // the screens the login started are not part of this job
+            // the screens the login started are not part of this test
         }
         group.shareGroup();
         AppHost.settle(5000);
