@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71: broadcast a message to the members of a group. */
+/** Broadcast a message to the members of a group. */
 public class CreateChatMessageActivityTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: manage a group chat (rename, members, media, delete). */
+/** Manage a group chat (rename, members, media, delete). */
 public class GroupChatDetailsActivityTest extends AppTestBase {
 
     @Test
@@ -46,7 +46,7 @@ public class GroupChatDetailsActivityTest extends AppTestBase {
         // From the chat list into the conversation, then its info button.
         Activity chats = AppHost.launch(new Intent(AppHost.app(), MainChatV3Activity.class), 20000);
         while (AppHost.nextStarted() != null) {
-            // the screens the login started are not part of this job
+            // the screens the login started are not part of this test
         }
         AppHost.row(chats.findViewById(R.id.main_chat_recycler_view), "Weekend").performClick();
         Activity conversation = AppHost.launch(AppHost.nextStarted(), 5000);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 67: browse my chats, leave one or delete one. */
+/** Browse my chats, leave one or delete one. */
 public class MainChatV3ActivityTest extends AppTestBase {
 
     @Test
