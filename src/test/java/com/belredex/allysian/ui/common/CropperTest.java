@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: crop a picture: rotate it and save the cut-out as a new JPEG the caller gets back. */
+/** Crop a picture: rotate it and save the cut-out as a new JPEG the caller gets back. */
 public class CropperTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: a card's photo full screen, deleted from there by its owner. */
+/** A card's photo full screen, deleted from there by its owner. */
 public class ImageViewerTest extends AppTestBase {
 
     @Test
