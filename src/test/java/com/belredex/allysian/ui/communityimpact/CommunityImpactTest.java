@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the home's community impact block sums what the whole community did, per configured statistic. */
+/** The home's community impact block sums what the whole community did, per configured statistic. */
 public class CommunityImpactTest extends AppTestBase {
 
     @Test
