@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 76: browse my contacts, followers or following. */
+/** Browse my contacts, followers or following. */
 public class ContactsActivityTest extends AppTestBase {
 
     @Test
