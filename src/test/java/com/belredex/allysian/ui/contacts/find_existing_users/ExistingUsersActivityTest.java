@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 77: find existing users and add them as contacts or send them friend requests. */
+/** Find existing users and add them as contacts or send them friend requests. */
 public class ExistingUsersActivityTest extends AppTestBase {
 
     private long ann;
