@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: invite friends from my phone contacts by SMS (a link to the app). */
+/** Invite friends from my phone contacts by SMS (a link to the app). */
 public class InviteFriendsActivityTest extends AppTestBase {
 
     /** The device's address book (the contacts provider), holding two people with phone numbers. */
