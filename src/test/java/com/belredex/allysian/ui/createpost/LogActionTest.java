@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: log an action from the side menu: the post screen, a text post, and the activity it creates. */
+/** Log an action from the side menu: the post screen, a text post, and the activity it creates. */
 public class LogActionTest extends AppTestBase {
 
     /** Ann logs in and taps the side menu's first action; returns the screen it starts. */
