@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 96: from the groups screen's create button, a new group is saved with its own category, audience and activity
+ * From the groups screen's create button, a new group is saved with its own category, audience and activity
  * leaderboard in its metadata; its owner edits it from the group's profile.
  */
 public class CreateAffiliateGroupTest extends AppTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 95: the group owner lets a pending member in and removes a member. */
+/** The group owner lets a pending member in and removes a member. */
 public class GroupMembersTest extends AppTestBase {
 
     @Test
