@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 94: a group's profile shows the group, and Join asks to join it (a pending request until an admin lets me in). */
+/** A group's profile shows the group, and Join asks to join it (a pending request until an admin lets me in). */
 public class ProfileGroupsTest extends AppTestBase {
 
     @Test
