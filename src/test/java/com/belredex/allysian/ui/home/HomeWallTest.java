@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16, 17, 22 and 23: the home tab's activity wall, liking, reporting and deleting its cards. */
+/** The home tab's activity wall, liking, reporting and deleting its cards. */
 public class HomeWallTest extends AppTestBase {
 
     private MainActivity main;

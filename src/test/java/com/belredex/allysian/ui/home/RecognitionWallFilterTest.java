@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the recognition wall's filter opens the tag picker; picked tags mark the wall filtered, a second tap clears them. */
+/** The recognition wall's filter opens the tag picker; picked tags mark the wall filtered, a second tap clears them. */
 public class RecognitionWallFilterTest extends AppTestBase {
 
     @Test
