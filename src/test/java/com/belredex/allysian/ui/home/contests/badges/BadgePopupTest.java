@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: a badge earned through what the user did (reported by the app's analytics) is announced in a popup. */
+/** A badge earned through what the user did (reported by the app's analytics) is announced in a popup. */
 public class BadgePopupTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: the home badges widget lists the app's badges; "see all" opens the badges dashboard with them. */
+/** The home badges widget lists the app's badges; "see all" opens the badges dashboard with them. */
 public class BadgesTest extends AppTestBase {
 
     @Test
