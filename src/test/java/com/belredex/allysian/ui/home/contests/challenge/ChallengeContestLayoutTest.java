@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: the home challenge widget shows the challenge's current round; its button opens the challenge post. */
+/** The home challenge widget shows the challenge's current round; its button opens the challenge post. */
 public class ChallengeContestLayoutTest extends AppTestBase {
 
     @Test
