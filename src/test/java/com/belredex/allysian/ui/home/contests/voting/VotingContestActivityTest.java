@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 40: a selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted, and its
+ * A selfie contest notification opens the contest screen; its latest photo can be voted for and unvoted, and its
  * tabs show the entries.
  */
 public class VotingContestActivityTest extends AppTestBase {

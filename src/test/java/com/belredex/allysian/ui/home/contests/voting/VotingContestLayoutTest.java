@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: the home voting contest shows the contest's current round; its button leads to the contest's entries. */
+/** The home voting contest shows the contest's current round; its button leads to the contest's entries. */
 public class VotingContestLayoutTest extends AppTestBase {
 
     @Test
