@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: the home leaderboard shows the top posters and the spotlight of the day, which opens its detail screen. */
+/** The home leaderboard shows the top posters and the spotlight of the day, which opens its detail screen. */
 public class LeaderBoardTest extends AppTestBase {
 
     @Test
