@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 97: the favourites screen (the favourites button the main screen shows on the Locations tab) lists the places I
+ * The favourites screen (the favourites button the main screen shows on the Locations tab) lists the places I
  * saved, nearest first, and the heart takes one off. (The legacy Locations list itself is a to-do in the app:
  * LocationsPresenter.getLocations.)
  */
@@ -29,7 +29,7 @@ public class LocationsFavoritesTest extends AppTestBase {
     @Test
     public void favouritesListMySavedPlacesAndTheHeartRemovesOne() throws Exception {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
-        // saved earlier on the places screen (job 90): Trattoria Nove and Green Bean Cafe, not Bayside Fitness
+        // saved earlier on the places screen: Trattoria Nove and Green Bean Cafe, not Bayside Fitness
         AppHost.api("/favorite/create", "accountId=" + ann + "&favoritableType=RETAILER_LOCATION&favoritableId=3");
         AppHost.api("/favorite/create", "accountId=" + ann + "&favoritableType=RETAILER_LOCATION&favoritableId=1");
         // The admin gives the app a Locations (schedule) tab.
