@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 116: log out from the side menu: the session ends on the server and here, and the welcome screen opens. */
+/** Log out from the side menu: the session ends on the server and here, and the welcome screen opens. */
 public class LogOutTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15 and 26: the main screen's white-label tabs and side menu, and sharing the app from it. */
+/** The main screen's white-label tabs and side menu, and sharing the app from it. */
 public class MainActivityTest extends AppTestBase {
 
     @Test
