@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 92: the events tab opens the landing site's event list, signed in with the app's third-party credential for
+ * The events tab opens the landing site's event list, signed in with the app's third-party credential for
  * events (made on the first visit, reused later). The page itself is the outside landing site.
  */
 public class NearbyEventsTest extends AppTestBase {

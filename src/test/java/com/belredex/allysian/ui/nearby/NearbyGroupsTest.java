@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 93: the groups screen (here as the side menu opens it) lists all groups I can see (public, mine, shared), "Mine" narrows them, a tap opens the group. */
+/** The groups screen (here as the side menu opens it) lists all groups I can see (public, mine, shared), "Mine" narrows them, a tap opens the group. */
 public class NearbyGroupsTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 91: the deals tab lists the offers around me and a deal opens its details. */
+/** The deals tab lists the offers around me and a deal opens its details. */
 public class NearbyOffersTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 89: the near-me people tab lists the users around me, nearest first, and a tap opens the profile. */
+/** The near-me people tab lists the users around me, nearest first, and a tap opens the profile. */
 public class NearbyPeopleTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 90: places near me, nearest first; a place opens its details and the heart saves it as a favourite. */
+/** Places near me, nearest first; a place opens its details and the heart saves it as a favourite. */
 public class NearbyPlacesTest extends AppTestBase {
 
     @Test
