@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 100: the notification centre lists what happened to me, newest first; a group invitation opens the group's
+ * The notification centre lists what happened to me, newest first; a group invitation opens the group's
  * conversation and a sender's picture opens their profile.
  */
 public class NotificationCentreTest extends AppTestBase {
