@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: the rankings screen lists the configured boards; a board's detail shows its top users and my own row. */
+/** The rankings screen lists the configured boards; a board's detail shows its top users and my own row. */
 public class RankingsTest extends AppTestBase {
 
     @Test
