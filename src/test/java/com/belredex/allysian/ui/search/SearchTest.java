@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 99: searching shows the matches per content type; a match opens, and a type's section browses all its matches. */
+/** Searching shows the matches per content type; a match opens, and a type's section browses all its matches. */
 public class SearchTest extends AppTestBase {
 
     @Test
