@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 114 and 115 from Settings: read the terms in the app's web view; an admin mails the diagnostic logs. */
+/** From Settings: read the terms in the app's web view; an admin mails the diagnostic logs. */
 public class SettingTest extends AppTestBase {
 
     private Activity settingsOf(String email, boolean admin) throws Exception {
@@ -36,7 +36,7 @@ public class SettingTest extends AppTestBase {
         return AppHost.launch(new Intent(AppHost.app(), SettingActivity.class), 20000);
     }
 
-    /** Job 114: the terms page is opened in the app's web view at the multitenant server's v3/terms/, which serves it. */
+    /** The terms page is opened in the app's web view at the multitenant server's v3/terms/, which serves it. */
     @Test
     public void termsOpenInWebView() throws Exception {
         Activity settings = settingsOf("lou@example.com", false);
@@ -53,7 +53,7 @@ public class SettingTest extends AppTestBase {
         assertTrue(AppHost.texts(web).contains(web.getString(R.string.setting_term_conditions)));
     }
 
-    /** Job 115: the log button is an admin's; it mails this and the last session's logcat files. */
+    /** The log button is an admin's; it mails this and the last session's logcat files. */
     @Test
     public void adminSendsLogsByMailAndMemberHasNoButton() throws Exception {
         assertEquals(View.INVISIBLE, settingsOf("mo@example.com", false).findViewById(R.id.log_send).getVisibility());
