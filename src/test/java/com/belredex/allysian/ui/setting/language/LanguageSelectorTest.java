@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 110: Settings → language: the user picks another language of the server's experiences; the app restarts in it
+ * Settings → language: the user picks another language of the server's experiences; the app restarts in it
  * (moved to the experience in that language, whose language the restart applies).
  */
 public class LanguageSelectorTest extends AppTestBase {
