@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 111: Settings → email: the new address is set once its verification link is followed. */
+/** Settings → email: the new address is set once its verification link is followed. */
 public class ChangeEmailTest extends AppTestBase {
 
     @Test
