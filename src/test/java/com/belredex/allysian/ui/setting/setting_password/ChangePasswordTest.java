@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 112: Settings → password: the current password must match; the new one then signs in. */
+/** Settings → password: the current password must match; the new one then signs in. */
 public class ChangePasswordTest extends AppTestBase {
 
     private static void type(Activity screen, String current, String next) {
