@@ -21,7 +21,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 75: an admin starts a tag-based (smart) group or broadcast chat. */
+/** An admin starts a tag-based (smart) group or broadcast chat. */
 public class SmartChatTest extends AppTestBase {
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 87: choose my audience tags (the white label's curated audiences: Runners and Cyclists under Sports). */
+/** Choose my audience tags (the white label's curated audiences: Runners and Cyclists under Sports). */
 public class TagMenuSelectActivityTest extends AppTestBase {
 
     @Test
