@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 88: manage a private contact tag (view who has it, rename it, delete it). The tag is one Ann made on the legacy
+ * Manage a private contact tag (view who has it, rename it, delete it). The tag is one Ann made on the legacy
  * server; the app no longer lists such tags itself (TagsDataRepository.getTags answers an empty list), so the test
  * opens the tag screens with it as the tag menu does.
  */
