@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the top users screen lists today's most active users, best first. */
+/** The top users screen lists today's most active users, best first. */
 public class TopUsersTest extends AppTestBase {
 
     @Test
