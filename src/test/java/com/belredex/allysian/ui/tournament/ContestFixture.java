@@ -55,7 +55,7 @@ public final class ContestFixture {
     }
 
     /**
-     * A member's challenge post waiting for moderation, as the challenge create screen (job 65) leaves it: the member's
+     * A member's challenge post waiting for moderation, as the challenge create screen leaves it: the member's
      * tournament and post album, the post unpublished and listed in the challenge by the executive account.
      */
     public long pendingPost(long member, String title) throws IOException {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: an entry opens from the entries grid with its author and title, and the user can like it. */
+/** An entry opens from the entries grid with its author and title, and the user can like it. */
 public class SubmissionDetailActivityTest extends AppTestBase {
 
     private long ann;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 59: in a voting round, Vote Now lists the entries; a vote on one is counted by the server, a second is refused. */
+/** In a voting round, Vote Now lists the entries; a vote on one is counted by the server, a second is refused. */
 public class SubmissionStackedDetailsActivityTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 58: in a voting round the leaderboard lists the level's entries with their votes and opens the stacked entries. */
+/** In a voting round the leaderboard lists the level's entries with their votes and opens the stacked entries. */
 public class TournamentGroupsActivityTest extends AppTestBase {
 
     @Test
