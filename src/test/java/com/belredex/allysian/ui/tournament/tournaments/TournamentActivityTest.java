@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 55: the tournaments tab lists the curated tournaments by category; a tap opens one, search narrows the list. */
+/** The tournaments tab lists the curated tournaments by category; a tap opens one, search narrows the list. */
 public class TournamentActivityTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 61: the comments of a tournament post are listed, and a new one is stored on the post. */
+/** The comments of a tournament post are listed, and a new one is stored on the post. */
 public class TournamentCommentActivityTest extends AppTestBase {
 
     @Test
