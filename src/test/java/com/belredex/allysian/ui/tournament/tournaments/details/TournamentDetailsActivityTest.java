@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: a tournament channel shows its posts (a tap opens one), and Follow makes the user a follower on the server. */
+/** A tournament channel shows its posts (a tap opens one), and Follow makes the user a follower on the server. */
 public class TournamentDetailsActivityTest extends AppTestBase {
 
     @Test
