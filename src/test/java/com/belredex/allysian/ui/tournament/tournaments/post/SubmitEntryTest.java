@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: Submit Entry in a submission round takes a photo and sends it to the server as the user's entry. */
+/** Submit Entry in a submission round takes a photo and sends it to the server as the user's entry. */
 public class SubmitEntryTest extends AppTestBase {
 
     @Test

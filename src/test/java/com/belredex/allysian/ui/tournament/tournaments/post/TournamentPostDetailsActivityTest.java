@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57: a tournament post shows its content, the current stage, its actions and countdown; a missing one closes. */
+/** A tournament post shows its content, the current stage, its actions and countdown; a missing one closes. */
 public class TournamentPostDetailsActivityTest extends AppTestBase {
 
     @Test
