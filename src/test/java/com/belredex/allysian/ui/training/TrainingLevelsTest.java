@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 50: the training tab shows a tab per level that has published tiers, with the level's tiers. */
+/** The training tab shows a tab per level that has published tiers, with the level's tiers. */
 @Config(qualifiers = "h1200dp") // a tall screen shows every tier row
 public class TrainingLevelsTest extends AppTestBase {
 
