@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: a lesson's comments are listed, and a new comment is stored on the lesson and shown. */
+/** A lesson's comments are listed, and a new comment is stored on the lesson and shown. */
 public class TrainingCommentTest extends AppTestBase {
 
     @Test
