@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: a tier opens with its published lessons; a free lesson opens, a priced unpaid one stays locked. */
+/** A tier opens with its published lessons; a free lesson opens, a priced unpaid one stays locked. */
 @Config(qualifiers = "h1200dp") // a tall screen shows every row
 public class TrainingDetailsTest extends AppTestBase {
 
