@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: a lesson shows its contents; recommending stores the like; reading to the end completes it, then congratulations. */
+/** A lesson shows its contents; recommending stores the like; reading to the end completes it, then congratulations. */
 public class TrainingLessonTest extends AppTestBase {
 
     @Test
