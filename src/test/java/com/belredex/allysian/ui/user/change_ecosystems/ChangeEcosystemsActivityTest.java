@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 86: change my ecosystem (planet/experience). */
+/** Change my ecosystem (planet/experience). */
 public class ChangeEcosystemsActivityTest extends AppTestBase {
 
     @Test
