@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 83: see my influence map (shares, sign-ups, ripple) from my profile's referral stats. */
+/** See my influence map (shares, sign-ups, ripple) from my profile's referral stats. */
 public class MyInfluenceMapActivityTest extends AppTestBase {
 
     @Test
