@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 80, 81 and 82: view a user's profile; follow, friend or block the user; admin actions on the user. */
+/** View a user's profile; follow, friend or block the user; admin actions on the user. */
 public class ProfileActivityTest extends AppTestBase {
 
     private long ann;
