@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 79: manage friends (friends, pending, blocked). */
+/** Manage friends (friends, pending, blocked). */
 public class FriendsActivityTest extends AppTestBase {
 
     @Test
