@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: during onboarding the user picks one of the white label's preset avatars as the profile photo. */
+/** During onboarding the user picks one of the white label's preset avatars as the profile photo. */
 public class ChooseAvatarTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 84: edit my profile (name, bio, tags). */
+/** Edit my profile (name, bio, tags). */
 public class EditProfileActivityTest extends AppTestBase {
 
     /** Ann, logged in, opens her profile editor as Navigator.openEditProfile(activity, true) does. */
