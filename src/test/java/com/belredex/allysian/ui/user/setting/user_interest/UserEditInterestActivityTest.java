@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 85: set my interests (the interest tags the server offers, mine shown as chosen; Apply stores them). */
+/** Set my interests (the interest tags the server offers, mine shown as chosen; Apply stores them). */
 public class UserEditInterestActivityTest extends AppTestBase {
 
     private static int colorOf(View chip) {
