@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: an unverified user is held on the verification screen, can resend the mail and open the mail app. */
+/** An unverified user is held on the verification screen, can resend the mail and open the mail app. */
 public class VerificationEmailTest extends AppTestBase {
 
     @Test
