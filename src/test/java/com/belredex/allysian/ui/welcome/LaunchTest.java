@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 3: the launch loads the white-label configuration and takes a new user to the welcome screen. */
+/** The launch loads the white-label configuration and takes a new user to the welcome screen. */
 public class LaunchTest extends AppTestBase {
 
     @Test
@@ -39,7 +39,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(AppHost.texts(welcome).contains(welcome.getString(R.string.txt_login)));
     }
 
-    /** Job 1 offline: without a network the launch still leaves the splash for the welcome screen. */
+    /** Offline: without a network the launch still leaves the splash for the welcome screen. */
     @Test
     public void launchWithoutNetworkShowsWelcomeToNewUser() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);

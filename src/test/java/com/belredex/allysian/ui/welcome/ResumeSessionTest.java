@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 2: a later launch resumes the stored session and refreshes the stored profile from the server. */
+/** A later launch resumes the stored session and refreshes the stored profile from the server. */
 public class ResumeSessionTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 9 and 11: the sign-up/log-in choice screen, the terms of service, Facebook and guest sign-in. */
+/** The sign-up/log-in choice screen, the terms of service, Facebook and guest sign-in. */
 public class SignUpSignInTest extends AppTestBase {
 
     private static Activity choice(String type) throws Exception {
@@ -33,7 +33,7 @@ public class SignUpSignInTest extends AppTestBase {
         return AppHost.launch(intent, 20000);
     }
 
-    /** Job 4: email sign-up goes through the terms of the white label; submitting needs the agree box. */
+    /** Email sign-up goes through the terms of the white label; submitting needs the agree box. */
     @Test
     public void emailSignUpShowsTermsAndNeedsAgreement() throws Exception {
         Activity choice = choice(SignUpSignInActivity.TYPE_SIGN_UP);
@@ -53,7 +53,7 @@ public class SignUpSignInTest extends AppTestBase {
         assertTrue(tos.isFinishing());
     }
 
-    /** Job 11: a guest accepts the terms and gets a new guest account, then onboarding. */
+    /** A guest accepts the terms and gets a new guest account, then onboarding. */
     @Test
     public void guestGetsNewAccountAfterTerms() throws Exception {
         Activity choice = choice(SignUpSignInActivity.TYPE_SIGN_UP);
@@ -74,7 +74,7 @@ public class SignUpSignInTest extends AppTestBase {
     }
 
     /**
-     * Job 9, up to the outside service: Facebook hands the app a token (its activity result, as Facebook's own
+     * Up to the outside service: Facebook hands the app a token (its activity result, as Facebook's own
      * activity would return it); the app sends it to the server, which cannot verify Facebook tokens here and
      * refuses, so the user stays on the screen, not signed in, and sees the server's message.
      */
