@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: the home web widget lists the server's widgets; an entry opens its page outside the app. */
+/** The home web widget lists the server's widgets; an entry opens its page outside the app. */
 public class WidgetTest extends AppTestBase {
 
     @Test
