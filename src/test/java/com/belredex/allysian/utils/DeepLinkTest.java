@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 102: a link tapped in the app (a dashboard item, an ad, a chat message) opens the screen it names; in a tab's
+ * A link tapped in the app (a dashboard item, an ad, a chat message) opens the screen it names; in a tab's
  * intent it only sets the extras; an unknown link opens nothing.
  */
 public class DeepLinkTest extends AppTestBase {
