@@ -1,5 +1,5 @@
-// Stand-in for the Altazo SDK's REST server: answers the /api/<version>/<path> calls the app's
-// jobs make (see com.altazo.sdk.api), from the Store, in the JSON shapes of the SDK's response
+// Stand-in for the Altazo SDK's REST server: answers the /api/<version>/<path> calls the app
+// makes (see com.altazo.sdk.api), from the Store, in the JSON shapes of the SDK's response
 // classes (com.altazo.sdk.responses / data; Gson field names = keys, dates as epoch ms).
 // Logical errors are {valid:false, message, errorCode}, as the real server gives them.
 package backend;
