@@ -1,4 +1,4 @@
-// Android build step, run by gmavenplus at generate-sources (see ../shared notes on the build mechanism):
+// Android build step, run by gmavenplus at generate-sources:
 // 1. unpacks every resolved AAR into target/aars and rewrites its res/ copy into a form aapt 1 takes;
 // 2. runs aapt 1 over the app's res and the AARs' res, writing the resource apk Robolectric reads;
 // 3. writes the R classes (the app's, the other packages the code names, one per AAR package);
