@@ -2059,8 +2059,7 @@ final class SdkApi {
         }
         for (JsonObject t : store.all("tournament")) if (ids.contains(lng(t, "missionId"))) found.add(tournament(t, me(r), 0));
         if (r.b("randomize", false)) Collections.shuffle(found);
-        JsonObject reply = page(found, r.i("start", 0), r.i("limit", 20), "item", "count");
-        return reply;
+        return page(found, r.i("start", 0), r.i("limit", 20), "item", "count");
     }
 
     // ======================= categories, completable actions =======================
