@@ -1792,8 +1792,7 @@ final class ServerApi {
         if (lng(room, "owner") != me && !"one_to_one".equals(str(room, "mode"))) throw new ApiError(403, "403", "Only the owner may delete this room");
         store.remove("room", lng(room, "room_id"));
         for (JsonObject m : store.where("message", "room", lng(room, "room_id"))) store.remove("message", lng(m, "id"));
-        JsonObject reply = room;
-        return obj("room", obj("room_id", String.valueOf(lng(reply, "room_id")), "title", str(reply, "title"), "mode", str(reply, "mode")));
+        return obj("room", obj("room_id", String.valueOf(lng(room, "room_id")), "title", str(room, "title"), "mode", str(room, "mode")));
     }
 
     private JsonElement snooze(Backend.Req r, double until) {
