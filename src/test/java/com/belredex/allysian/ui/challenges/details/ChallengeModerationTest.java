@@ -83,8 +83,8 @@ public class ChallengeModerationTest extends AppTestBase {
     private static View row(Activity details, String title) {
         RecyclerView posts = details.findViewById(R.id.rvChannelFollow);
         for (int i = 0; i < posts.getChildCount(); i++) {
-            View title1 = posts.getChildAt(i).findViewById(R.id.txtTitleCDlist);
-            if (title1 instanceof TextView && title.contentEquals(((TextView) title1).getText())) {
+            View titleView = posts.getChildAt(i).findViewById(R.id.txtTitleCDlist);
+            if (titleView instanceof TextView && title.contentEquals(((TextView) titleView).getText())) {
                 return posts.getChildAt(i);
             }
         }
