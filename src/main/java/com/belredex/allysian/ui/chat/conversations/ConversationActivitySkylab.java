@@ -457,8 +457,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         currentMessageToEdit = message;
 
         Intent intent = new Intent(getContext(), EditMessageActivity.class);
-        // Type 1 is a photo message, whose editable text is the caption rather than the message
-        // body. Request code 1 equals REQUEST_EDIT_MESSAGE.
+        // A photo message's editable text is the caption rather than the message body.
         intent.putExtra("text", message.type == ChatMessage.IMAGE_TYPE ? message.data.caption : message.message);
         startActivityForResult(intent, REQUEST_EDIT_MESSAGE);
 

@@ -58,7 +58,6 @@ public class SelectedContactsActivity extends BaseActivity implements ContactsAd
     public void tappedOnApply() {
         Intent intent = new Intent();
         intent.putExtra(SELECTED_CONTACTS_KEY, getSelectedContacts());
-        // -1 is the value of Activity.RESULT_OK.
         setResult(RESULT_OK, intent);
         finish();
     }
