@@ -74,6 +74,24 @@ public final class GeneralHelper {
     }
 
     /**
+     * The text that {@link #encrypt(String)} turned into the given value. Null stays null; a value
+     * not in that form (kept in clear by an older version) is returned as it is.
+     */
+    public String decrypt(String encrypted) {
+        if (encrypted == null) {
+            return null;
+        }
+        try {
+            byte[] in = Base64.decode(encrypted, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance(CIPHER);
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(in, 0, 16));
+            return new String(cipher.doFinal(in, 16, in.length - 16), UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return encrypted;
+        }
+    }
+
+    /**
      * Size of the default display in pixels (x = width, y = height).
      */
     public Point getScreenSize(Context context) {
