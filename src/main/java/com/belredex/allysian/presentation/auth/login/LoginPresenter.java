@@ -142,7 +142,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                                     if (view != null) {
                                         SharedPreferences.Editor editor = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).edit();
                                         editor.putString("email_login", username);
-                                        editor.putString("password_login", password);
+                                        editor.putString("password_login", GeneralHelper.getInstance().encrypt(password));
                                         editor.putBoolean("IS_SHOW_AUTHOR", true);
                                         editor
                                                 .remove("phone_login")
