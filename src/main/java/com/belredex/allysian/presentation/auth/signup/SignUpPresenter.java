@@ -165,7 +165,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                             SharedPreferences.Editor editor = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).edit();
                             editor.putString("email_login", email);
                             editor.putBoolean("IS_SHOW_AUTHOR", true);
-                            editor.putString("password_login", password);
+                            editor.putString("password_login", GeneralHelper.getInstance().encrypt(password));
                             editor.remove("phone_login");
                             editor.remove("third_party_id");
                             editor.remove("third_party_token");
@@ -242,7 +242,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userChange3dpartyPasswordResponse -> {
                     SharedPreferences.Editor editor = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).edit();
-                    editor.putString("password_login", password);
+                    editor.putString("password_login", GeneralHelper.getInstance().encrypt(password));
                     editor.apply();
                     call3dPartyRegistration(email, password);
                     view.hideLoadingSignUpUi();
