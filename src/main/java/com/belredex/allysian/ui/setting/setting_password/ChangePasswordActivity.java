@@ -24,6 +24,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import ul.helpers.GeneralHelper;
+
 /**
  * Settings screen that changes the password: the current one must match the stored login
  * password, the new one must be valid and typed twice. On success the stored password is replaced
@@ -57,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity {
         String newPassword = edtNewPassword.getText().toString();
         String confirm = edtConfirmPassword.getText().toString();
         SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
-        String storedPassword = preferences.getString("password_login", null);
+        String storedPassword = GeneralHelper.getInstance().decrypt(preferences.getString("password_login", null));
 
         if (storedPassword != null && !storedPassword.equals(current)) {
             showError(getString(R.string.message_enter_password_not_match_current_password));
@@ -93,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     Toast.makeText(this, R.string.ui_signin_change_password_failed, Toast.LENGTH_SHORT).show();
                 }, () -> {
                     progressBar.setVisibility(View.GONE);
-                    preferences.edit().putString("password_login", newPassword).apply();
+                    preferences.edit().putString("password_login", GeneralHelper.getInstance().encrypt(newPassword)).apply();
                     Toast.makeText(this, R.string.ui_signin_change_password_done, Toast.LENGTH_SHORT).show();
                     Navigator.openBackForMenuSetting(this, preferences.getString("email_login", null), newPassword);
                 });
