@@ -65,6 +65,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import timber.log.Timber;
 
+import ul.helpers.GeneralHelper;
 import ul.helpers.imagepicker.utils.FileCache;
 
 /**
@@ -290,7 +291,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                 SharedPreferences preferences = getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("email_login", guestEmail);
-                editor.putString("password_login", "p@$$w0rd");
+                editor.putString("password_login", GeneralHelper.getInstance().encrypt("p@$$w0rd"));
                 // Drops phone and third-party login data so only the guest email credentials
                 // remain stored.
                 editor.remove("phone_login")
