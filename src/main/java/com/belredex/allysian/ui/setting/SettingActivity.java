@@ -32,6 +32,8 @@ import com.belredex.allysian.utils.FileUtils;
 import com.belredex.allysian.utils.Navigator;
 import com.belredex.allysian.utils.listener.ListenerForgotPassword;
 
+import ul.helpers.GeneralHelper;
+
 public class SettingActivity extends BaseActivity implements RecoverPasswordView {
 
     public static final String SETTING_EMAIL = "setting_email";
@@ -96,7 +98,7 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
         SharedPreferences sharedPref = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
         String valueDefault = null;
         String email = sharedPref.getString("email_login", valueDefault);
-        String password = sharedPref.getString("password_login", valueDefault);
+        String password = GeneralHelper.getInstance().decrypt(sharedPref.getString("password_login", valueDefault));
         String phone = sharedPref.getString("phone_login", valueDefault);
         tvPassword.setText(password);
         tvEmail.setText(email);
