@@ -17,6 +17,8 @@ import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.Navigator;
 
+import ul.helpers.GeneralHelper;
+
 public class SignInProfileActivity extends BaseActivity {
 
     @BindView(R.id.edtPasswordForSignIn)
@@ -37,7 +39,7 @@ public class SignInProfileActivity extends BaseActivity {
     public void onClickOK() {
         String password = edtPassword.getText().toString();
         SharedPreferences sharedPreferences = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
-        String curTruePassword = sharedPreferences.getString("password_login", null);
+        String curTruePassword = GeneralHelper.getInstance().decrypt(sharedPreferences.getString("password_login", null));
         if (curTruePassword != null && !curTruePassword.equals(password)) {
             DialogFactory.showSimpleDialog(SignInProfileActivity.this, getString(R.string.title_popup_error), getString(R.string.message_enter_password_not_match_current_password));
         } else if (curTruePassword != null && curTruePassword.equals(password)) {
