@@ -28,6 +28,7 @@ import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.Navigator;
 import com.belredex.allysian.utils.listener.ListenerForgotPassword;
 
+import ul.helpers.GeneralHelper;
 import ul.helpers.Validations;
 
 public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView {
@@ -118,7 +119,7 @@ public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView
         String password = edtPassword.getText().toString();
         SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         old_email = preferences.getString("email_login", null);
-        password_login = preferences.getString("password_login", null);
+        password_login = GeneralHelper.getInstance().decrypt(preferences.getString("password_login", null));
         if (isValid(email, password)) {
             new_email = email;
             presenter.changeEmail(password, email);
@@ -200,7 +201,7 @@ public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView
     public void showSuccessfulUI() {
         Toast.makeText(this, R.string.toast_change_email_successful, Toast.LENGTH_SHORT).show();
         SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
-        String password = preferences.getString("password_login", null);
+        String password = GeneralHelper.getInstance().decrypt(preferences.getString("password_login", null));
         Navigator.openBackForMenuSetting(this, new_email, password);
     }
 
