@@ -41,6 +41,7 @@ import com.belredex.allysian.utils.Navigator;
 import com.belredex.allysian.utils.UIUtils;
 import com.squareup.picasso.Picasso;
 
+import ul.helpers.GeneralHelper;
 import ul.helpers.Validations;
 
 /**
@@ -172,7 +173,7 @@ public class SignUpActivity extends BaseActivity implements SignUpPresenter.View
             SharedPreferences.Editor editor = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE).edit();
             editor.putString("email_login", new_email);
             editor.apply();
-            String pass = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE).getString("password_login", null);
+            String pass = GeneralHelper.getInstance().decrypt(getSharedPreferences("ENVIRONMENT", MODE_PRIVATE).getString("password_login", null));
             Navigator.openBackForMenuSetting(SignUpActivity.this, new_email, pass);
         }
     }
