@@ -2,6 +2,7 @@ package com.belredex.allysian.presentation.auth.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,10 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Long.valueOf(id), UserDBEntity.loggedInId());
         assertTrue(login.isFinishing());
+        // The password is kept in the app's preferences, but not in clear.
+        String stored = AppHost.app().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).getString("password_login", null);
+        assertNotNull(stored);
+        assertFalse(stored.contains("secret1"));
     }
 
     /** A wrong password is refused with the app's message and nobody is signed in. */
