@@ -110,7 +110,7 @@ public class PdfViewActivity extends BaseActivity {
     }
 
     protected void downloadPdf() {
-        String url = "http://s3.amazonaws.com/" + AWSManager.S3BucketName + "/" + pdfPath + pdfName;
+        String url = "https://s3.amazonaws.com/" + AWSManager.S3BucketName + "/" + pdfPath + pdfName;
         FileCache fileCache = new FileCache(this);
         File dir = new File(fileCache.getCacheDir().getAbsolutePath() + "/pdf");
         dir.mkdirs();
