@@ -591,13 +591,13 @@ public class InternetRoute extends NetworkRoute {
                     int payloadLen = is.readUnsignedShort();
                     final byte[] payload = new byte[payloadLen];
                     is.readFully(payload);
-                    mPeerInfo.put(userId, displayName);
 
                     // NOW THAT WE KNOW WHO THE DATA CAME FROM, LET'S CONVERT THIS REAL QUICK TO PORTABLE DATA
                     // AND SEND IT OFF AS AN EVENT.
                     Playfield.mainHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            mPeerInfo.put(userId, displayName);
                             receivedPayload(payload, userId);
                         }
                     });
@@ -610,17 +610,22 @@ public class InternetRoute extends NetworkRoute {
                     stringBuffer = new byte[strLen];
                     is.readFully(stringBuffer);
 
-                    String peerId = new String(stringBuffer, "");
+                    final String peerId = new String(stringBuffer, "");
 
-                    if (mConnectedPeers.remove(peerId)) {
-                        if (mNetworkRouteListener != null)
-                            mNetworkRouteListener.routePeerChangedState(InternetRoute.this, peerId, PFPeerState.Disconnected);
-                    }
+                    Playfield.mainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mConnectedPeers.remove(peerId)) {
+                                if (mNetworkRouteListener != null)
+                                    mNetworkRouteListener.routePeerChangedState(InternetRoute.this, peerId, PFPeerState.Disconnected);
+                            }
 
-                    if (mAvailablePeers.remove(peerId)){
-                        if (mNetworkRouteListener != null)
-                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, peerId, false);
-                    }
+                            if (mAvailablePeers.remove(peerId)){
+                                if (mNetworkRouteListener != null)
+                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, peerId, false);
+                            }
+                        }
+                    });
 
                     break;
 
@@ -636,30 +641,35 @@ public class InternetRoute extends NetworkRoute {
                         // Get the user id
                         stringBuf = new byte[strLen];
                         is.readFully(stringBuf);
-                        String pid = new String(stringBuf, "");
+                        final String pid = new String(stringBuf, "");
 
                         // Get the individual's display name
                         strLen = is.readUnsignedByte();
                         stringBuf = new byte[strLen];
                         is.readFully(stringBuf);
-                        String position = new String(stringBuf, "");
+                        final String position = new String(stringBuf, "");
 
-                        boolean available = (is.readByte() > 0);
+                        final boolean available = (is.readByte() > 0);
 
-                        if (available) {
-                            if (!mAvailablePeers.contains(pid)) {
-                                mAvailablePeers.add(pid);
-                                mPeerInfo.put(pid, position);
-                                if (mNetworkRouteListener != null)
-                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, pid, true);
+                        Playfield.mainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (available) {
+                                    if (!mAvailablePeers.contains(pid)) {
+                                        mAvailablePeers.add(pid);
+                                        mPeerInfo.put(pid, position);
+                                        if (mNetworkRouteListener != null)
+                                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, pid, true);
+                                    }
+                                } else {
+                                    if (mAvailablePeers.contains(pid)){
+                                        mAvailablePeers.remove(pid);
+                                        if (mNetworkRouteListener != null)
+                                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, pid, false);
+                                    }
+                                }
                             }
-                        } else {
-                            if (mAvailablePeers.contains(pid)){
-                                mAvailablePeers.remove(pid);
-                                if (mNetworkRouteListener != null)
-                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, pid, false);
-                            }
-                        }
+                        });
                     }
                     break;
 
@@ -748,10 +758,10 @@ public class InternetRoute extends NetworkRoute {
             final boolean shouldReconnect = !mmShouldExit;
 
             // Disconnect from any peers and update the history
-            InternetRoute.this.disconnectAll();
             Playfield.mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    InternetRoute.this.disconnectAll();
                     if (mNetworkRouteListener != null){
                         for (String pid : mAvailablePeers){
                             mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this, pid, false);
