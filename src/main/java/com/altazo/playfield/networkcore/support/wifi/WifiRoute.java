@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -74,7 +75,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
 	public float mACKTimeout = 2 * 60;
 
 	/** Maps peer id to its availability holder. */
-	private final Map<String, TimedObjectHolder> mAvailablePeers = new TreeMap<String, TimedObjectHolder>();
+	private final Map<String, TimedObjectHolder> mAvailablePeers = new ConcurrentSkipListMap<String, TimedObjectHolder>();
 
 	/** Maps peer id to peer-specific info data. */
 	private final Map<String, HashMap<String, Object>> mPeerInfo = new TreeMap<String, HashMap<String, Object>>();
