@@ -20,10 +20,10 @@ import com.altazo.sdk.helpers.AltazoTaskObjects;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Discovery state that looks for a session with a given name and game ID,
@@ -71,7 +71,7 @@ public class NamedSessionState extends NetworkState implements PFNetworkListener
     public String preferredHost() {
         List<String> connectedPeers = this.getNetwork().getConnectedPeers();
         if (connectedPeers.size() > 0) {
-            Set<String> connectedIDs = new LinkedHashSet<>();
+            Set<String> connectedIDs = new TreeSet<>();
             connectedIDs.addAll(connectedPeers);
             connectedIDs.add(getSystemId());
             Iterator<String> iterator = connectedIDs.iterator();
