@@ -91,7 +91,7 @@ public class FilterApi extends AltazoApi {
                     ParamBuilder paramBuilder = builder(altazoMethodInput);
 
                     paramBuilder.buildParam("accountId", Long.class).isRequired();
-                    paramBuilder.buildParam("filter",    Long.class).isRequired();
+                    paramBuilder.buildParam("filterId",  Long.class).isRequired();
 
                     paramBuilder.addAllBuiltParams();
                 }
