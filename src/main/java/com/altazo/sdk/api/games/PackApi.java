@@ -87,7 +87,7 @@ public class PackApi extends AltazoApi {
 
                 if (!builtApiParams(task)) {
                     addParam(task, true, "accountId", Long.class);
-                    addParam(task, true, "levelId", Long.class);
+                    addParam(task, true, "packId", Long.class);
                 }
 
                 if (validateMethod(altazo, task, options)) {
@@ -111,7 +111,7 @@ public class PackApi extends AltazoApi {
 
                 if (!builtApiParams(task)) {
                     addParam(task, true, "accountId", Long.class);
-                    addParam(task, true, "levelId", Long.class);
+                    addParam(task, true, "packId", Long.class);
 
                     addParam(task, false, "includeGameData", Boolean.class);
                 }
