@@ -470,6 +470,7 @@ public class OfferApi extends AltazoApi {
                             builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
                             builder.buildParam("location", Location.class).isRequired().orRequired("latitude", "longitude");
                             builder.buildParam("latitude", Double.class).isRequired().orRequired("location");
+                            builder.buildParam("longitude", Double.class).isRequired().orRequired("location");
                             builder.buildParam("searchRange", Double.class).defaultValue(5.0);
                             builder.buildParam("supportedPostalCodes", String.class).isList();
                             builder.buildParam("keyword", String.class);
