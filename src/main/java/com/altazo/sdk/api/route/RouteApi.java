@@ -157,7 +157,7 @@ public class RouteApi extends AltazoApi {
 
                 return null;
             }
-        });
+        }, objects);
     }
 
     public AltazoApiCallV2<List<Shipment>> getRouteShipments(Map<String, Object> params, Object...objects) {
@@ -175,7 +175,7 @@ public class RouteApi extends AltazoApi {
 
                 return null;
             }
-        });
+        }, objects);
     }
 
     public AltazoApiCallV2<Route> approveRoute(Map<String, Object> params, Object...objects) {
@@ -192,7 +192,7 @@ public class RouteApi extends AltazoApi {
 
                 return null;
             }
-        });
+        }, objects);
     }
 
     public AltazoApiCallV2<Route> disapproveRoute(Map<String, Object> params, Object...objects) {
@@ -209,7 +209,7 @@ public class RouteApi extends AltazoApi {
 
                 return null;
             }
-        });
+        }, objects);
     }
 
 }
