@@ -104,6 +104,7 @@ public class AltazoTaskV2 {
         private final IAltazoCallbackV2<T> callback;
         private final AltazoApiCallV2<T> apiCall;
         private final AltazoTaskObjects taskObjects;
+        private AltazoException exception;
 
         public postService(boolean onUiThread, AltazoApiCallV2<T> apiCall, IAltazoCallbackV2<T> callback, AbortController controller) {
             this.onUiThread = onUiThread;
@@ -204,15 +205,17 @@ public class AltazoTaskV2 {
         }
 
         private void onExceptionOnUi(final AltazoException e) {
+            exception = e;
             callback.onException(e, apiCall.getObjects());
         }
 
         private void onPostExecuteOnUi(final T response) {
             String key = apiCall.getApiName() + apiCall.getMethodName();
             if (callback.onPostExecute(response, apiCall.getObjects())) {
-                if (response == null)
-                    callback.isNull(apiCall.getObjects());
-                else
+                if (response == null) {
+                    if (exception == null)
+                        callback.isNull(apiCall.getObjects());
+                } else
                     callback.isValid(response, apiCall.getObjects());
                 callback.onFinished(apiCall.getObjects());
             }
