@@ -183,7 +183,7 @@ public class AssetShortResponse extends AltazoResponse implements Serializable, 
         return internalGetCount(flagCount);
     }
 
-    public void setFlagCount() { this.flagCount = flagCount; }
+    public void setFlagCount(Long flagCount) { this.flagCount = flagCount; }
 
     @Override
     public int describeContents() {
