@@ -42,6 +42,7 @@ public class ListingFullResponse extends ListingResponse implements Serializable
     }
 
     public ListingFullResponse(ListingFullResponse listingFullResponse) {
+        super(listingFullResponse);
         this.filters = listingFullResponse.filters;
     }
 
