@@ -38,6 +38,9 @@ public class MessageListResponse extends GameDataListType implements Serializabl
         hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
         count = (Integer)in.readValue(Integer.class.getClassLoader());
         items = in.createTypedArrayList(MessageResponse.CREATOR);
+        countTotal = (Long) in.readValue(Long.class.getClassLoader());
+        limit = (Integer) in.readValue(Integer.class.getClassLoader());
+        start = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public MessageListResponse(final MessageListResponse source)
@@ -59,6 +62,9 @@ public class MessageListResponse extends GameDataListType implements Serializabl
         dest.writeValue(hasMoreResults);
         dest.writeValue(count);
         dest.writeTypedList(items);
+        dest.writeValue(countTotal);
+        dest.writeValue(limit);
+        dest.writeValue(start);
     }
 
     @Override
