@@ -269,10 +269,6 @@ final class SdkApi {
                 "isFlagged", viewer != null && store.first("flag", "flagableType", "ACCOUNT", "flagableId", id, "accountId", viewer) != null);
         if (viewer != null && viewer != id) {
             for (Map.Entry<String, JsonElement> e : relationFlags(viewer, id).entrySet()) p.add(e.getKey(), e.getValue());
-        } else if (viewer != null) {
-            // one's own profile: no relation (the app reads a missing isBlocked as blocked)
-            for (String k : new String[]{"isFriend", "isFollowing", "isFollower", "isBlocked", "isContact", "isTrusted",
-                    "isFriendRequestPending", "isFriendRequested"}) p.addProperty(k, false);
         }
         return p;
     }

@@ -359,7 +359,7 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
 	}
 
 	public Boolean isBlocked() {
-		return internalGetBoolean(isBlocked, Boolean.TRUE);
+		return internalGetBoolean(isBlocked);
 	}
 
 	public Boolean isContact() {

@@ -58,6 +58,17 @@ public class ProfileActivityTest extends AppTestBase {
     }
 
     @Test
+    public void myOwnProfileIsNotShownAsBlocked() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        while (AppHost.nextStarted() != null) { }
+        // the server leaves the relation flags out of one's own profile
+        Activity profile = AppHost.launch(ProfileActivity.calling(AppHost.app(), String.valueOf(ann), false), 20000);
+        assertEquals(android.view.View.GONE, profile.findViewById(R.id.btnUnblock).getVisibility());
+        assertEquals(android.view.View.VISIBLE, profile.findViewById(R.id.llNavigationMenu).getVisibility());
+    }
+
+    @Test
     public void followThenFriendRequestThenBlock() throws Exception {
         Activity profile = openBobsProfile();
 
