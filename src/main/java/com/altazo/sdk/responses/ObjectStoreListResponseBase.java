@@ -8,6 +8,7 @@ import com.altazo.sdk.loader.ApacheResourceLoader;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ObjectStoreListResponseBase<T extends ObjectStoreResponseBase> extends AltazoResponse implements Serializable, Parcelable {
@@ -54,6 +55,8 @@ public class ObjectStoreListResponseBase<T extends ObjectStoreResponseBase> exte
         hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
         limit = (Integer) in.readValue(Integer.class.getClassLoader());
         start = (Integer) in.readValue(Integer.class.getClassLoader());
+        items = new ArrayList<T>();
+        in.readList(items, ObjectStoreResponseBase.class.getClassLoader());
     }
 
     public static boolean saveObject(ObjectStoreListResponseBase<?> object, File filesDir, String objectType) {
@@ -84,6 +87,7 @@ public class ObjectStoreListResponseBase<T extends ObjectStoreResponseBase> exte
         dest.writeValue(hasMoreResults);
         dest.writeValue(limit);
         dest.writeValue(start);
+        dest.writeList(items);
     }
 
     @Override
