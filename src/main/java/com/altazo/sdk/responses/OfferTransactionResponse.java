@@ -48,6 +48,10 @@ public class OfferTransactionResponse extends OfferResponse implements Serializa
         this.customer = that.customer;
         this.purchasedDate = that.purchasedDate;
         this.usedDate = that.usedDate;
+        this.transactionCreated = that.transactionCreated;
+        this.transactionUpdated = that.transactionUpdated;
+        this.shippingAddress = that.shippingAddress;
+        this.useShipping = that.useShipping;
     }
 
     protected OfferTransactionResponse(Parcel in) {
