@@ -52,6 +52,9 @@ public class PackListResponse extends GameDataListType implements Serializable, 
 		this.hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		this.count = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.items = in.createTypedArrayList(PackResponse.CREATOR);
+		this.countTotal = (Long) in.readValue(Long.class.getClassLoader());
+		this.limit = (Integer) in.readValue(Integer.class.getClassLoader());
+		this.start = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	@Override
@@ -68,6 +71,9 @@ public class PackListResponse extends GameDataListType implements Serializable, 
 		parcel.writeValue(hasMoreResults);
 		parcel.writeValue(count);
 		parcel.writeTypedList(items);
+		parcel.writeValue(countTotal);
+		parcel.writeValue(limit);
+		parcel.writeValue(start);
 	}
 
 	public static final Parcelable.Creator<PackListResponse> CREATOR = new Parcelable.Creator<PackListResponse>()
