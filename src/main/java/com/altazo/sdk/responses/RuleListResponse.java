@@ -30,6 +30,9 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
         this.hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.count = (Integer) in.readValue(Integer.class.getClassLoader());
         this.items = in.createTypedArrayList(RuleResponse.CREATOR);
+        this.countTotal = (Long) in.readValue(Long.class.getClassLoader());
+        this.limit = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.start = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public RuleListResponse(RuleListResponse o) {
@@ -45,6 +48,9 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
         dest.writeValue(this.hasMoreResults);
         dest.writeValue(this.count);
         dest.writeTypedList(this.items);
+        dest.writeValue(this.countTotal);
+        dest.writeValue(this.limit);
+        dest.writeValue(this.start);
     }
 
     @Override
