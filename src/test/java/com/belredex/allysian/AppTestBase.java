@@ -71,6 +71,11 @@ public abstract class AppTestBase {
         com.belredex.allysian.ui.base.BaseActivity.isHideAudioPlayer = false;
         // And the YouTube event of the last broadcast started (YouTubeApi.event): a new process has none.
         com.belredex.allysian.live_stream.youtube_util.YouTubeApi.event = null;
+        // And the API calls marked as running: a new process has none, while a call of this test whose answer never
+        // came back would keep the next test's call with the same tag (the chat's note search) from starting.
+        Field running = com.altazo.common.api.AltazoApiHelper.class.getDeclaredField("mCallMap");
+        running.setAccessible(true);
+        ((java.util.Set<?>) running.get(null)).clear();
         // And the windows: a new process has none, while Robolectric keeps this test's screens attached, where the next
         // test's configuration and layout passes would reach them (the home adapters share a static header count).
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
