@@ -52,6 +52,18 @@ public class ThirdPartyCredentialSearchResponse extends AltazoResponse implement
         this.start = thirdPartyCredentialSearchResponse.start;
     }
 
+    public static final Creator<ThirdPartyCredentialSearchResponse> CREATOR = new Creator<ThirdPartyCredentialSearchResponse>() {
+        @Override
+        public ThirdPartyCredentialSearchResponse createFromParcel(Parcel in) {
+            return new ThirdPartyCredentialSearchResponse(in);
+        }
+
+        @Override
+        public ThirdPartyCredentialSearchResponse[] newArray(int size) {
+            return new ThirdPartyCredentialSearchResponse[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
