@@ -49,6 +49,18 @@ public class TripSearchResponse extends AltazoResponse implements Serializable, 
 		this.start = source.start;
 	}
 
+	public static final Creator<TripSearchResponse> CREATOR = new Creator<TripSearchResponse>() {
+		@Override
+		public TripSearchResponse createFromParcel(Parcel in) {
+			return new TripSearchResponse(in);
+		}
+
+		@Override
+		public TripSearchResponse[] newArray(int size) {
+			return new TripSearchResponse[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
