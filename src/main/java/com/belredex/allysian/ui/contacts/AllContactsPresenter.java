@@ -138,8 +138,9 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                                     if (connectionListResponse == null) {
                                         return;
                                     }
-                                    // With zero items the current list is left unchanged. The view
-                                    // is still updated with a total of 0 and the new isNext.
+                                    // With zero items page 1 empties the list and a later page
+                                    // leaves it unchanged. The view is still updated with a total
+                                    // of 0 and the new isNext.
                                     if (connectionListResponse.getItemCount() > 0) {
                                         if (count == -1) {
                                             count = connectionListResponse.getItemCount();
@@ -153,6 +154,8 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                                             userList.addAll(AltazoProxy.connectionsToUsersList(connectionListResponse.getConnections()));
 
                                         }
+                                    } else if (currentPage == 1) {
+                                        userList = new ArrayList<>();
                                     }
                                     isNext = connectionListResponse.hasMoreResults();
                                     mvpView.showContentUsersUi(userList, connectionListResponse.getItemCount(), isNext);

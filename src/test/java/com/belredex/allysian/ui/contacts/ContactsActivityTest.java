@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.contacts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.belredex.allysian.AppHost;
 import com.belredex.allysian.AppTestBase;
@@ -42,7 +43,7 @@ public class ContactsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void contactsTabListsMyContacts() throws Exception {
+    public void contactsTabListsMyContactsAndASearchForNobodyEmptiesIt() throws Exception {
         long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
         long bob = AppHost.createAccount("bob@example.com", "secret12", "Bob Ray", true);
         AppHost.api("/consumer/connection/add", "accountId=" + ann + "&connectionAccountId=" + bob + "&isContact=true");
@@ -53,5 +54,14 @@ public class ContactsActivityTest extends AppTestBase {
         Activity contacts = AppHost.launch(new Intent(AppHost.app(), ContactsActivity.class), 20000);
         List<String> texts = AppHost.awaitText(contacts, "Bob Ray", 20000); // after the search box's debounce
         assertTrue(texts.toString(), texts.contains("Bob Ray"));
+
+        // a search that matches nobody empties the list, after the debounce and the answer
+        ((EditText) contacts.findViewById(R.id.edtSearch)).setText("zzz");
+        long end = System.currentTimeMillis() + 20000;
+        while (AppHost.texts(contacts).contains("Bob Ray") && System.currentTimeMillis() < end) {
+            AppHost.settle(500);
+        }
+        texts = AppHost.texts(contacts);
+        assertFalse(texts.toString(), texts.contains("Bob Ray"));
     }
 }
