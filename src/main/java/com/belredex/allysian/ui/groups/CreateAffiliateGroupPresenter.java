@@ -223,7 +223,7 @@ public class CreateAffiliateGroupPresenter extends Presenter<CreateAffiliateGrou
 
     /**
      * The server file name is a random UUID with .jpg, or .gif when the extension is a GIF one.
-     * Any other extension is named .jpg. On success only assetId changes.
+     * Any other extension is named .jpg. On success only assetId changes and progress is hidden.
      */
     public void uploadImage(File file, String fileExt, ProgressRequestBody.UploadCallbacks listener) {
         View view = view();
@@ -247,6 +247,7 @@ public class CreateAffiliateGroupPresenter extends Presenter<CreateAffiliateGrou
                             switch (status) {
                                 case Valid:
                                     assetId = assetResponse.getAssetId();
+                                    view.hideProgressUpload();
                                     break;
                                 case BadResponse:
                                 case Invalid:

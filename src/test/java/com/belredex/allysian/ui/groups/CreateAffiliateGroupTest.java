@@ -1,6 +1,8 @@
 package com.belredex.allysian.ui.groups;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,12 +13,19 @@ import com.belredex.allysian.ui.groups.profile.ProfileGroupsActivity;
 import com.belredex.allysian.ui.nearby.NearMeSearchType;
 import com.belredex.allysian.ui.nearby.NearbyListConnectionsActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +82,30 @@ public class CreateAffiliateGroupTest extends AppTestBase {
         JsonObject edited = AppHost.api("/album/get", "accountId=" + ann + "&albumId=" + albumId);
         assertEquals("Bay Runners Club", edited.get("title").getAsString());
         assertEquals(audienceId, JsonParser.parseString(edited.get("metaData").getAsString()).getAsJsonObject().get("albumAudienceId").getAsLong());
+    }
+
+    @Test
+    public void aGifAvatarPickedForANewGroupUploadsAndClosesTheProgress() throws Exception {
+        long ann = AppHost.createAccount("ann@example.com", "secret12", "Ann Lee", true);
+        AppHost.logIn("ann@example.com", "secret12");
+        AppHost.nextStarted();
+        CreateAffiliateGroupActivity create = (CreateAffiliateGroupActivity) AppHost.launch(
+                CreateAffiliateGroupActivity.buildIntent(AppHost.app(), false, null), 20000);
+        File gif = new File(AppHost.app().getCacheDir(), "avatar.gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes(StandardCharsets.US_ASCII));
+
+        // as ChooseAvatarActivity answers the avatar dialog's "choose avatar" (request 100) with a GIF
+        create.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("selectedMedia", gif.getAbsolutePath()));
+        AppHost.settle(20000);
+
+        boolean uploaded = false;
+        for (JsonElement item : AppHost.api("/asset/search", "accountId=" + ann).getAsJsonArray("items")) {
+            JsonElement caption = item.getAsJsonObject().get("caption");
+            uploaded |= caption != null && !caption.isJsonNull() && caption.getAsString().endsWith(".gif");
+        }
+        assertTrue(uploaded);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(progress), progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
     }
 }
