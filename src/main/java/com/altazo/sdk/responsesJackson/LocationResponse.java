@@ -32,25 +32,25 @@ public class LocationResponse extends AltazoResponse implements Serializable, Pa
 	/* Copy constructor */
 	public LocationResponse(LocationResponse other){
 		super((AltazoResponse)other);
-		this.address = new String(other.address);
-		this.city = new String(other.city);
-		this.description = new String(other.description);
-		this.distance = new Double(other.distance);
-		this.favorite = new Boolean(other.favorite);
-		this.favoriteId = new Long(other.favoriteId);
-		this.firstname = new String(other.firstname);
-		this.id = new Long(other.id);
-		this.lastname = new String(other.lastname);
-		this.latitude = new Double(other.latitude);
-		this.logo = new String(other.logo);
-		this.longitude = new Double(other.longitude);
-		this.name = new String(other.name);
-		this.offercount = new Long(other.offercount);
-		this.offerLocationIds = new ArrayList<Long>(other.offerLocationIds);
-		this.phone = new String(other.phone);
-		this.state = new String(other.state);
-		this.website = new String(other.website);
-		this.zip = new String(other.zip);
+		this.address = other.address;
+		this.city = other.city;
+		this.description = other.description;
+		this.distance = other.distance;
+		this.favorite = other.favorite;
+		this.favoriteId = other.favoriteId;
+		this.firstname = other.firstname;
+		this.id = other.id;
+		this.lastname = other.lastname;
+		this.latitude = other.latitude;
+		this.logo = other.logo;
+		this.longitude = other.longitude;
+		this.name = other.name;
+		this.offercount = other.offercount;
+		this.offerLocationIds = other.offerLocationIds != null ? new ArrayList<Long>(other.offerLocationIds) : null;
+		this.phone = other.phone;
+		this.state = other.state;
+		this.website = other.website;
+		this.zip = other.zip;
 	}
 	
 	/* Parcelation Constructor */
