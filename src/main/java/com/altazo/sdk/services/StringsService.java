@@ -240,6 +240,8 @@ public class StringsService extends Service {
 							languageInputStream = languageWrapper.inputStream;
 
 						SAXParserFactory spf = SAXParserFactory.newInstance();
+						// the handler matches on localName, which is only filled in when namespaces are processed
+						spf.setNamespaceAware(true);
 						// keep the downloaded XML from pulling in external entities
 						try {
 							spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -618,6 +620,7 @@ public class StringsService extends Service {
 			currentArrayValues = new ArrayList<String>();
 			currentName = "";
 			currentValue = "";
+			currentElement = false;
 		}
 		
 		@Override
