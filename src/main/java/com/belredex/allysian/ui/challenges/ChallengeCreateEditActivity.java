@@ -1082,7 +1082,7 @@ public class ChallengeCreateEditActivity extends BaseActivity {
                 this.submission1 = data;
                 performCreateSubmission(cameraModuleResult2.caption(), albumTag, cameraModuleResult2.resultFile(), cameraModuleResult2.attachedResultFile(), cameraModuleResult2.videoId(), (status1, data1, error1, response1) -> {
 
-                    if (status == AltazoApiCall.Status.Valid) {
+                    if (status1 == AltazoApiCall.Status.Valid) {
                         this.submission2 = data1;
                         if (callback != null) {
                             callback.onFinishedSubmissionCreate(submission1, submission2);
