@@ -383,6 +383,11 @@ public class PhoneNumberFragment extends ParentFragment implements SyncAddressBo
         if (PhoneUtils.isValid(phone, codeSelected)) {
             deactivateActions();
             UserDBEntity userDBEntity = UserDBEntity.get();
+            // Without a stored user there is no account to save the number to.
+            if (userDBEntity == null) {
+                showErrorPhoneNumber();
+                return;
+            }
             userDBEntity.country_code = codeSelected;
             userDBEntity.phone_number = phone;
             // Full number is code plus local part, e.g. "+1" + "5551234567" gives "+15551234567".
