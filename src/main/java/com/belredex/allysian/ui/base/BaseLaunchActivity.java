@@ -64,7 +64,8 @@ public class BaseLaunchActivity extends WhiteLabelSettingActivity implements Bas
 
     @Override
     public void onBackPressed() {
-        if (!(this instanceof SplashActivity))
+        // Back on the last activity leaves the app, so its stop must count as going to background.
+        if (!(this instanceof SplashActivity) && !isTaskRoot())
             isBackPressed = true;
 
         super.onBackPressed();
